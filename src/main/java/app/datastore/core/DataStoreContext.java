@@ -1,0 +1,27 @@
+package app.datastore.core;
+
+import coroutines.CoroutineContext;
+import coroutinescore.Storage;
+import coroutinescore.StorageFactory;
+import functions.Function2;
+import jvminternal.Intrinsics;
+
+public final class DataStoreContext {
+    public final CoroutineContext callerContext;
+
+    public final Function2 scope;
+
+    public final Storage storage;
+
+    public final DataStoreState initialState;
+
+    public DataStoreContext(Function2 scope, StorageFactory storage, DataStoreState initialState, CoroutineContext callerContext) {
+        // Only callerContext is null-checked; scope, storage and initialState may be null.
+        Intrinsics.checkNotNullParameter(callerContext,"callerContext");
+        this.scope = scope;
+        // A StorageFactory is stored in the Storage field, so it must also be a Storage.
+        this.storage = storage;
+        this.initialState = initialState;
+        this.callerContext = callerContext;
+    }
+}

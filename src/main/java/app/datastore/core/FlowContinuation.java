@@ -1,0 +1,27 @@
+package app.datastore.core;
+
+import coroutines.Continuation;
+import coroutinesimpl.ContinuationBase;
+import app.dispatch.TaskHub;
+
+public final class FlowContinuation extends ContinuationBase {
+    public int state;
+    public final TaskHub hub;
+    public TaskHub taskHub;
+    public Object result;
+
+    public FlowContinuation(TaskHub hub, Continuation completion) {
+        super(completion);
+        this.hub = hub;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        int i = this.state;
+        // Sets the same sign-bit resume flag as the other continuations, then hub.invokeSuspend
+        // resumes with this.
+        this.state = i | Integer.MIN_VALUE;
+        return this.hub.invokeSuspend(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.datastore.core;
+
+import java.io.Serializable;
+import java.util.Iterator;
+
+import coroutines.Continuation;
+import coroutinesimpl.ContinuationBase;
+
+public final class IteratorContinuation extends ContinuationBase {
+    public Iterator iterator;
+    public Serializable source;
+    public Object result;
+    public int state;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters iterateValues with null arguments; the iterator and source saved here survive
+        // the suspension.
+        return DataStoreCompanion.iterateValues(null, null, this);
+    }
+
+    public IteratorContinuation(Continuation completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,56 @@
+package app.download.video;
+
+import android.content.DialogInterface;
+
+import hosts.OwnerHolder;
+import overlay.Dismissable;
+import results.ResultListener;
+
+/**
+ * The pressed button index is ignored; kind alone decides the effect.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    public DialogClickListener(Object action, int kind) {
+        this.kind = kind;
+        this.target = action;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
+        // Kinds 0 and 1 report result 0 or 1 to the listener, and a null listener is skipped.
+        // Kinds 2 and 3 never call onResult.
+        if (kind == 0) {
+            ResultListener listener = (ResultListener) this.target;
+            if (listener != null) {
+                listener.onResult(0);
+            }
+        } else if (kind == 1) {
+            ResultListener listener = (ResultListener) this.target;
+            if (listener != null) {
+                listener.onResult(1);
+            }
+        } else if (kind == 2) {
+            ResultListener listener = (ResultListener) this.target;
+            if (listener != null) {
+                listener.getClass();
+            }
+        } else if (kind == 3) {
+            ResultListener listener = (ResultListener) this.target;
+            if (listener != null) {
+                listener.getClass();
+            }
+        } else {
+            // Any other kind expects an OwnerHolder target and dismisses its dismissable only if
+            // one is set.
+            Dismissable dismissable = ((OwnerHolder) this.target).holder.dismissable;
+            if (dismissable != null) {
+                dismissable.dismiss();
+            }
+        }
+    }
+}

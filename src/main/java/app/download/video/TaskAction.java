@@ -1,0 +1,91 @@
+package app.download.video;
+
+import androidx.appcompat.widget.s3_2;
+
+import app.actions.ErrorConsumer;
+import bookmarks.BookmarkEntry;
+import bookmarks.BookmarkEntryTask;
+import bookmarks.BookmarkStore;
+import app.browser.callback.SwitchCallback;
+import checks.Intrinsics;
+import consumers.ConsumerWrapper;
+import entries.DownloadEntry;
+import entries.FolderEntry;
+import app.events.ActionRunnable;
+import functions.Action;
+import history.HistoryDao;
+import history.UrlStore;
+import lang.Unit;
+import mappers.BookmarkMapper;
+import observables.ObservableCreate;
+import reactive.BookmarkLoader;
+import reactive.Disposable;
+import reactive.Scheduler;
+import ui.ActivityRef;
+
+/**
+ * type decides what data must hold: 0 needs a FolderEntry, 1 needs a url String, and any other
+ * value needs a DownloadEntry. A mismatch throws ClassCastException.
+ */
+public final class TaskAction implements Action {
+	public final int type;
+	public final s3_2 owner;
+	public final Object data;
+	public final ActivityRef callback;
+
+	public TaskAction(s3_2 serviceHolder, Object data, ActivityRef activityRef, int type) {
+		this.type = type;
+		this.owner = serviceHolder;
+		this.data = data;
+		this.callback = activityRef;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.type) {
+			case 0:
+				s3_2 serviceHolder = this.owner;
+				BookmarkStore bookmarkStore = (BookmarkStore) serviceHolder.c;
+				FolderEntry folderEntry = (FolderEntry) this.data;
+				String path = folderEntry.getPath();
+				BookmarkEntry bookmarkEntry = (BookmarkEntry) bookmarkStore;
+				bookmarkEntry.getClass();
+				// The label names the argument in the exception if path is null.
+				Intrinsics.checkNotNullParameter(path, "folderToDelete");
+                ObservableCreate observableCreate = new ObservableCreate(new ActionRunnable(12, bookmarkEntry, path), 1);
+                // In every branch the work subscribes on h_3 and is observed on i_3. The callback
+                // therefore runs on the observing scheduler.
+                Disposable observeOn = observableCreate.subscribeOn((Scheduler) serviceHolder.h_3).observeOn((Scheduler) serviceHolder.i_3);
+                ActionRunnable actionRunnable = new ActionRunnable(23, this.callback, folderEntry);
+                observeOn.subscribe(new ConsumerWrapper(actionRunnable));
+				break;
+			case 1:
+                s3_2 serviceHolder2 = this.owner;
+                HistoryDao historyDao = (HistoryDao) (UrlStore) serviceHolder2.e;
+				historyDao.getClass();
+				String url = (String) this.data;
+				Intrinsics.checkNotNullParameter(url, "url");
+				ObservableCreate observableCreateTwo = new ObservableCreate(new ActionRunnable(22, historyDao, url), 1);
+                Disposable observeOnTwo = observableCreateTwo
+                        .subscribeOn((Scheduler) serviceHolder2.h_3)
+                        .observeOn((Scheduler) serviceHolder2.i_3);
+				// The result goes to TaskRunnable with the callback, using mode 2.
+				TaskRunnable taskRunnable = new TaskRunnable(this.callback, 2);
+				observeOnTwo.subscribe(new ConsumerWrapper(taskRunnable));
+				break;
+			// Every type other than 0 and 1 ends up here.
+			default:
+				s3_2 serviceHolderTwo = this.owner;
+				BookmarkEntry bookmarkEntry2 = (BookmarkEntry) (BookmarkStore) serviceHolderTwo.c;
+				bookmarkEntry2.getClass();
+				DownloadEntry downloadEntry = (DownloadEntry) this.data;
+				Intrinsics.checkNotNullParameter(downloadEntry, "entry");
+				BookmarkLoader bookmarkMapper = new BookmarkMapper(new BookmarkEntryTask(bookmarkEntry2, downloadEntry, 1), 1)
+						.subscribeOn((Scheduler) serviceHolderTwo.h_3)
+						.observeOn((Scheduler) serviceHolderTwo.i_3);
+				SwitchCallback switchCallback = new SwitchCallback(1, this.callback, downloadEntry);
+				bookmarkMapper.subscribe(new ErrorConsumer(6, switchCallback));
+		}
+		return Unit.INSTANCE;
+	}
+}

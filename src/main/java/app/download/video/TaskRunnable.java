@@ -1,0 +1,67 @@
+package app.download.video;
+
+import android.webkit.WebView;
+
+import app.bookmarks2.BookmarkHost;
+import app.browser.tasks.HistoryCallback;
+import app.dispatch.ContextHolder;
+import app.util2.UrlUtils;
+import history.HistoryPageFactory;
+import polaris.downloader.browser.activity.BrowserActivity;
+import ui.ActivityRef;
+import web.PageState;
+
+/**
+ * Completion action selected by kind, where host must be a BrowserActivity. Kind 0 refreshes
+ * bookmarks. Kind 1 re-applies page state and updates the bookmark host. Any other kind rebuilds
+ * the history page.
+ */
+public final class TaskRunnable
+implements vc.a_2 {
+    public final int kind;
+    public final ActivityRef host;
+
+    public TaskRunnable(ActivityRef activityRef, int kind) {
+        this.kind = kind;
+        this.host = activityRef;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((BrowserActivity)this.host).handleBookmarksChanged();
+                return;
+            case 1: {
+                BrowserActivity browserActivity = (BrowserActivity)this.host;
+                ContextHolder tab = browserActivity.getTabsManager().currentTab;
+                // Page state is re-applied only for a supported URL with a live WebView.
+                if (tab != null && UrlUtils.isSupportedUrl(tab.getUrl())) {
+                    WebView webView = tab.webView;
+                    if (webView != null) {
+                        PageState pageState = tab.pageState;
+                        tab.webHelper.apply(webView, pageState);
+                    }
+                }
+                // The bookmark host is updated even when the URL is not supported.
+                if (tab != null) {
+                    BookmarkHost bookmarkHost = browserActivity.bookmarkHost;
+                    if (bookmarkHost != null) {
+                        bookmarkHost.updateUrl(tab.getUrl());
+                    }
+                }
+                return;
+            }
+            default: {
+                BrowserActivity browserActivity = (BrowserActivity)this.host;
+                HistoryPageFactory historyPageFactory = browserActivity.historyPageFactory;
+                // The history page is built on the IO scheduler and delivered on the main
+                // scheduler to HistoryCallback kind 2.
+                rc.m_2 page = historyPageFactory.buildPage().g(browserActivity.getIoScheduler());
+                rc.l_2 mainScheduler = browserActivity.mainScheduler;
+                android.support.v4.media.session.g_2.f0(page.b(mainScheduler), new HistoryCallback(browserActivity, 2));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.filelist;
+
+import alerts.AlertUtil;
+
+import app.download.video.AppHelper;
+
+import app.util2.PathUtils;
+
+import dialogs.BaseAction;
+
+import disposables.ResultCollector;
+
+import files.FileItem;
+import files.FileStore2;
+
+import helpers.DefaultHandlers;
+
+import observers.Subscription;
+
+import operators.SubscribeOnTask;
+import operators.SubscribeTask;
+
+import polaris.downloader.filesmanager.sub.FilesListActivity;
+
+import presenter.FilesPresenter;
+
+import reactive.Operation;
+import reactive.Scheduler;
+
+import schedulers.SchedulersHolder;
+
+import strings.FileNameJoiner;
+
+import uischeduler.SchedulerProvider;
+
+/**
+ * Rename callback for one file. It holds the full old path, the name shown in the dialog, and the
+ * item whose extension must be kept.
+ */
+public final class RenameHandler extends BaseAction {
+
+    public final FileListAdapter adapter;
+    public final String path;
+    public final String name;
+    public final FileItem item;
+
+    public RenameHandler(FileListAdapter adapter, String path, String name, FileItem item) {
+        super(0);
+        this.adapter = adapter;
+        this.path = path;
+        this.name = name;
+        this.item = item;
+    }
+
+    @Override
+    public final void onRenameConfirmed(String input) {
+        // An invalid name is ignored and no rename is started.
+        if (AlertUtil.isValidName(input)) {
+            String oldPath = path;
+
+            // Parent directory of the old path. The path must contain '/', because an index of -1
+            // here throws.
+            String substring = oldPath.substring(0, oldPath.lastIndexOf("/"));
+            // Confirming the name unchanged does nothing.
+            if (!input.equals(name)) {
+                String resolveName = PathUtils.resolveName(input, substring);
+                FileItem fileItem = item;
+                // The item's extension is appended when the new name lacks it, e.g. "clip" with
+                // extension "mp4" becomes "clip.mp4".
+                if (!resolveName.endsWith("." + fileItem.extension)) {
+                    resolveName = resolveName + "." + fileItem.extension;
+                }
+                String path = FileNameJoiner.join(substring, "/", resolveName);
+
+                FileListAdapter fileListAdapter = adapter;
+                FilesPresenter presenter = ((FilesListActivity) fileListAdapter.listener).presenter;
+
+                // Without a presenter nothing is renamed.
+                if (presenter != null) {
+                    // The previous rename subscription is dropped from the collector before a new
+                    // one is started.
+                    ResultCollector resultCollector = (ResultCollector) presenter.collector;
+                    if (resultCollector != null) {
+                        Subscription subscription = (Subscription) presenter.subscription;
+                        if (subscription != null) {
+                            resultCollector.remove(subscription);
+                        }
+                    }
+
+                    FileStore2 fileStore2 = FileStore2.getInstance();
+                    AppHelper helper = new AppHelper(fileStore2, oldPath, path, 11);
+                    SubscribeTask subscribeTask = new SubscribeTask(helper, 0);
+                    Scheduler scheduler = SchedulersHolder.computationScheduler;
+                    DefaultHandlers.requireNonNull(scheduler, "scheduler is null");
+                    // Subscribed on the computation scheduler, then subscribeOn(io) is applied on
+                    // top. Keep this order if changing schedulers.
+                    SubscribeOnTask subscribeOnTask = new SubscribeOnTask(subscribeTask, scheduler, 3);
+
+
+                    Operation subscribeOn = subscribeOnTask.subscribeOn(SchedulerProvider.io());
+
+                    AppHelper appHelper = new AppHelper(presenter, oldPath, path, 13);
+
+
+                    Subscription subscription3 = new Subscription(appHelper, DefaultHandlers.defaultCallbacks);
+                    subscribeOn.subscribe(subscription3);
+                    // Kept so the next rename can remove this one from the collector.
+                    presenter.subscription = subscription3;
+
+                    ResultCollector resultCollector2 = (ResultCollector) presenter.collector;
+                    if (resultCollector2 != null) {
+                        resultCollector2.add(subscription3);
+                    }
+                }
+            }
+        }
+    }
+}

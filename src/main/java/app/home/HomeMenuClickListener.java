@@ -1,0 +1,75 @@
+package app.home;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import checks.Checks;
+
+import app.download.video.TabMode;
+
+import polaris.downloader.support.IdRes;
+
+import app.events.ActionRunnable;
+
+import history.HistoryEntry;
+
+import homedata.HomeDataSource;
+import homedata.HomeDataSourceImpl;
+
+import callbacks.Callback;
+
+import rxcore.Operation;
+import rxobservers.ConsumerWrapper;
+import rxops.ActionOperation;
+
+import ui.ActivityRef;
+
+import polaris.downloader.browser.activity.BrowserActivity;
+import polaris.downloader.home.view.HomeView;
+
+/**
+ * Handles the popup menu for one history entry on the home view.
+ */
+public final class HomeMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final HistoryEntry entry;
+    public final HomeView homeView;
+
+    public HomeMenuClickListener(HomeView root, HistoryEntry payload) {
+        this.homeView = root;
+        this.entry = payload;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        // Every branch casts this to BrowserActivity, so the casts throw if it is anything else.
+        ActivityRef wrapper = BrowserActivity.instance;
+        HistoryEntry entry = this.entry;
+        if (item.getItemId() == IdRes.action_open_new_tab) {
+            ((BrowserActivity) wrapper).newTab(TabMode.FOREGROUND, entry.url);
+            return false;
+        } else if (item.getItemId() == IdRes.action_open_background) {
+            ((BrowserActivity) wrapper).newTab(TabMode.BACKGROUND, entry.url);
+            return false;
+        } else if (item.getItemId() == IdRes.action_add_bookmark) {
+            ((BrowserActivity) wrapper).addBookmark(entry.title, entry.url);
+            return false;
+        } else if (item.getItemId() == IdRes.action_delete) {
+            HomeView homeView = this.homeView;
+            HomeDataSource dataSource = homeView.homeDataSource;
+            String str = entry.url;
+            HomeDataSourceImpl source = (HomeDataSourceImpl) dataSource;
+            source.getClass();
+            // Rejects a null url before any deletion is scheduled.
+            Checks.requireParameter(str, "url");
+            ActionRunnable action = new ActionRunnable(22, source, str);
+            // The deletion runs on homeView.historyRepo and its result is delivered on
+            // homeView.downloadRepo.
+            Operation operation = new ActionOperation(action, 1).runOn(homeView.historyRepo).deliverOn(homeView.downloadRepo);
+            Callback callback = new Callback(this, 20);
+            operation.subscribe(new ConsumerWrapper(callback));
+        }
+        // Every item, handled or not, reports the click as not consumed.
+        return false;
+    }
+}

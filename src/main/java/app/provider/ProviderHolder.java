@@ -1,0 +1,10 @@
+package app.provider;
+
+import bookmark.BookmarkLoader;
+
+public interface ProviderHolder {
+    /**
+     * Returns the bookmark loader held by the implementer.
+     */
+    BookmarkLoader getProvider();
+}

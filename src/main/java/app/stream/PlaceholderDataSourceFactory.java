@@ -1,0 +1,11 @@
+package app.stream;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.PlaceholderDataSource;
+
+public final class PlaceholderDataSourceFactory implements DataSource.Factory {
+    @Override
+    public final DataSource createDataSource() {
+        return new PlaceholderDataSource();
+    }
+}

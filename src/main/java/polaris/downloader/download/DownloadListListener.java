@@ -1,0 +1,6 @@
+package polaris.downloader.download;
+
+/**
+ * Marker interface. The adapter casts every listener to DownloadingFragment.
+ */
+public interface DownloadListListener {}

@@ -1,0 +1,237 @@
+package polaris.downloader.download;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.ez;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import app.events.AdLoadCallback;
+import analytics.Analytics;
+import config.DownloadSettings;
+import listeners.CompletionListener;
+import listeners.DownloadDelegate;
+import listeners.DownloadListener2;
+import polaris.downloader.BrowserApp;
+import properties.SettingProperty;
+import settings.AppSettings;
+import download.store.DownloadWrapper;
+import tasks.TaskRunnable;
+import app.util2.ThreadManager;
+import utils.ThreadPool;
+
+/**
+ * Passes download callbacks on to delegate. On completion it also queues a notice for
+ * NotificationQueueThread.
+ */
+public final class DownloadManagerImpl implements DownloadDelegate, CompletionListener {
+    public final long pollIntervalMs;
+    public static final Object lock = new Object();
+    public final ConcurrentSkipListMap downloads = new ConcurrentSkipListMap();
+
+    public Context context;
+    public DownloadWrapper database;
+    public DownloadSettings downloadSettings;
+    public AdLoadCallback storage;
+    public ez eventTracker;
+    public DownloadDelegate delegate;
+
+    public boolean active;
+    public NotificationQueueThread notifier;
+    public String currentFileName;
+
+    // Reads the worker and current thread ids without comparing them
+    public static void checkThread() {
+        ThreadManager.getHandler(1).getLooper().getThread().getId();
+        Thread.currentThread().getId();
+    }
+
+    @Override
+    public final DownloadRequest findDownload(long downloadId) {
+        return null;
+    }
+
+    /**
+     * With a real id, reloads the stored row and ensures the target file exists. It then marks
+     * control 0, status 189 in both store and object before posting. An id of -1 only posts.
+     */
+    public final void resumeDownload(final long downloadId, final DownloadRequest download, final boolean force, final boolean... skipSizeCheckOrModified) {
+        checkThread();
+        if (downloadId != -1) {
+            this.database.loadDownloadInfo(downloadId, download);
+
+            if (download.filePath != null && !download.filePath.isEmpty()) {
+                final File file = new File(download.filePath);
+
+                // A createNewFile failure is only logged and the resume continues.
+                if (!file.exists()) {
+                    try {
+                        file.createNewFile();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            ContentValues values = new ContentValues();
+            values.put("control", 0);
+            values.put("status", 189);
+            // The store and the in-memory object get the same values, so later reads agree.
+            this.database.updateDownload(downloadId, values);
+            download.status = 189;
+            download.control = 0;
+            download.queued = false;
+        }
+        ThreadManager.post(3, new com.google.android.gms.measurement.internal.w0_2(this, download, skipSizeCheckOrModified, downloadId, force, 1));
+    }
+
+    @Override
+    public void onStop() {
+        this.delegate.onStop();
+    }
+
+    public DownloadManagerImpl() {
+        this.pollIntervalMs = 2000L;
+        this.eventTracker = null;
+    }
+
+    @Override
+    public void onDownloadsDeleted(long[] downloadIds) {
+        this.delegate.onDownloadsDeleted(downloadIds);
+    }
+
+    @Override
+    public final void onDownloadsUpdated(ArrayList updatedDownloads) {
+        this.delegate.onDownloadsUpdated(updatedDownloads);
+    }
+
+    @Override
+    public final void onDownloadEvent(int event, long downloadId) {
+        this.delegate.onDownloadEvent(event, downloadId);
+    }
+
+    public final void enqueueRequest(final Request r) {
+        final AppSettings appSettings = BrowserApp.attachedInstance.appSettings;
+        appSettings.getClass();
+        SettingProperty[] SETTING_PROPERTIES = AppSettings.SETTING_PROPERTIES;
+        SettingProperty hiddenPref64 = SETTING_PROPERTIES[64];
+
+        // Sets the flag at SETTING_PROPERTIES[64] to true if it is not already.
+        if (!((Boolean)appSettings.downloadPromptPref.getValue(appSettings, hiddenPref64)).booleanValue()) {
+            AppSettings appSettings2 = BrowserApp.attachedInstance.appSettings;
+            appSettings2.downloadPromptPref.setValue(appSettings2, SETTING_PROPERTIES[64], true);
+        }
+        // The request is handled on thread 3, not on the caller's thread.
+        ThreadManager.post(3, new TaskRunnable(6, this, r, false));
+    }
+
+    public final void scheduleTask(final boolean[] skipSizeCheckOrModified, final long downloadId) {
+        ThreadManager.post(3, new DownloadWorkTask(1, downloadId,this, skipSizeCheckOrModified));
+    }
+
+    @Override
+    public void onCompletion(boolean allCompleted, long failedDownloadId, DownloadTask2 failedDownload) {
+        this.delegate.onCompletion(allCompleted, failedDownloadId, failedDownload);
+    }
+
+    @Override
+    public final void onProgressUpdate(long downloadId, long downloaded, long total, long speed, long estimatedSpeed, long estimatedTime) {
+        DownloadListener2 delegate = this.delegate;
+        // Progress arriving before delegate is set is dropped.
+        if (delegate == null) {
+            return;
+        }
+
+        delegate.onProgressUpdate(downloadId, downloaded, total, speed, estimatedSpeed, estimatedTime);
+    }
+
+    @Override
+    public final void onStatusUpdate(int status, int reason, long downloadId) {
+        DownloadListener2 delegate = this.delegate;
+        // Without a delegate the whole status change is dropped, including completion handling.
+        if (delegate == null) {
+            return;
+        }
+
+        delegate.onStatusUpdate(status, reason, downloadId);
+        DownloadRequest download = (DownloadRequest) downloads.get(downloadId);
+
+        // Ids missing from the local map are looked up through delegate.
+        if (download == null) {
+            download = this.delegate.findDownload(downloadId);
+        }
+        // Status 8 is completion. It sets the flag at index 73, starts work on
+        // ThreadPool.executor, and queues a completion notice.
+        if (status == 8) {
+            AppSettings appSettings2 = BrowserApp.attachedInstance.appSettings;
+            appSettings2.getClass();
+            if (!((Boolean)appSettings2.downloadNotifyPref.getValue(appSettings2, AppSettings.SETTING_PROPERTIES[73])).booleanValue()) {
+                AppSettings appSettings3 = BrowserApp.attachedInstance.appSettings;
+                SettingProperty hiddenPref73 = AppSettings.SETTING_PROPERTIES[73];
+                appSettings3.downloadNotifyPref.setValue(appSettings3, hiddenPref73, true);
+            }
+
+            if (download != null) {
+                if (download.filePath != null && !download.filePath.isEmpty()) {
+                    boolean complete = false;
+
+                    TaskRunnable runnable = new TaskRunnable(5, this, download, complete);
+                    ThreadPool.executor.execute(runnable);
+                }
+            }
+
+            if (download != null) {
+                if (download.filePath != null && !download.filePath.isEmpty()) {
+                    // The notifier thread is created on the first completion and reused
+                    // afterwards.
+                    if (this.notifier == null) {
+                        NotificationQueueThread downloadQueueThread = new NotificationQueueThread();
+                        downloadQueueThread.pending = new ArrayList();
+                        downloadQueueThread.paused = false;
+                        this.notifier = downloadQueueThread;
+                        this.notifier.start();
+                    }
+
+                    this.currentFileName = new File(download.filePath).getName();
+                    String filename = this.currentFileName;
+
+                    NotificationQueueThread downloadQueueThread2 = this.notifier;
+                    CompletedDownload completedDownload = new CompletedDownload();
+                    completedDownload.downloadId = downloadId;
+                    completedDownload.fileName = filename;
+                    completedDownload.downloadInfo = download;
+
+                    // notify() must run while holding the monitor that waitForWork waits on.
+                    synchronized (downloadQueueThread2) {
+                        downloadQueueThread2.pending.add(completedDownload);
+                        downloadQueueThread2.notify();
+                    }
+
+                    try {
+                        Bundle bundle = new Bundle();
+                        // The format is the extension with its dot, e.g. "clip.mp4" gives ".mp4".
+                        // A name without a dot makes substring(-1) throw, and the event is
+                        // skipped.
+                        int pointLastIndex = this.currentFileName.lastIndexOf(".");
+                        String fileFormat = this.currentFileName.substring(pointLastIndex);
+                        bundle.putString("format", fileFormat);
+                        Analytics.getInstance().getClass();
+                        Analytics.logEventWithParams(bundle, "downloading_success");
+                    } catch (Exception e) {}
+                }
+            }
+        }
+
+        if (status == 8 && download != null) {
+            if (download.filePath != null && !download.filePath.isEmpty()) {
+                String filename = new File(download.filePath).getName();
+                this.currentFileName = filename;
+            }
+        }
+    }
+}

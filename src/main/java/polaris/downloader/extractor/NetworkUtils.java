@@ -1,0 +1,65 @@
+package polaris.downloader.extractor;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.nonagon.signalgeneration.b_2;
+
+import http.HttpCallFactory;
+import http.HttpResponse;
+import http.HttpResponseBody;
+import http.HttpClient;
+
+import java.io.IOException;
+
+import polaris.downloader.extractor.model.FetchResult;
+
+public class NetworkUtils {
+	public NetworkUtils() {
+	}
+
+	/**
+	 * Never returns null and never lets an IOException escape. For an empty url or a network
+	 * failure, success is false and the other fields keep their defaults. Success means a 2xx
+	 * code. Codes 304 and 305 are not counted as redirects.
+	 */
+	public static FetchResult fetchUrl(String url) {
+		FetchResult result = new FetchResult();
+		result.success = false;
+
+		if (TextUtils.isEmpty(url)) {
+			return result;
+		}
+		try {
+			HttpClient client = new HttpClient();
+			b_2 requestBuilder = new b_2(8);
+			requestBuilder.j(url);
+			HttpResponse response = HttpCallFactory.newCall(client, requestBuilder.d()).execute();
+			result.finalUrl = response.request.url.urlString;
+			int code = response.code;
+			boolean success = code >= 200 && code < 300;
+			result.success = success;
+			boolean redirected;
+			switch (code) {
+				case 300:
+				case 301:
+				case 302:
+				case 303:
+				case 307:
+				case 308:
+					redirected = true;
+					break;
+				default:
+					redirected = false;
+					break;
+			}
+			result.redirected = redirected;
+			result.responseCode = code;
+			HttpResponseBody body = response.body;
+			if (body != null) {
+				result.response = body.string();
+			}
+		} catch (IOException ignore) {
+		}
+		return result;
+	}
+}

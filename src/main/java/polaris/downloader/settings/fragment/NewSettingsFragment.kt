@@ -1,0 +1,254 @@
+package polaris.downloader.settings.fragment
+
+import android.os.Bundle
+import android.preference.CheckBoxPreference
+import android.preference.Preference
+import android.preference.PreferenceFragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import dh.UrlStore
+import polaris.downloader.support.ColorRes
+import polaris.downloader.support.StringRes
+import polaris.downloader.support.XmlRes
+import oi.LiteralText
+import oi.TextSource
+import p1.Analytics
+import polaris.downloader.BrowserApp
+import rc.Scheduler
+import app.settings.listeners.BooleanChangeListener
+import app.settings.listeners.PreferenceClickListener
+import app.settings.listeners.PreferenceHolder
+import app.settings.listeners.RemoveAdClickListener
+import app.actions.FunctionDispatcher
+import app.dispatch.TaskHub
+import app.bookmarks.ResultCallbackTask
+
+class NewSettingsFragment : PreferenceFragment() {
+
+    companion object {
+        private const val defaultIndex = 0
+    }
+
+    private lateinit var searchEngineProvider: TaskHub
+
+    private lateinit var settingsStore: UrlStore
+
+    private lateinit var historyRepository: Scheduler
+
+    private lateinit var cookieManager: Scheduler
+
+    /**
+     * Bind a preference to receive click callbacks.
+
+     */
+    private fun bindClickPreference(key: String, action: () -> Unit) {
+        // This adapts a no-argument action to the holder-taking consumer. These rows are always
+        // enabled and keep their XML summary.
+        bindClickablePreference(key, true, null, ResultCallbackTask(action, 11))
+    }
+
+    /**
+     * Bind a [CheckBoxPreference], passing in the callback for new values detected.
+
+     * @param key            The preference key.
+     * *
+     * @param isChecked      Whether or not the preference is checked.
+     * *
+     * @param isEnabled      Whether or not the preference is enabled.
+     * *
+     * @param summary        The preference subtitle.
+     * *
+     * @param consumer       The callback for value change.
+     */
+    fun bindCheckBoxPreference(key: String, isChecked: Boolean, isEnabled: Boolean,
+                               summary: String?, consumer: (Boolean) -> Unit) {
+        // The cast throws if the key is absent or is not a CheckBoxPreference.
+        val pref = findPreference(key) as CheckBoxPreference
+        pref.isChecked = isChecked
+        pref.isEnabled = isEnabled
+        // A null summary leaves the summary from the XML in place instead of clearing it.
+        summary?.let { pref.summary = it }
+        // This replaces any change listener already on the preference.
+        pref.onPreferenceChangeListener = BooleanChangeListener(consumer)
+    }
+
+    /**
+     * Bind a [Preference], passing in the callback for click.
+
+     * @param key        The id to bind the preference under.
+     * *
+     * @param isEnabled  Whether the preference is enabled.
+     * *
+     * @param summary    The subtitle of the preference.
+     * *
+     * @param consumer   The callback for click.
+     */
+    fun bindClickablePreference(key: String, isEnabled: Boolean, summary: String?,
+                                consumer: (PreferenceHolder) -> Unit) {
+        val preference = findPreference(key)
+        preference.isEnabled = isEnabled
+        summary?.let { preference.summary = it }
+        val holder = PreferenceHolder(preference)
+        // The holder wraps the same preference, so the consumer can update it, for example its
+        // summary, from the click.
+        preference.onPreferenceClickListener = PreferenceClickListener(consumer, holder)
+    }
+
+    /**
+     * A LiteralText supplies its own text. Any other source is looked up as a string resource
+     * through resId.
+     */
+    fun resolveText(source: TextSource): String {
+        return if (source is LiteralText) {
+            source.text
+        } else {
+            getString(source.resId)
+        }
+    }
+
+    fun initPreferences(savedInstanceState: Bundle?) {
+        // super.onCreate is called here rather than in onCreate. initPreferences must therefore
+        // run first, and only once, before any findPreference call.
+        super.onCreate(savedInstanceState)
+        addPreferencesFromResource(XmlRes.preference_new_setting)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initPreferences(savedInstanceState)
+        // The application context must be a BrowserApp. activity!! throws if the fragment is not
+        // attached.
+        activity!!.applicationContext.let {
+            val graph = (it as BrowserApp).component
+            searchEngineProvider = graph.taskHub()
+            settingsStore = graph.urlStoreProvider.get()
+            historyRepository = graph.historySchedulerProvider.get()
+            cookieManager = graph.cookieSchedulerProvider.get()
+
+        }
+        // This runs after initPreferences has inflated the preference XML, so every findPreference
+        // key below must exist in that resource. A missing key throws here or in the bind helpers.
+        findPreference("version").title = getString(StringRes.version_suffix) + "1.04.26"
+        Analytics.getInstance().javaClass
+        Analytics.logEvent(null, "settings_show")
+
+        // Download folder
+        val downloadApp = BrowserApp.attachedInstance
+        // If the app or its settings are missing, the summary stays null and the XML summary is
+        // kept.
+        val downloadPath = if (downloadApp != null && downloadApp.appSettings != null) downloadApp.appSettings!!.downloadDirectory
+        else null
+        bindClickablePreference("download", true, downloadPath, consumer = this::showDownloadLocationDialog)
+
+        // Only Wifi
+        val wifiApp = BrowserApp.attachedInstance
+        val downloadOnlyWifi = if (wifiApp != null) {
+            val settings = wifiApp.appSettings
+            // A missing app or settings means unchecked, the same as a stored false.
+            settings?.let { it.downloadOnlyWifi } ?: false
+        } else {
+            false
+        }
+        bindCheckBoxPreference("download_only_wifi", downloadOnlyWifi, true, null, FunctionDispatcher(11))
+
+        // Turbo Mode
+        val turboApp = BrowserApp.attachedInstance
+        val downloadTurboMode = if (turboApp != null) {
+            val settings = turboApp.appSettings
+            settings?.let { it.turboMode } ?: false
+        } else {
+            false
+        }
+        bindCheckBoxPreference("download_turbo_mode", downloadTurboMode, true, null, FunctionDispatcher(12))
+
+        // Task Number
+        val taskCountApp = BrowserApp.attachedInstance
+        val downloadTaskCount = if (taskCountApp != null && taskCountApp.appSettings != null) taskCountApp.appSettings!!.downloadTaskCount else null
+        bindClickablePreference("download_task_count", true, downloadTaskCount.toString(), consumer = this::showDownloadTaskCountDialog)
+
+        // Remove ad
+        val removeAdApp = BrowserApp.attachedInstance
+        val removeAd = removeAdApp != null && removeAdApp.appSettings != null && removeAdApp.appSettings!!.isAdRemoved
+        bindCheckBoxPreference("remove_ad", removeAd, true, null, FunctionDispatcher(13))
+
+        // remove_ad keeps the change listener set by bindCheckBoxPreference, because that helper
+        // never sets a click listener, and also gets this click listener.
+        val preference = findPreference("remove_ad") as CheckBoxPreference
+        preference.onPreferenceClickListener = RemoveAdClickListener(this)
+
+        // Ad block
+        val adBlockApp = BrowserApp.attachedInstance
+        val adBlock = if (adBlockApp != null) {
+            val settings = adBlockApp.appSettings
+            settings?.let { it.adBlockEnabled } ?: false
+        } else {
+            false
+        }
+        bindCheckBoxPreference("cb_ads", adBlock, true, null, FunctionDispatcher(14))
+
+        // Password
+        val passwordApp = BrowserApp.attachedInstance
+        val password = if (passwordApp != null) {
+            val settings = passwordApp.appSettings
+            settings?.let { it.passwordEnabled } ?: false
+        } else {
+            false
+        }
+
+        bindCheckBoxPreference("password", password, true, null, FunctionDispatcher(15))
+        // The summary shows the search engine currently chosen by the provider.
+        bindClickablePreference("search", true, resolveText(searchEngineProvider.createSearchEngine()),
+                consumer = this::showSearchProviderDialog)
+
+        bindClickPreference("clear_cache", action = this::clearCache)
+
+        bindClickPreference("clear_history", action = this::clearHistoryDialog)
+
+        bindClickPreference("clear_cookies", action = this::clearCookiesDialog)
+
+        bindClickPreference("how_to_download", action = this::showDownloadVideo)
+
+        bindClickPreference("feedback", action = this::feedback)
+
+        bindClickPreference("privacy", action = this::showPrivacyPolicy)
+
+        bindClickPreference("update", action = this::doUpdate)
+
+        bindClickPreference("rate", action = this::rateUs)
+
+        bindClickPreference("invite", action = this::invite)
+
+        bindClickPreference("disclaimer", action = this::showDisclaimer)
+
+        bindClickPreference("language", action = this::setLanguage)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val downloadPreference = findPreference("download")
+        downloadPreference.isEnabled = downloadPreference.isEnabled
+        // The summary is refreshed only while it is non-null. If the directory resolves to null
+        // once, later resumes leave it null.
+        if (downloadPreference.summary != null) {
+            val app = BrowserApp.attachedInstance
+            downloadPreference.summary = if (app != null && app.appSettings != null) app.appSettings!!.downloadDirectory
+            else null
+        }
+        // remove Ad
+        val downloadRemoveAd = findPreference("remove_ad") as CheckBoxPreference
+        // The checked state is recomputed on every resume, so a change to isAdRemoved made outside
+        // this screen shows on return.
+        downloadRemoveAd.isChecked = BrowserApp.appGraph.let {
+            val app = BrowserApp.attachedInstance
+            app != null && app.appSettings != null && app.appSettings!!.isAdRemoved
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val v = super.onCreateView(inflater, container, savedInstanceState)
+        v?.setBackgroundColor(resources.getColor(ColorRes.white))
+        return v
+    }
+
+}

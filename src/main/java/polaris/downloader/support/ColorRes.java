@@ -1,0 +1,226 @@
+package polaris.downloader.support;
+
+/**
+ * Color resource IDs kept as static non-final ints, so callers read them at run time instead of
+ * compiling the numbers in. Each value must match the app's generated resource table; a wrong
+ * number resolves to another color or to no resource at all.
+ */
+public abstract class ColorRes {
+    public static int accent_color;
+    public static int ad_flag;
+    public static int address_bar_list_bg_pressed;
+    public static int black;
+    public static int bookmark_default_blue;
+    public static int bookmark_default_green;
+    public static int bookmark_default_orange;
+    public static int bookmark_default_red;
+    public static int bottombar_background;
+    public static int colorAccent;
+    public static int colorPrimary;
+    public static int colorPrimaryDark;
+    public static int color_04A402;
+    public static int color_1F000000;
+    public static int color_293D6C;
+    public static int color_309F62;
+    public static int color_DD000000;
+    public static int color_FF293D6C;
+    public static int common_color;
+    public static int divider_color_error;
+    public static int divider_dark;
+    public static int divider_light;
+    public static int download_button;
+    public static int download_button_press;
+    public static int download_fab_color;
+    public static int download_norm_bg;
+    public static int download_notification_error_progress_color;
+    public static int download_notification_paused_progress_color;
+    public static int download_notification_running_progress_color;
+    public static int download_pause_color;
+    public static int download_sniff_bg;
+    public static int download_subtitle;
+    public static int download_subtitle_selected;
+    public static int download_title;
+    public static int download_title_selected;
+    public static int downloading_default_color;
+    public static int drawer_background;
+    public static int drawer_background_dark;
+    public static int edit_mode_bg;
+    public static int error_red;
+    public static int file_list_item_split;
+    public static int gray_dark;
+    public static int gray_list_bg;
+    public static int gray_medium;
+    public static int grey;
+    public static int grey_half;
+    public static int grey_light;
+    public static int guide_title;
+    public static int half_white;
+    public static int hint_text;
+    public static int home_grid_image_add_bg_color;
+    public static int home_grid_image_default_bg_color;
+    public static int home_page_grid_text;
+    public static int home_search_bg_color;
+    public static int icon_dark_theme;
+    public static int icon_dark_theme_disabled;
+    public static int icon_light_theme;
+    public static int icon_light_theme_disabled;
+    public static int light_green;
+    public static int light_middle_pink;
+    public static int light_orange;
+    public static int light_pink;
+    public static int main_page_address_bg;
+    public static int middle_green;
+    public static int most_visit_sub_title_color;
+    public static int most_visit_title_color;
+    public static int mp_info_dialog_background;
+    public static int mp_info_dialog_text;
+    public static int mp_media_controller_icon_background;
+    public static int mp_media_controller_time;
+    public static int mp_menu_background;
+    public static int mp_menu_item_click_background;
+    public static int mp_menu_text;
+    public static int mp_menu_title;
+    public static int mp_progress_background;
+    public static int mp_progress_main;
+    public static int mp_progress_secondary;
+    public static int mp_status_bar_title;
+    public static int mp_wizard_background;
+    public static int no_download_fab_color;
+    public static int notification_bg;
+    public static int notification_color;
+    public static int notification_progress_bg;
+    public static int orange;
+    public static int primary_color;
+    public static int primary_color_dark;
+    public static int ratiing_bar_color;
+    public static int secondary_color;
+    public static int secondary_color_settings;
+    public static int secondary_color_settings_dark;
+    public static int selected_dark;
+    public static int selected_light;
+    public static int selector_item_nav;
+    public static int setting_bg_new;
+    public static int speeddial_bg;
+    public static int ssl_secured;
+    public static int ssl_unsecured;
+    public static int statu_bar_color;
+    public static int tab_un_select;
+    public static int topbar_background;
+    public static int transparent;
+    public static int white;
+
+    static {
+        // Values rise with name order, from 2131099673 for accent_color up to 2131100611 for
+        // white.
+        accent_color = 2131099673;
+        ad_flag = 2131099676;
+        address_bar_list_bg_pressed = 2131099677;
+        black = 2131099718;
+        bookmark_default_blue = 2131099719;
+        bookmark_default_green = 2131099720;
+        bookmark_default_orange = 2131099721;
+        bookmark_default_red = 2131099722;
+        bottombar_background = 2131099723;
+        colorAccent = 2131099742;
+        colorPrimary = 2131099743;
+        colorPrimaryDark = 2131099744;
+        // A name like color_04A402 is only a label: the field holds 2131099745, not that hex
+        // color, so it cannot be used directly as a color value.
+        color_04A402 = 2131099745;
+        color_1F000000 = 2131099746;
+        color_293D6C = 2131099747;
+        color_309F62 = 2131099748;
+        color_DD000000 = 2131099749;
+        color_FF293D6C = 2131099750;
+        common_color = 2131099751;
+        divider_color_error = 2131099805;
+        divider_dark = 2131099806;
+        divider_light = 2131099807;
+        // The download_* entries sit together, from 2131099808 to 2131099821.
+        download_button = 2131099808;
+        download_button_press = 2131099809;
+        download_fab_color = 2131099810;
+        download_norm_bg = 2131099811;
+        // These three notification progress colors are adjacent, 2131099812 to 2131099814, in
+        // error, paused, running order.
+        download_notification_error_progress_color = 2131099812;
+        download_notification_paused_progress_color = 2131099813;
+        download_notification_running_progress_color = 2131099814;
+        download_pause_color = 2131099815;
+        download_sniff_bg = 2131099816;
+        download_subtitle = 2131099817;
+        download_subtitle_selected = 2131099818;
+        download_title = 2131099819;
+        download_title_selected = 2131099820;
+        downloading_default_color = 2131099821;
+        drawer_background = 2131099822;
+        drawer_background_dark = 2131099823;
+        edit_mode_bg = 2131099824;
+        error_red = 2131099827;
+        file_list_item_split = 2131099836;
+        gray_dark = 2131099839;
+        gray_list_bg = 2131099840;
+        gray_medium = 2131099841;
+        grey = 2131099842;
+        grey_half = 2131099843;
+        grey_light = 2131099844;
+        guide_title = 2131099845;
+        half_white = 2131099846;
+        hint_text = 2131099849;
+        home_grid_image_add_bg_color = 2131099850;
+        home_grid_image_default_bg_color = 2131099851;
+        home_page_grid_text = 2131099852;
+        home_search_bg_color = 2131099853;
+        // The four icon colors cover the dark and light themes, each in normal and disabled
+        // states.
+        icon_dark_theme = 2131099854;
+        icon_dark_theme_disabled = 2131099855;
+        icon_light_theme = 2131099856;
+        icon_light_theme_disabled = 2131099857;
+        light_green = 2131099858;
+        light_middle_pink = 2131099859;
+        light_orange = 2131099860;
+        light_pink = 2131099861;
+        main_page_address_bg = 2131100297;
+        middle_green = 2131100469;
+        most_visit_sub_title_color = 2131100470;
+        most_visit_title_color = 2131100471;
+        // The mp_* entries sit together, from 2131100472 to 2131100484.
+        mp_info_dialog_background = 2131100472;
+        mp_info_dialog_text = 2131100473;
+        mp_media_controller_icon_background = 2131100474;
+        mp_media_controller_time = 2131100475;
+        mp_menu_background = 2131100476;
+        mp_menu_item_click_background = 2131100477;
+        mp_menu_text = 2131100478;
+        mp_menu_title = 2131100479;
+        mp_progress_background = 2131100480;
+        mp_progress_main = 2131100481;
+        mp_progress_secondary = 2131100482;
+        mp_status_bar_title = 2131100483;
+        mp_wizard_background = 2131100484;
+        no_download_fab_color = 2131100540;
+        notification_bg = 2131100542;
+        notification_color = 2131100543;
+        notification_progress_bg = 2131100546;
+        orange = 2131100547;
+        primary_color = 2131100557;
+        primary_color_dark = 2131100558;
+        ratiing_bar_color = 2131100567;
+        secondary_color = 2131100570;
+        secondary_color_settings = 2131100571;
+        secondary_color_settings_dark = 2131100572;
+        selected_dark = 2131100577;
+        selected_light = 2131100578;
+        selector_item_nav = 2131100579;
+        setting_bg_new = 2131100580;
+        speeddial_bg = 2131100581;
+        ssl_secured = 2131100582;
+        ssl_unsecured = 2131100583;
+        statu_bar_color = 2131100584;
+        tab_un_select = 2131100591;
+        topbar_background = 2131100594;
+        transparent = 2131100595;
+        white = 2131100611;
+    }
+}

@@ -1,0 +1,37 @@
+package pool;
+
+import b0.BasicPool;
+
+import ce.l_2;
+
+/**
+ * A synchronized pool for recycling arbitrary objects.
+ */
+public final class SynchronizedPool extends BasicPool {
+    
+    public final Object lock;
+    
+    public SynchronizedPool(int maxPoolSize) {
+        super(maxPoolSize);
+        
+        this.lock = new Object();
+    }
+    
+    @Override
+    public final Object acquire() {
+        // acquire and release hold the same lock, so through this class the base pool is never
+        // used by two threads at once.
+        synchronized (lock) {
+            return super.acquire();
+        }
+    }
+    
+    @Override
+    public final boolean release(Object instance) {
+        l_2.f(instance, "instance");
+        synchronized (lock) {
+            return super.release(instance);
+        }
+    }
+    
+}

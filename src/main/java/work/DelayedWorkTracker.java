@@ -1,0 +1,32 @@
+package work;
+
+import java.util.HashMap;
+
+import t2.WorkLog;
+
+/**
+ * Handles delays for {@link GreedyScheduler}.
+ */
+public final class DelayedWorkTracker {
+    
+    static {
+        WorkLog.tag("DelayedWorkTracker");
+    }
+    
+    public final GreedyScheduler scheduler;
+    /**
+     * Maps a work spec id to the runnable posted on handler, so a later schedule or cancel can
+     * remove it first.
+     */
+    public final HashMap pending;
+    public final l6.b_2 handler;
+    
+    public DelayedWorkTracker(GreedyScheduler scheduler, l6.b_2 handler) {
+        this.scheduler = scheduler;
+        this.handler = handler;
+        this.pending = new HashMap();
+    }
+    
+    public static final int DEFAULT_ID = 0;
+    
+}
