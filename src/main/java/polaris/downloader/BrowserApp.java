@@ -1,0 +1,33 @@
+package polaris.downloader;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * The application. Its one instance is read under the names instance, attachedInstance and app.
+ */
+public class BrowserApp extends Application {
+    public static BrowserApp instance;
+    public static BrowserApp attachedInstance;
+    public static BrowserApp app;
+    public static Context appContext;
+    /** The system locale at start, before the app applies the language chosen in its settings. */
+    public static Locale currentLocale;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+        attachedInstance = this;
+        app = this;
+        currentLocale = Locale.getDefault();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+}
