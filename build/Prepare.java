@@ -370,7 +370,7 @@ public class Prepare {
     }
 
     static void writeTestConfig() throws IOException {
-        Path cfg = target.resolve("res/com/android/tools/test_config.properties");
+        Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(cfg.getParent());
         Files.writeString(cfg, "android_resource_apk=" + target.resolve("res/resources.ap_") + "\n"
                 + "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
