@@ -42,7 +42,7 @@ import org.jsoup.nodes.Document;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.settings.fragment.NewSettingsFragment;
 
-import properties.SettingProperty;
+import kotlin.reflect.KProperty;
 
 import results.ResultEntry;
 
@@ -181,7 +181,7 @@ public final class FunctionDispatcher implements ValueCallback2 {
                         if (appSettings != null) {
                             // Each setting passes its own property entry with its delegate: 47
                             // here, 50, 1 and 15 in the cases below.
-                            SettingProperty property = AppSettings.SETTING_PROPERTIES[47];
+                            KProperty property = AppSettings.SETTING_PROPERTIES[47];
                             appSettings.downloadWifiOnly.setValue(appSettings, property, wifiOnly);
                         }
                     }
@@ -196,7 +196,7 @@ public final class FunctionDispatcher implements ValueCallback2 {
                     if (app2 != null) {
                         AppSettings appSettings2 = app2.settings;
                         if (appSettings2 != null) {
-                            SettingProperty property2 = AppSettings.SETTING_PROPERTIES[50];
+                            KProperty property2 = AppSettings.SETTING_PROPERTIES[50];
                             appSettings2.turboDownloadMode.setValue(appSettings2, property2, turbo);
                         }
                     }
@@ -215,7 +215,7 @@ public final class FunctionDispatcher implements ValueCallback2 {
                     if (app3 != null) {
                         AppSettings appSettings3 = app3.settings;
                         if (appSettings3 != null) {
-                            SettingProperty property3 = AppSettings.SETTING_PROPERTIES[1];
+                            KProperty property3 = AppSettings.SETTING_PROPERTIES[1];
                             appSettings3.primaryToggle.setValue(appSettings3, property3, bool);
                         }
                     }
@@ -228,7 +228,7 @@ public final class FunctionDispatcher implements ValueCallback2 {
                     if (app4 != null) {
                         AppSettings appSettings4 = app4.settings;
                         if (appSettings4 != null) {
-                            SettingProperty property4 = AppSettings.SETTING_PROPERTIES[15];
+                            KProperty property4 = AppSettings.SETTING_PROPERTIES[15];
                             appSettings4.secondaryToggle.setValue(appSettings4, property4, bool2);
                         }
                     }

@@ -6,7 +6,7 @@ import app.misc.NavigationConfig;
 import app.model.BookmarkEntry;
 import app.model.BookmarkUpdate;
 import app.quickaccess.QuickAccessManager;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.widget.TimeoutHandler;
 
 import android.content.Context;

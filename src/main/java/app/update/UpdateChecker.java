@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.play_billing.ChunkTable;
 
-import property.SettingProperty;
+import kotlin.reflect.KProperty;
 
 import text.TextMatcher;
 
@@ -273,11 +273,11 @@ public final class UpdateChecker extends AsyncTask {
                 UpdatePromptDialog updatePromptDialog2 = new UpdatePromptDialog(activity3, 1);
                 long now = System.currentTimeMillis();
                 AppSettings appSettings = BrowserApp.instance.appSettings;
-                SettingProperty property = AppSettings.delegatedProperties[57];
+                KProperty property = AppSettings.delegatedProperties[57];
                 AppSettings appSettings2 = BrowserApp.instance.appSettings;
 
                 // The interval is configured in days.
-                if (now - ((Number) appSettings.updateShownTime.getValue(appSettings, property)).longValue() >= ((Number) appSettings2.updateIntervalDays.readValue(appSettings2, AppSettings.delegatedProperties[58])).intValue() * 86400000L) {
+                if (now - ((Number) appSettings.updateShownTime.getValue(appSettings, property)).longValue() >= ((Number) appSettings2.updateIntervalDays.getValue(appSettings2, AppSettings.delegatedProperties[58])).intValue() * 86400000L) {
                     View updateView2 = LayoutInflater.from(activity3).inflate(LayoutRes.dialog_update, null, false);
                     updatePromptDialog2.buyNowView = (Button) updateView2.findViewById(IdRes.laterupdate);
                     updatePromptDialog2.buyLaterView = (Button) updateView2.findViewById(IdRes.updatenow);

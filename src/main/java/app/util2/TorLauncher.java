@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 
 import paths.FileNameJoiner;
 import polaris.downloader.BrowserApp;
-import prefs.AppSettings;
+import settings.AppSettings;
 import prefs.Settings2;
 import proxy.BaseAction;
 
@@ -32,10 +32,10 @@ public final class TorLauncher {
             if (proxyChoice != 1) {
                 if (proxyChoice != 3) {
                     host = (String) appSettings.proxyHost.getValue(appSettings, AppSettings.properties[40]);
-                    port = ((Number) appSettings.proxyPort.getNumber(appSettings, AppSettings.properties[41])).intValue();
+                    port = ((Number) appSettings.proxyPort.getValue(appSettings, AppSettings.properties[41])).intValue();
                 } else {
                     host = (String) appSettings.proxyHost.getValue(appSettings, AppSettings.properties[40]);
-                    port = ((Number) appSettings.proxyPort.getNumber(appSettings, AppSettings.properties[41])).intValue();
+                    port = ((Number) appSettings.proxyPort.getValue(appSettings, AppSettings.properties[41])).intValue();
                 }
             } else {
                 final File filesDir = activity.getFilesDir();

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import settings.AppSettings;
+
 /**
  * The application. Its one instance is read under the names instance, attachedInstance and app.
  */
@@ -15,6 +17,9 @@ public class BrowserApp extends Application {
     public static Context appContext;
     /** The system locale at start, before the app applies the language chosen in its settings. */
     public static Locale currentLocale;
+    /** The app's settings, one object under both names. */
+    public AppSettings appSettings;
+    public AppSettings settings;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -28,6 +33,7 @@ public class BrowserApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        appSettings = settings = AppSettings.instanceProvider.get(this);
         appContext = getApplicationContext();
     }
 }

@@ -20,7 +20,7 @@ import polaris.downloader.support.ConsentHandler;
 
 import consent.ConsentFailureListener;
 
-import ge.e_2;
+import kotlin.reflect.KProperty;
 
 import app.download.video.AppHelper;
 
@@ -139,7 +139,7 @@ public final class MainActivity extends BrowserActivity {
         super.onPause();
         AppSettings prefs = appSettings;
         if (prefs != null) {
-            e_2 property = AppSettings.PROPERTIES[14];
+            KProperty property = AppSettings.PROPERTIES[14];
             // Tabs are saved only when the startup setting at PROPERTIES index 14 is true.
             if ((Boolean) prefs.getStartup.getValue(prefs, property)) {
                 // Save the state of every tab that has a URL

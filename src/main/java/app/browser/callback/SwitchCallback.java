@@ -458,7 +458,7 @@ public final class SwitchCallback implements ValueCallback2 {
                         AppSettings settings = app.appSettings;
                         if (settings != null) {
                             // folder stays null when no app or settings are attached.
-                            folder = settings.getDownloadDirectory();
+                            folder = settings.getDownloadPath();
                         }
                     }
                     downloadRow.attr("href", FileNameJoiner.join("file://", folder, "/", fileName));

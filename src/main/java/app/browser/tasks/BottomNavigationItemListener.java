@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 
 import settings.AppSettings;
 
-import properties.SettingProperty;
+import kotlin.reflect.KProperty;
 
 import widget.DragItemView;
 
@@ -60,7 +60,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
                     if (browserApp != null) {
                         AppSettings appSettings = browserApp.appSettings;
                         if (appSettings != null) {
-                            SettingProperty settingProperty = AppSettings.delegatedProperties[62];
+                            KProperty settingProperty = AppSettings.delegatedProperties[62];
                             Boolean newValue = Boolean.FALSE;
                             appSettings.newDownloadsDelegate.setValue(appSettings, settingProperty, newValue);
                         }

@@ -16,7 +16,7 @@ import app.settings.listeners.PreferenceHolder;
 
 import settings.AppSettings;
 
-import properties.SettingProperty;
+import kotlin.reflect.KProperty;
 
 import functions.Action;
 
@@ -50,7 +50,7 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 if (browserApp != null) {
                     AppSettings appSettings = browserApp.appSettings;
                     if (appSettings != null) {
-                        SettingProperty settingProperty = AppSettings.delegatedProperties[51];
+                        KProperty settingProperty = AppSettings.delegatedProperties[51];
                         // which is the zero-based row index, so the stored limit is which + 1. For
                         // example, the third row (which = 2) stores 3.
                         Integer maxDownloads = Integer.valueOf(which + 1);
@@ -66,7 +66,7 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 DownloadManager2.getInstance().getClass();
                 // Reads the limit back through attachedInstance with no null checks, so this needs
                 // the app and its settings attached. Values below 0 are raised to 0.
-                DownloadSettings.maxDownloads = Math.max(BrowserApp.attachedInstance.appSettings.getMaxDownloads(), 0);
+                DownloadSettings.maxDownloads = Math.max(BrowserApp.attachedInstance.appSettings.getDownloadTaskCount(), 0);
                 DownloadSettings.getInstance().update();
                 // Rows 0 to 5 each log their own event. Any other row logs nothing.
                 if (which == 0) {

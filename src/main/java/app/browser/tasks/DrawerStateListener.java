@@ -70,7 +70,7 @@ public final class DrawerStateListener implements DrawerListener {
                 AppSettings appSettings = browserActivity.appSettings;
                 // Missing settings count as an unseen tip, so the tip and its event reappear on
                 // every close until isDownloadTipSeen returns true.
-                if (appSettings == null || !appSettings.isDownloadTipSeen()) {
+                if (appSettings == null || !appSettings.getDownloadGuideShown()) {
                     browserActivity.findViewById(polaris.downloader.support.IdRes.download_tip).setVisibility(0);
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "home_download_instruction_show");

@@ -390,7 +390,7 @@ public final class StartupTask implements Runnable {
                                 if (appSettings33 != null) {
                                     // The prompt count is stored before the update check starts,
                                     // and only when themeSettings exists.
-                                    appSettings33.updatePromptCount.setInt(appSettings33, AppSettings.delegatedProperties[58], promptCount);
+                                    appSettings33.updatePromptCount.setValue(appSettings33, AppSettings.delegatedProperties[58], promptCount);
                                 }
                                 Intrinsics.c(title);
                                 Intrinsics.c(message);

@@ -33,7 +33,7 @@ import polaris.downloader.extractor.M3U8StreamInfo;
 import polaris.downloader.extractor.model.StreamInfo;
 import polaris.downloader.extractor.model.VideoInfo;
 import polaris.downloader.settings.fragment.NewSettingsFragment;
-import preferences.AppSettings;
+import settings.AppSettings;
 import search.SettingKey;
 import streams.StreamListener;
 import ui.ActivityRef;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.settings.fragment.NewSettingsFragment;
 
-import preferences.AppSettings;
+import settings.AppSettings;
 
 import polaris.downloader.support.StringRes;
 

@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
                 if (!BrowserApp.attachedInstance.appSettings.isMainAdSwitchOpen()) {
                     j0_2.t(null, "ad_switch_main_open");
                     AppSettings appSettings4 = BrowserApp.attachedInstance.appSettings;
-                    appSettings4.mainAdSwitchPref.set(appSettings4, AppSettings.PROPERTIES[52], Boolean.TRUE);
+                    appSettings4.mainAdSwitchPref.setValue(appSettings4, AppSettings.PROPERTIES[52], Boolean.TRUE);
                 }
                 downloadManagerImpl4.eventTracker.post(new androidx.emoji2.text.p_2(4));
                 return;
@@ -525,17 +525,17 @@ public final class TaskRunnable implements Runnable {
                 type = str.equals("pic") ? 1 : -1;
             }
             if (type == 0) {
-                int i3 = BrowserApp.attachedInstance.appSettings.getVideoCount() + 1;
+                int i3 = BrowserApp.attachedInstance.appSettings.getVideosCount() + 1;
                 AppSettings appSettings3 = BrowserApp.attachedInstance.appSettings;
                 Integer num3 = Integer.valueOf(i3);
                 appSettings3.videoCountPref.setValue(appSettings3, AppSettings.PROPERTIES[59], num3);
             } else if (type == 1) {
-                int i2 = BrowserApp.attachedInstance.appSettings.getPicCount() + 1;
+                int i2 = BrowserApp.attachedInstance.appSettings.getImagesCount() + 1;
                 AppSettings appSettings2 = BrowserApp.attachedInstance.appSettings;
                 Integer num2 = Integer.valueOf(i2);
                 appSettings2.picCountPref.setValue(appSettings2, AppSettings.PROPERTIES[60], num2);
             } else {
-                int i1 = BrowserApp.attachedInstance.appSettings.getOtherCount() + 1;
+                int i1 = BrowserApp.attachedInstance.appSettings.getOthersCount() + 1;
                 AppSettings appSettings1 = BrowserApp.attachedInstance.appSettings;
                 Integer num1 = Integer.valueOf(i1);
                 appSettings1.otherCountPref.setValue(appSettings1, AppSettings.PROPERTIES[61], num1);

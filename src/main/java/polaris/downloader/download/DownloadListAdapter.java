@@ -36,7 +36,7 @@ import lang.Checks;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.filesmanager.widget.EmptyLayout;
-import prefs.SettingProperty;
+import kotlin.reflect.KProperty;
 import polaris.downloader.support.ColorRes;
 import polaris.downloader.support.DrawableRes;
 import polaris.downloader.support.IdRes;
@@ -460,7 +460,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                     long totalSpeed = (Long) pair.second;
                     DownloadManager2.getInstance();
                     AppSettings settings = BrowserApp.appComponent.settings;
-                    SettingProperty property = AppSettings.properties[50];
+                    KProperty property = AppSettings.properties[50];
                     CharSequence text;
                     if (!(Boolean) settings.showBoostSpeed.getValue(settings, property)) {
                         text = formatSpeed(totalSpeed);

@@ -18,7 +18,7 @@ import listeners.CompletionListener;
 import listeners.DownloadDelegate;
 import listeners.DownloadListener2;
 import polaris.downloader.BrowserApp;
-import properties.SettingProperty;
+import kotlin.reflect.KProperty;
 import settings.AppSettings;
 import download.store.DownloadWrapper;
 import tasks.TaskRunnable;
@@ -118,8 +118,8 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
     public final void enqueueRequest(final Request r) {
         final AppSettings appSettings = BrowserApp.attachedInstance.appSettings;
         appSettings.getClass();
-        SettingProperty[] SETTING_PROPERTIES = AppSettings.SETTING_PROPERTIES;
-        SettingProperty hiddenPref64 = SETTING_PROPERTIES[64];
+        KProperty[] SETTING_PROPERTIES = AppSettings.SETTING_PROPERTIES;
+        KProperty hiddenPref64 = SETTING_PROPERTIES[64];
 
         // Sets the flag at SETTING_PROPERTIES[64] to true if it is not already.
         if (!((Boolean)appSettings.downloadPromptPref.getValue(appSettings, hiddenPref64)).booleanValue()) {
@@ -172,7 +172,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
             appSettings2.getClass();
             if (!((Boolean)appSettings2.downloadNotifyPref.getValue(appSettings2, AppSettings.SETTING_PROPERTIES[73])).booleanValue()) {
                 AppSettings appSettings3 = BrowserApp.attachedInstance.appSettings;
-                SettingProperty hiddenPref73 = AppSettings.SETTING_PROPERTIES[73];
+                KProperty hiddenPref73 = AppSettings.SETTING_PROPERTIES[73];
                 appSettings3.downloadNotifyPref.setValue(appSettings3, hiddenPref73, true);
             }
 

@@ -10,7 +10,7 @@ import analytics.Analytics;
 import listener.DownloadListener2;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
-import prefs.PreferenceDelegate;
+import settings.PreferenceDelegate;
 import settings.AppSettings;
 import app.util2.AppUtils;
 import app.util2.FileUtil;
@@ -66,7 +66,7 @@ public final class DownloadStatusNotifier implements Runnable {
                         // Increment the stored video download counters
                         AppSettings settings = BrowserApp.app.settings;
                         PreferenceDelegate downloadCountPref = settings.downloadCountPref;
-                        ge.e_2[] properties = AppSettings.properties;
+                        kotlin.reflect.KProperty[] properties = AppSettings.properties;
                         // Each completed video raises two counters by one: properties[46] through
                         // downloadCountPref and properties[53] through downloadTimesPref. For
                         // example, a count of 5 becomes 6.

@@ -27,10 +27,10 @@ import a.ActivityHelper;
 import ce.Intrinsics;
 import app.network.cache.AppGraph;
 import g6.Mapper;
-import ge.e_2;
+import kotlin.reflect.KProperty;
 import app.download.video.AppHelper;
 import app.download.video.TabMode;
-import hi.AppSettings;
+import settings.AppSettings;
 import app.ads.nativeviews.NativeAdViewHelper;
 import id.b_2;
 import polaris.downloader.support.IdRes;
@@ -224,7 +224,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                         BrowserApp app2 = BrowserApp.attachedInstance;
                         if (app2 != null) {
                             AppSettings appSettings2 = app2.appSettings;
-                            if (appSettings2 != null && !appSettings2.isPurchased()) {
+                            if (appSettings2 != null && !appSettings2.isPremium()) {
                                 // charAt(0) is valid because the length check above ensures a
                                 // non-empty string.
                                 boolean symbolFirst = !Character.isDigit(priceText.charAt(0));
@@ -381,7 +381,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                 if (app != null) {
                     AppSettings s = app.appSettings;
                     if (s != null) {
-                        e_2 property = AppSettings.properties[59];
+                        KProperty property = AppSettings.properties[59];
                         s.videosCategoryCount.setValue(s, property, 0);
                     }
                 }
@@ -398,7 +398,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                 if (app2 != null) {
                     AppSettings s = app2.appSettings;
                     if (s != null) {
-                        e_2 property = AppSettings.properties[60];
+                        KProperty property = AppSettings.properties[60];
                         s.imagesCategoryCount.setValue(s, property, 0);
                     }
                 }
@@ -415,7 +415,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                 if (app3 != null) {
                     AppSettings s = app3.appSettings;
                     if (s != null) {
-                        e_2 property = AppSettings.properties[61];
+                        KProperty property = AppSettings.properties[61];
                         s.othersCategoryCount.setValue(s, property, 0);
                     }
                 }
@@ -633,8 +633,8 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
         if (browser != null) {
             AppSettings s = browser.appSettings;
             if (s != null) {
-                e_2 property = AppSettings.properties[63];
-                boolean getValue = (Boolean) s.downloadTipDismissed.getValue2(s, property);
+                KProperty property = AppSettings.properties[63];
+                boolean getValue = (Boolean) s.downloadTipDismissed.getValue(s, property);
                 if (getValue) {
                     View view = this.downloadTipLayout;
                     Intrinsics.checkNotNull(view);
@@ -648,8 +648,8 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                     AppSettings s2 = browser2.appSettings;
                     if (s2 == null) {
                     } else {
-                        e_2 property2 = AppSettings.properties[64];
-                        boolean getValue2 = (Boolean) s2.downloadTipHidden.getValue2(s2, property2);
+                        KProperty property2 = AppSettings.properties[64];
+                        boolean getValue2 = (Boolean) s2.downloadTipHidden.getValue(s2, property2);
                         if (getValue2) {
                             View view2 = this.downloadTipLayout;
                             Intrinsics.checkNotNull(view2);

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import analytics.Analytics;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import helper.ActivityHelper;
 

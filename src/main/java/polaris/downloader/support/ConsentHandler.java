@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import polaris.downloader.MainActivity;
-import prefs.AppSettings;
+import settings.AppSettings;
 import tasks.ClipSetter;
 
 /**

@@ -369,7 +369,7 @@ public class MediaVideoPlayer extends FrameLayout {
         AppSettings appSettings = BrowserApp.instance.appSettings;
         // When the wizard preference is set, the wizard is shown instead of the controllers. Its
         // shown time is recorded and its count goes up by one on each such start.
-        if ((Boolean) appSettings.wizardPreference.d(appSettings,
+        if ((Boolean) appSettings.wizardPreference.getValue(appSettings,
                 AppSettings.PROPERTIES[65])) {
             wizardView.setVisibility(VISIBLE);
             BrowserApp.instance.appSettings.setWizardShownTime(System.currentTimeMillis());

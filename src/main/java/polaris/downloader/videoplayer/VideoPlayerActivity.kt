@@ -80,7 +80,7 @@ class VideoPlayerActivity : BaseActivity() {
         val app = BrowserApp.attachedInstance
         val settings = app?.appSettings
         // No exit ad is tried when the app or its settings are missing or ads were removed.
-        if (app == null || settings == null || settings.isAdRemoved) {
+        if (app == null || settings == null || settings.isPremium) {
             ChunkTable.logEvent(null, "ad_videoexit_ad_close")
         } else {
             ChunkTable.logEvent(null, "ad_videoexit_ad_open")

@@ -59,7 +59,7 @@ import app.util2.AppUtils2;
 import app.util2.IconUtils;
 
 import settings.AppSettings;
-import properties.SettingProperty;
+import kotlin.reflect.KProperty;
 import badge.DragItemView;
 
 import content.ContentInfoCompat;
@@ -324,7 +324,7 @@ public final class FilesActivity extends BaseActivity {
             AppSettings settings = app.appSettings;
             if (settings != null) {
                 // Index 62 is passed as the property descriptor when reading downloadsTabEnabled.
-                SettingProperty property = AppSettings.$$delegatedProperties[62];
+                KProperty property = AppSettings.$$delegatedProperties[62];
                 if ((Boolean) settings.downloadsTabEnabled.getValue(settings, property)) {
                     DragItemView badge = downloadBadge;
                     if (badge != null) {

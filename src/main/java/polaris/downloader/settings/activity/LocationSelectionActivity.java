@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.c_2;
 import androidx.appcompat.widget.Toolbar;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import helper.ActivityHelper;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import ce.l_2;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import helper.ActivityHelper;
 
@@ -75,7 +75,7 @@ public abstract class ThemableNewSettingsActivity extends BaseActivity {
     public final void applyStatusBarColor() {
         BrowserApp app = BrowserApp.instance;
         // Night mode forces a black status bar whatever the theme mode.
-        if (app != null && app.appSettings != null && app.appSettings.isNightMode()) {
+        if (app != null && app.appSettings != null && app.appSettings.isDarkStatusBar()) {
             getWindow().setStatusBarColor(Color.BLACK);
         } else {
             getWindow().setStatusBarColor(IconUtils.getThemeColor(this, android.R.attr.statusBarColor));

@@ -32,7 +32,7 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
         BrowserApp app = BrowserApp.instance;
         AppSettings settings;
         int color;
-        if (app != null && (settings = app.settings) != null && settings.isDarkTheme()) {
+        if (app != null && (settings = app.settings) != null && settings.isDarkStatusBar()) {
             color = Color.BLACK;
         } else {
             color = IconUtils.getThemeColor(this, android.R.attr.statusBarColor);
@@ -48,7 +48,7 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
         AppSettings settings;
         Integer currentTheme = null;
         if (app != null && (settings = app.settings) != null) {
-            currentTheme = settings.getTheme();
+            currentTheme = settings.getThemeMode();
         }
         theme = currentTheme;
         // setTheme has to run before super.onCreate so the views inflate with the chosen style.
@@ -82,7 +82,7 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
             AppSettings settings = app.settings;
             // The theme stored in onCreate is compared with the current setting, and only a match
             // keeps this instance.
-            if (settings != null && settings.getTheme() == theme) {
+            if (settings != null && settings.getThemeMode() == theme) {
                 return;
             }
         }

@@ -136,7 +136,7 @@ class NewSettingsFragment : PreferenceFragment() {
         val downloadApp = BrowserApp.attachedInstance
         // If the app or its settings are missing, the summary stays null and the XML summary is
         // kept.
-        val downloadPath = if (downloadApp != null && downloadApp.appSettings != null) downloadApp.appSettings!!.downloadDirectory
+        val downloadPath = if (downloadApp != null && downloadApp.appSettings != null) downloadApp.appSettings!!.downloadPath
         else null
         bindClickablePreference("download", true, downloadPath, consumer = this::showDownloadLocationDialog)
 
@@ -168,7 +168,7 @@ class NewSettingsFragment : PreferenceFragment() {
 
         // Remove ad
         val removeAdApp = BrowserApp.attachedInstance
-        val removeAd = removeAdApp != null && removeAdApp.appSettings != null && removeAdApp.appSettings!!.isAdRemoved
+        val removeAd = removeAdApp != null && removeAdApp.appSettings != null && removeAdApp.appSettings!!.isPremium
         bindCheckBoxPreference("remove_ad", removeAd, true, null, FunctionDispatcher(13))
 
         // remove_ad keeps the change listener set by bindCheckBoxPreference, because that helper
@@ -232,7 +232,7 @@ class NewSettingsFragment : PreferenceFragment() {
         // once, later resumes leave it null.
         if (downloadPreference.summary != null) {
             val app = BrowserApp.attachedInstance
-            downloadPreference.summary = if (app != null && app.appSettings != null) app.appSettings!!.downloadDirectory
+            downloadPreference.summary = if (app != null && app.appSettings != null) app.appSettings!!.downloadPath
             else null
         }
         // remove Ad
@@ -241,7 +241,7 @@ class NewSettingsFragment : PreferenceFragment() {
         // this screen shows on return.
         downloadRemoveAd.isChecked = BrowserApp.appGraph.let {
             val app = BrowserApp.attachedInstance
-            app != null && app.appSettings != null && app.appSettings!!.isAdRemoved
+            app != null && app.appSettings != null && app.appSettings!!.isPremium
         }
     }
 
