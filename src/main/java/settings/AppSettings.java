@@ -68,7 +68,7 @@ public final class AppSettings {
     public final PreferenceDelegate<Boolean> downloadTipHidden, downloadPromptPref;
     public final PreferenceDelegate<Boolean> wizardPreference;
     public final PreferenceDelegate<Integer> wizardCountPreference;
-    public final PreferenceDelegate<Boolean> downloadSucceeded;
+    public final PreferenceDelegate<Boolean> downloadSucceeded, downloadNotifyPref;
     public final PreferenceDelegate<Boolean> firstSaleEnabled;
     public final PreferenceDelegate<Boolean> secondSaleEnabled;
     public final PreferenceDelegate<Boolean> settingsRedPointClicked;
@@ -112,9 +112,9 @@ public final class AppSettings {
         downloadTipHidden = downloadPromptPref = pref("download_tip_hidden", false);
         wizardPreference = pref("show_gesture_wizard", true);
         wizardCountPreference = pref("wizard_count", 0);
-        downloadSucceeded = pref("download_succeeded", false);
+        downloadSucceeded = downloadNotifyPref = pref("download_succeeded", false);
         firstSaleEnabled = pref("first_sale_enabled", false);
-        secondSaleEnabled = pref("second_sale_enabled", false);
+        secondSaleEnabled = pref("second_sale_enabled", true);
         settingsRedPointClicked = pref("settings_red_point_clicked", false);
         settingsRedPointShown = pref("settings_red_point_shown", false);
         begRateShown = pref("beg_rate_shown", false);

@@ -23,6 +23,7 @@ import polaris.downloader.HelpTransActivity
 import polaris.downloader.browser.activity.BrowserActivity
 import polaris.downloader.support.ConfigSupplier
 import polaris.downloader.support.R
+import settings.AppSettings
 import app.dispatch.SuggestionSites
 
 /**
@@ -39,16 +40,16 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
 
                 // With no appSettings, this whole block is skipped but the click is still tracked.
                 activity.appSettings?.let { settings ->
-                    if (settings.removeAdsPending) {
-                        settings.removeAdsDone = true
+                    if (settings.firstSaleTriggered.getValue(settings, AppSettings.delegatedProperties[79])) {
+                        settings.firstSaleEnabled.setValue(settings, AppSettings.delegatedProperties[74], true)
                     }
-                    if (settings.removeAdsFailed) {
-                        settings.removeAdsEnabled = false
+                    if (settings.secondSaleTriggered.getValue(settings, AppSettings.delegatedProperties[80])) {
+                        settings.secondSaleEnabled.setValue(settings, AppSettings.delegatedProperties[75], false)
                     }
-                    // A download is tried only when a URL is set and ads are not allowed. On
+                    // A download is tried only when a price is set and the user is not premium. On
                     // success, return@let skips the dialog, but the event below still fires. On an
                     // exception, control falls through to the dialog.
-                    if (settings.currentUrl().isNotEmpty() && (!settings.isAdsAllowed())) {
+                    if (settings.priceText.isNotEmpty() && (!settings.isPremium)) {
                         try {
                             activity.downloadVideo()
                             return@let
