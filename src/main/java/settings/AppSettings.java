@@ -51,7 +51,7 @@ public final class AppSettings {
     public final PreferenceDelegate<Integer> navigationVersion;
     public final PreferenceDelegate<Integer> downloadCountPref;
     public final PreferenceDelegate<Boolean> downloadWifiOnly;
-    public final PreferenceDelegate<Boolean> turboDownloadMode, showBoostSpeed;
+    public final PreferenceDelegate<Boolean> turboDownloadMode, showBoostSpeed, multiThreadDownload;
     public final PreferenceDelegate<Integer> maxDownloadsDelegate;
     public final PreferenceDelegate<Boolean> mainAdSwitchPref;
     public final PreferenceDelegate<Integer> downloadTimesPref;
@@ -95,7 +95,7 @@ public final class AppSettings {
         navigationVersion = pref("navigation_version", 0);
         downloadCountPref = pref("download_count", 0);
         downloadWifiOnly = pref("download_only_wifi", false);
-        turboDownloadMode = showBoostSpeed = pref("download_turbo_mode", false);
+        turboDownloadMode = showBoostSpeed = multiThreadDownload = pref("download_turbo_mode", false);
         maxDownloadsDelegate = pref("download_task_count", 3);
         mainAdSwitchPref = pref("main_ad_switch_open", false);
         downloadTimesPref = pref("download_times", 0);

@@ -33,7 +33,7 @@ public class BrowserApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appSettings = settings = AppSettings.instanceProvider.get(this);
+        appSettings = settings = AppSettings.INSTANCE = new AppSettings(this);
         appContext = getApplicationContext();
     }
 }

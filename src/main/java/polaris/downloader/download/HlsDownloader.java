@@ -39,8 +39,8 @@ import callbacks.MessageCallback;
 import config.Settings;
 import app.events.AdLoadCallback;
 import polaris.downloader.BrowserApp;
-import preferences.UserPreferences;
-import reflection.PropertyReference;
+import settings.AppSettings;
+import kotlin.reflect.KProperty;
 import download.store.DownloadWrapper;
 import app.util2.FileUtil;
 import app.util2.Md5Hasher;
@@ -129,8 +129,8 @@ public final class HlsDownloader implements DownloadJob {
             state.threadCount = 1;
         } else {
             DownloadManager2.getInstance();
-            UserPreferences preferences = BrowserApp.injector.userPreferences;
-            PropertyReference property = UserPreferences.delegatedProperties[50];
+            AppSettings preferences = BrowserApp.injector.userPreferences;
+            KProperty property = AppSettings.delegatedProperties[50];
             boolean multiThread = ((Boolean) preferences.multiThreadDownload.getValue(preferences, property)).booleanValue();
             state.threadCount = multiThread ? 3 : 1;
         }
