@@ -29,5 +29,6 @@ public class BrowserApp extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
     }
 }

@@ -3,8 +3,6 @@ package polaris.downloader.extractor;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.play_billing.ChunkTable;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -21,11 +19,11 @@ import polaris.downloader.extractor.model.VideoInfo;
 class DailyMotionExtractor implements VideoExtractor {
 
     private String getVideoUrl(String videoID) {
-        return ChunkTable.concat("https://www.dailymotion.com/video/", videoID);
+        return "https://www.dailymotion.com/video/" + videoID;
     }
 
     private String getMeta(String videoID) {
-        return ChunkTable.concat("https://www.dailymotion.com/player/metadata/video/", videoID);
+        return "https://www.dailymotion.com/player/metadata/video/" + videoID;
     }
 
     private final List<Pattern> configPatterns = Arrays.asList(

@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import cd.CallableTask;
+import io.reactivex.Maybe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,15 +45,13 @@ import javax.net.ssl.X509TrustManager;
 
 import polaris.downloader.extractor.model.ContentHeader;
 
-import rc.Task;
-
 public class ExtractorUtils {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final Set<String> VideoTypeExt = new HashSet<>(
             Arrays.asList("mp4", "3gp", "3gpp", "avi", "mkv", "m3u8", "m3u", "webm"));
 
-    public static Task fetchContentHeader(final String url) {
-        return new CallableTask(new Callable<ContentHeader>() {
+    public static Maybe<ContentHeader> fetchContentHeader(final String url) {
+        return Maybe.fromCallable(new Callable<ContentHeader>() {
             @Override
             public ContentHeader call() throws Exception {
                 return fetchContentHeaderSync(url);
@@ -169,12 +167,12 @@ public class ExtractorUtils {
                 String oldCookie = CookieManager.getInstance().getCookie(url);
                 String newCookie;
                 if (!TextUtils.isEmpty(cookie)) {
-                    newCookie = oldCookie + "; " + cookie;
+                    newCookie = oldCookie == null ? cookie : oldCookie + "; " + cookie;
                 } else {
                     newCookie = oldCookie;
                 }
 
-                conn.addRequestProperty("Cookie", newCookie);
+                if (newCookie != null) conn.addRequestProperty("Cookie", newCookie);
                 CookieManager.getInstance().setAcceptCookie(true);
                 conn.setConnectTimeout(10000);
                 conn.connect();

@@ -11,8 +11,6 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pe.FileNameJoiner;
-
 import polaris.downloader.extractor.model.VideoInfo;
 
 class FunnyOrDieIEExtractor implements VideoExtractor {
@@ -25,7 +23,7 @@ class FunnyOrDieIEExtractor implements VideoExtractor {
     @Override
     public VideoInfo getVideoInfo(WebView webView, String url) {
         if (!TextUtils.isEmpty(url)) {
-            String videoId = ExtractorUtils.regexFind(url, videoPagePattern, 1);
+            String videoId = ExtractorUtils.regexFind(url, videoPagePattern, 2);
             if (TextUtils.isEmpty(videoId)) {
                 return null;
             } else {
@@ -93,7 +91,7 @@ class FunnyOrDieIEExtractor implements VideoExtractor {
                     if (!qualities.isEmpty()) {
                         for (String quality : qualities) {
                             VideoStream videoStream = new VideoStream();
-                            String streamUrl = FileNameJoiner.join("http:", prefix, quality, ".", suffix);
+                            String streamUrl = "http:" + prefix + quality + "." + suffix;
                             videoStream.setUrl(streamUrl);
                             videoStream.setMimeType(ExtractorUtils.getMimeType(streamUrl));
                             videoStream.setQuality(quality + "P");

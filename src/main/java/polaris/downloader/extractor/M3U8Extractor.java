@@ -1,12 +1,9 @@
 package polaris.downloader.extractor;
 
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.google.android.gms.internal.play_billing.j0_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -41,10 +38,9 @@ public class M3U8Extractor {
         while (matcher.find()) {
             String key = matcher.group(1);
             String value = matcher.group(2);
-            // Only quoted values are passed through j0_2.i; unquoted ones are stored exactly as
-            // matched.
+            // Quoted values lose their quotes; unquoted ones are stored exactly as matched.
             if (value.startsWith("\"")) {
-                value = j0_2.i(1, 1, value);
+                value = value.substring(1, value.length() - 1);
             }
             map.put(key, value);
         }
@@ -115,6 +111,7 @@ public class M3U8Extractor {
             M3U8StreamInfo stream = new M3U8StreamInfo();
             stream.setUrl(url);
             stream.setCodecs("m3u8");
+            stream.setStreamName(url);
             return Collections.singletonList(stream);
         }
 
@@ -133,13 +130,13 @@ public class M3U8Extractor {
                         break;
                     }
                 } else if (line.startsWith("#EXT-X-MEDIA:")) {
-                    M3U8StreamInfo stream = parseMediaLine(line, mediaGroup);
+                    M3U8StreamInfo stream = parseMediaLine(url, line, mediaGroup);
                     if (stream != null) {
                         streams.add(stream);
                     }
                 } else if (!line.startsWith("#") && !TextUtils.isEmpty(line.trim()) && currentStream != null && !currentStream.isEmpty()) {
                     M3U8StreamInfo stream = new M3U8StreamInfo();
-                    stream.setQuality(url);
+                    stream.setQuality(currentStream.get("RESOLUTION"));
                     // Relative variant URIs are resolved against the playlist URL.
                     stream.setUrl(ExtractorUtils.urlJoin(url, line.trim()));
                     stream.setCodecs(currentStream.get("CODECS"));
@@ -159,7 +156,7 @@ public class M3U8Extractor {
     }
 
     @Nullable
-    private static M3U8StreamInfo parseMediaLine(@Nullable String line, @Nullable Map<String, List<Map<String, String>>> mediaGroup) {
+    private static M3U8StreamInfo parseMediaLine(String url, @Nullable String line, @Nullable Map<String, List<Map<String, String>>> mediaGroup) {
         if (TextUtils.isEmpty(line) || mediaGroup == null) {
             return null;
         }
@@ -193,12 +190,9 @@ public class M3U8Extractor {
         if (TextUtils.isEmpty(mediaUrl)) {
             return null;
         }
-        if (!mediaUrl.startsWith("http")) {
-            Log.e("M3U8Extractor", "url need to join " + mediaUrl);
-        }
 
         M3U8StreamInfo streamInfo = new M3U8StreamInfo();
-        streamInfo.setUrl(mediaUrl);
+        streamInfo.setUrl(ExtractorUtils.urlJoin(url, mediaUrl));
         // Holds GROUP-ID and NAME joined by a dash rather than codec names, e.g. "aud" and
         // "English" give "aud-English".
         streamInfo.setCodecs(groupID + "-" + name);

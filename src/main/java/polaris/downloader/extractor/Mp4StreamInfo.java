@@ -1,7 +1,5 @@
 package polaris.downloader.extractor;
 
-import text.StringUtil;
-
 import polaris.downloader.extractor.model.StreamInfo;
 
 /**
@@ -17,6 +15,6 @@ class Mp4StreamInfo extends StreamInfo {
     @Override
     public String getDisplayTitle() {
         String ext = ExtractorUtils.getExtension(getMimeType(), getUrl());
-        return StringUtil.concat3(StringUtil.concat(ext, " ("), quality, ")");
+        return ext + " (" + quality + ")";
     }
 }

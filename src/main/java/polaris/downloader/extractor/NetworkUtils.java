@@ -2,12 +2,10 @@ package polaris.downloader.extractor;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.nonagon.signalgeneration.b_2;
-
-import http.HttpCallFactory;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -30,12 +28,12 @@ public class NetworkUtils {
 			return result;
 		}
 		try {
-			HttpClient client = new HttpClient();
-			b_2 requestBuilder = new b_2(8);
-			requestBuilder.j(url);
-			HttpResponse response = HttpCallFactory.newCall(client, requestBuilder.d()).execute();
-			result.finalUrl = response.request.url.urlString;
-			int code = response.code;
+			OkHttpClient client = new OkHttpClient();
+			Request.Builder requestBuilder = new Request.Builder();
+			requestBuilder.url(url);
+			Response response = client.newCall(requestBuilder.build()).execute();
+			result.finalUrl = response.request().url().toString();
+			int code = response.code();
 			boolean success = code >= 200 && code < 300;
 			result.success = success;
 			boolean redirected;
@@ -54,7 +52,7 @@ public class NetworkUtils {
 			}
 			result.redirected = redirected;
 			result.responseCode = code;
-			HttpResponseBody body = response.body;
+			ResponseBody body = response.body();
 			if (body != null) {
 				result.response = body.string();
 			}

@@ -6,16 +6,13 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.ads.nonagon.signalgeneration.b_2;
-import com.google.android.gms.internal.ads.d1_2;
-
-import http.DownloadTask;
-import http.HttpCallFactory;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.HttpClient;
-import http.HttpUrl;
-import http.MediaType;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -120,6 +117,7 @@ class NicoNicoExtractor implements VideoExtractor {
                 stream.setUrl(mainPageUrl);
                 stream.setMimeType("video/mp4");
                 stream.setTitle("mp4");
+                stream.setInfo(info);
                 info.addStream(stream);
             }
 
@@ -139,8 +137,8 @@ class NicoNicoExtractor implements VideoExtractor {
             info.setThumb(thumb);
 
             String duration = video.has("length") ? video.getString("length") : null;
-            if (TextUtils.isEmpty(duration) && video.has("'duration'")) {
-                duration = video.getString("'duration'");
+            if (TextUtils.isEmpty(duration) && video.has("duration")) {
+                duration = video.getString("duration");
             }
 
             if (TextUtils.isEmpty(duration)) {
@@ -230,33 +228,30 @@ class NicoNicoExtractor implements VideoExtractor {
                     "    }\n" +
                     "}";
 
-            HttpClient client = new HttpClient();
+            OkHttpClient client = new OkHttpClient();
             MediaType mediaType = null;
             try {
                 mediaType = MediaType.parse("application/json");
             } catch (IllegalArgumentException e) {
             }
-            d1_2 body = d1_2.a(mediaType, requestUrl);
+            RequestBody body = RequestBody.create(mediaType, requestUrl);
 
-            // an invalid api url leaves this null
-            HttpUrl apiHttpUrl = null;
-            try {
-                DownloadTask headBuilder = new DownloadTask();
-                headBuilder.parse(null, apiUrl);
-                apiHttpUrl = headBuilder.build();
-            } catch (IllegalArgumentException e) {
+            // an invalid api url leaves this null, and the pair gets no stream
+            HttpUrl apiHttpUrl = HttpUrl.parse(apiUrl);
+            if (apiHttpUrl == null) {
+                return null;
             }
-            DownloadTask urlBuilder = apiHttpUrl.newBuilder();
+            HttpUrl.Builder urlBuilder = apiHttpUrl.newBuilder();
             urlBuilder.addQueryParameter("_format", "json");
-            b_2 requestBuilder = new b_2(8);
-            requestBuilder.d = urlBuilder.build();
-            requestBuilder.f("POST", body);
-            HttpResponse response = HttpCallFactory.newCall(client, requestBuilder.d()).execute();
-            int code = response.code;
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(urlBuilder.build());
+            requestBuilder.method("POST", body);
+            Response response = client.newCall(requestBuilder.build()).execute();
+            int code = response.code();
             boolean ok = code >= 200 && code < 300;
 
             if (ok) {
-                HttpResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     JSONObject object = jsonObject.getJSONObject("data");

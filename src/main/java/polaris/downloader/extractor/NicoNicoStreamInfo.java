@@ -1,15 +1,12 @@
 package polaris.downloader.extractor;
 
-import com.google.android.gms.ads.nonagon.signalgeneration.b_2;
-import com.google.android.gms.internal.ads.d1_2;
-
-import http.HttpCallFactory;
-import http.HttpClient;
-import http.HttpMediaType;
-import http.HttpRequestBuilder;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.ParsedUrl;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -36,40 +33,34 @@ public class NicoNicoStreamInfo extends StreamInfo {
      * is left unchanged in those cases.
      */
     public boolean sendHeartBeat() {
-        HttpResponse call;
+        Response call;
         try {
-            HttpClient okHttpClient = new HttpClient();
-            HttpMediaType parse = null;
+            OkHttpClient okHttpClient = new OkHttpClient();
+            MediaType parse = null;
             try {
-                parse = HttpMediaType.parse("application/json");
+                parse = MediaType.parse("application/json");
             } catch (IllegalArgumentException ignored) {
             }
-            d1_2 create = d1_2.a(parse, this.sessionData.toString());
+            RequestBody create = RequestBody.create(parse, this.sessionData.toString());
             String requestUrl = this.requestUrl;
-            ParsedUrl url = null;
-            try {
-                HttpRequestBuilder builder2 = new HttpRequestBuilder();
-                builder2.load(null, requestUrl);
-                url = builder2.build();
-            } catch (IllegalArgumentException ignored) {
-            }
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl url = HttpUrl.get(requestUrl);
+            HttpUrl.Builder builder = url.newBuilder();
             String sessionId = this.sessionId;
             // Only IOException is caught below, so a missing session id reaches the caller as an
             // exception instead of a false result.
             if (sessionId == null) {
                 throw new NullPointerException("pathSegment == null");
             }
-            builder.appendPathSegments(sessionId, 0, sessionId.length(), false, false);
+            builder.addPathSegment(sessionId);
             builder.addQueryParameter("_format", "json");
             // The request is sent as POST, and this query parameter asks the server to treat it as
             // PUT.
             builder.addQueryParameter("_method", "PUT");
-            b_2 builder3 = new b_2(8);
-            builder3.d = builder.build();
-            builder3.f("POST", create);
-            call = HttpCallFactory.newCall(okHttpClient, builder3.d()).execute();
-            int code = call.code;
+            Request.Builder builder3 = new Request.Builder();
+            builder3.url(builder.build());
+            builder3.method("POST", create);
+            call = okHttpClient.newCall(builder3.build()).execute();
+            int code = call.code();
             if (code < 200 || code >= 300) {
                 return false;
             }
@@ -77,7 +68,7 @@ public class NicoNicoStreamInfo extends StreamInfo {
             e2.printStackTrace();
             return false;
         }
-        HttpResponseBody hresponseBody1 = call.body;
+        ResponseBody hresponseBody1 = call.body();
         if (hresponseBody1 == null) {
             return false;
         }

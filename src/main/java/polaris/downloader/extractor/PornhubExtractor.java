@@ -43,7 +43,7 @@ class PornhubExtractor implements VideoExtractor {
             return null;
         }
         // A removal notice on the page means there is nothing to extract.
-        if (!TextUtils.isEmpty(ExtractorUtils.regexFind(pageContent, this.removedMessagePattern, 3))) {
+        if (!TextUtils.isEmpty(ExtractorUtils.regexFind(pageContent, this.removedMessagePattern, 2))) {
             return null;
         }
         VideoInfo videoInfo = new VideoInfo();

@@ -35,7 +35,7 @@ class RedtubeExtractor implements VideoExtractor {
 
     public RedtubeExtractor() {
 
-        Pattern titlePattern1 = Pattern.compile("<h(\\d)[^>]+class=\"(?:video_title_text|videoTitle)[^\"]*\">((?:(?!\\1).)+)</h\\1>");
+        Pattern titlePattern1 = Pattern.compile("<h(\\d)[^>]+class=\"(?:video_title_text|videoTitle)[^\"]*\">(.+?)</h\\1>");
         Pattern titlePattern2 = Pattern.compile("(?:videoTitle|title)\\s*:\\s*([\"\\'])((?:(?!\\1).)+)\\1");
      
         // In both patterns, group 2 holds the title text. Group 1 is the heading level or quote
@@ -105,21 +105,23 @@ class RedtubeExtractor implements VideoExtractor {
             // though metadata was found.
             return null;
         }
-        String forms = "";
         try {
             JSONArray mediaDefObj = new JSONArray(mediaDef);
             for (int i = 0; i < mediaDefObj.length(); i++) {
                 final JSONObject mediaObj = mediaDefObj.getJSONObject(i);
-                // Every mp4 entry is fetched, but forms keeps only the last one's content.
+                // Every mp4 entry is fetched, and the streams of every list are kept.
                 if (mediaObj != null && mediaObj.has("videoUrl") && mediaObj.has("format") && mediaObj.getString("format").equals("mp4")) {
-                    forms = ExtractorUtils.fetchUrlContent(mediaObj.getString("videoUrl"));
+                    addStreams(videoInfo, ExtractorUtils.fetchUrlContent(mediaObj.getString("videoUrl")));
                 }
             }
         } catch (final JSONException ex) {
             ex.printStackTrace();
         }
-        // If no mp4 entry was found, forms is still empty and parsing it throws. videoInfo is then
-        // returned with no streams.
+        return videoInfo;
+    }
+
+    private void addStreams(VideoInfo videoInfo, String forms) {
+        // If the fetch failed, parsing forms throws, adding no streams.
         try {
             JSONArray forObj = new JSONArray(forms);
 
@@ -143,10 +145,9 @@ class RedtubeExtractor implements VideoExtractor {
                     videoInfo.addStream(mp4StreamInfo);
                 }
             }
-        } catch (final JSONException ex) {
+        } catch (final Exception ex) {
             ex.printStackTrace();
         }
-        return videoInfo;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package polaris.downloader.extractor;
 
-import text.StringUtil;
-
 import polaris.downloader.extractor.model.StreamInfo;
 
 class ResolutionStreamInfo extends StreamInfo {
@@ -14,6 +12,6 @@ class ResolutionStreamInfo extends StreamInfo {
     @Override
     public String getDisplayTitle() {
         // The display title is the resolution with a trailing "P", as in "720P".
-        return StringUtil.concat3(new StringBuilder(), resolution, "P");
+        return resolution + "P";
     }
 }

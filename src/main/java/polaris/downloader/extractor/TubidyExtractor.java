@@ -3,8 +3,6 @@ package polaris.downloader.extractor;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.play_billing.j0_2;
-
 import java.io.IOException;
 import java.net.URL;
 import java.util.regex.Pattern;
@@ -126,7 +124,7 @@ class TubidyExtractor implements VideoExtractor {
             String duration = els5.first().text();
             if (!TextUtils.isEmpty(duration)) {
                 if (duration.startsWith("(")) {
-                    duration = j0_2.i(1, 1, duration);
+                    duration = duration.substring(1, duration.length() - 1);
                 }
                 videoInfo.setLength(ExtractorUtils.toSeconds(duration));
             }
@@ -135,7 +133,7 @@ class TubidyExtractor implements VideoExtractor {
     }
 
     public static String getThumbnailUrl(String videoId) {
-        return j0_2.o("https://tubidy.net/nthumbs/1/", videoId, ".jpg");
+        return "https://tubidy.net/nthumbs/1/" + videoId + ".jpg";
     }
 
     @Override

@@ -3,8 +3,6 @@ package polaris.downloader.extractor;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.play_billing.j0_2;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -43,7 +41,7 @@ class TwitterExtractor implements VideoExtractor {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        String content = ExtractorUtils.regexFind(
+        String content = ExtractorUtils.fetchUrlContent(
             "https://mobile.twitter.com/" + userName + "/status/" + statusId,
             "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.97 Safari/537.36");
         if (TextUtils.isEmpty(content)) {
@@ -65,7 +63,7 @@ class TwitterExtractor implements VideoExtractor {
   
         content = null;
         try {
-            URL url = new URL(j0_2.o(baseUrl, statusId, extension));
+            URL url = new URL(baseUrl + statusId + extension);
             URLConnection conn = url.openConnection();
             conn.setRequestProperty("Authorization", "Bearer " + bearerToken);
             content = ExtractorUtils.fetchUrlContent(url, (HttpURLConnection) conn);
@@ -79,8 +77,7 @@ class TwitterExtractor implements VideoExtractor {
         }
         
         VideoInfo videoInfo = new VideoInfo();
-        // The id stored here is the user name, not the status id.
-        videoInfo.setId(userName);
+        videoInfo.setId(statusId);
         videoInfo.setStatus(true);
         videoInfo.setUrl(pageUrl);
         // Title and thumbnail are optional. A missing media entry leaves them unset, but

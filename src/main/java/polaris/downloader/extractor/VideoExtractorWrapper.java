@@ -2,13 +2,11 @@ package polaris.downloader.extractor;
 
 import android.webkit.WebView;
 
-import tasks.CallableTask;
-
 import java.util.concurrent.Callable;
 
 import polaris.downloader.extractor.model.VideoInfo;
 
-import reactive.VideoInfoTask;
+import io.reactivex.Maybe;
 
 /**
  * Wraps one extractor and tolerates it being null: with no extractor, every call returns null or
@@ -21,8 +19,8 @@ public class VideoExtractorWrapper {
     /**
      * The extractor runs only when the returned task is executed, not when the task is created.
      */
-    public VideoInfoTask getVideoInfo(final WebView webView, final String url) {
-        return new CallableTask(new Callable<VideoInfo>() {
+    public Maybe<VideoInfo> getVideoInfo(final WebView webView, final String url) {
+        return Maybe.fromCallable(new Callable<VideoInfo>() {
             @Override
             public VideoInfo call() throws Exception {
                 if (extractor != null) {

@@ -3,8 +3,6 @@ package polaris.downloader.extractor;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.play_billing.j0_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -61,12 +59,12 @@ class VimeoExtractor implements VideoExtractor {
             String videoId = matcher.group(3);
             if (TextUtils.isEmpty(matcher.group(1)) && TextUtils.isEmpty(matcher.group(2))) {
                if (url.contains("play_redirect_hls") || url.contains("moogaloop.swf")) {
-                  pageUrl = j0_2.n("https://vimeo.com/", videoId);
+                  pageUrl = "https://vimeo.com/" + videoId;
                } else {
                   pageUrl = url;
                }
             } else {
-               pageUrl = j0_2.n("https://player.vimeo.com/video/", videoId);
+               pageUrl = "https://player.vimeo.com/video/" + videoId;
             }
 
             String html = ExtractorUtils.fetchUrlContent(pageUrl);
@@ -139,8 +137,8 @@ class VimeoExtractor implements VideoExtractor {
          List<Pattern> patternList = new ArrayList<>();
          if (!TextUtils.isEmpty(vid)) {
             // vid is a single word character, so it needs no escaping; "a" gives the pattern
-            // a=({[^}].+?});.
-            patternList.add(Pattern.compile(vid + "=({[^}].+?});"));
+            // a=(\{[^}].+?\});.
+            patternList.add(Pattern.compile(vid + "=(\\{[^}].+?\\});"));
          } else {
             // The generic patterns are used only when no variable name was found.
             patternList.addAll(fallbackConfigPatterns);

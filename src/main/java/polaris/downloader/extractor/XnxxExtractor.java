@@ -27,7 +27,7 @@ class XnxxExtractor implements VideoExtractor {
     private String getJsSetting(String html, String key) {
         if (!TextUtils.isEmpty(html) && !TextUtils.isEmpty(key)) {
             Pattern pattern = Pattern.compile("set" + key + "\\s*\\(\\s*([\"\\'])((?:(?!\\1).)+)\\1");
-            return ExtractorUtils.regexFind(html, pattern);
+            return ExtractorUtils.regexFind(html, pattern, 2);
         } else {
             return null;
         }

@@ -81,24 +81,27 @@ class YouPornExtractor implements VideoExtractor {
         String src = ExtractorUtils.regexFind(response, mediaDefinitionPattern, 1);
         if (TextUtils.isEmpty(src)) return null;
         JSONArray jsonArray;
-        String response2 = "";
         // The media definition entries point to a second JSON list that holds the actual streams
         try {
             jsonArray = new JSONArray(src);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                // Each fetch overwrites response2, so only the last entry with a videoUrl is used.
+                // Each entry with a videoUrl is fetched, and the streams of every list are kept.
                 if (jsonObject != null && jsonObject.has("videoUrl")) {
-                    response2 = ExtractorUtils.fetchUrlContent("https://www.youporn.com" + jsonObject.getString("videoUrl"));
+                    addStreams(videoInfo, ExtractorUtils.fetchUrlContent("https://www.youporn.com" + jsonObject.getString("videoUrl")));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        return videoInfo;
+    }
 
+    private void addStreams(VideoInfo videoInfo, String response2) {
+        JSONArray jsonArray;
         try {
-            // If nothing was fetched, parsing fails and the exception is caught below. videoInfo
-            // is then returned with no streams.
+            // If nothing was fetched, parsing fails and the exception is caught below, adding no
+            // streams.
             jsonArray = new JSONArray(response2);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -121,7 +124,6 @@ class YouPornExtractor implements VideoExtractor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return videoInfo;
     }
 
 }
