@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import polaris.downloader.extractor.model.ContentHeader;
 import polaris.downloader.extractor.model.StreamInfo;
 import polaris.downloader.extractor.model.VideoInfo;
 
@@ -228,6 +229,14 @@ public class ExtractorsTest {
         VideoInfo info = new TwitterExtractor().getVideoInfo(null, "https://twitter.com/user/status/55");
         assertEquals("55 TW", info.getId() + " " + info.getTitle());
         assertEquals("http://localhost/t.mp4 mp4\n", urls(info));
+    }
+
+    @Test
+    public void contentHeader() {
+        PAGES.put("/file.mp4", "12345");
+        ContentHeader header = ExtractorUtils.fetchContentHeader("https://www.xnxx.com/file.mp4").blockingGet();
+        assertEquals("5 text/html", header.length + " " + header.type);
+        assertNull(ExtractorUtils.fetchContentHeader("http://localhost/missing").blockingGet());
     }
 
     /** Unsupported sites, failed fetches, removed videos and pages without the data give nothing. */
