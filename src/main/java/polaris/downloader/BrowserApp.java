@@ -35,5 +35,6 @@ public class BrowserApp extends Application {
         super.onCreate();
         appSettings = settings = AppSettings.INSTANCE = new AppSettings(this);
         appContext = getApplicationContext();
+        polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
     }
 }
