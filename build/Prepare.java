@@ -95,7 +95,7 @@ public class Prepare {
             for (Path j : jars) {
                 byte[] data = Files.readAllBytes(j);
                 unzip(new ByteArrayInputStream(data), classes,
-                        n -> n.endsWith(".class") && !n.startsWith("META-INF/"));
+                        n -> n.endsWith(".class") && !n.startsWith("META-INF/") || n.endsWith(".kotlin_module"));
                 if (main) aar.rRefs.addAll(rReferences(data));
             }
             if (!main) continue;
