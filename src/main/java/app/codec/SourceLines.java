@@ -1,6 +1,6 @@
 package app.codec;
 
-import buffer.BufferedSource;
+import okio.Buffer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -10,7 +10,7 @@ public abstract class SourceLines {
     public static final byte[] HEX_DIGIT_BYTES = "0123456789abcdef".getBytes(Charsets.UTF_8);
 
     // Reads the bytes before the newline at newlineIndex, dropping a preceding '\r', then skips the line terminator.
-    public static final String readUtf8Line(long newlineIndex, BufferedSource bufferedSource) {
+    public static final String readUtf8Line(long newlineIndex, Buffer bufferedSource) throws java.io.EOFException {
         Intrinsics.checkNotNullParameter(bufferedSource, "<this>");
         String readString;
         // Byte 13 is '\r'. A CRLF ending is dropped whole: the string stops one byte earlier and

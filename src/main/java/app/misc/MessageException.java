@@ -1,6 +1,6 @@
 package app.misc;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageException extends UnknownFieldException {
     /**
@@ -10,11 +10,11 @@ public final class MessageException extends UnknownFieldException {
         super(message);
         switch (kind) {
             case 1: {
-                Checks.checkParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 break;
             }
             default: {
-                Checks.checkParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
         }
     }

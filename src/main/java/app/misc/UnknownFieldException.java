@@ -1,14 +1,13 @@
 package app.misc;
 
-import errors.BaseException;
-import strings.StringConcat;
+import kotlinx.serialization.SerializationException;
 
-public class UnknownFieldException extends BaseException {
+public class UnknownFieldException extends SerializationException {
 	/**
 	 * Builds the message from the fixed prefix and the index.
 	 */
 	public UnknownFieldException(int index) {
-		super(StringConcat.concatIndex(index, "An unknown field for index "));
+		super("An unknown field for index " + index);
 	}
 
 	public UnknownFieldException(String message) {

@@ -1,6 +1,6 @@
 package app.pager;
 
-import viewpager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * Ignores every page change, for callers that require a listener.

@@ -2,9 +2,10 @@ package app.semaphore;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import pe.t_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.Segment;
 
-public final class SemaphoreSegment extends t_2 {
+public final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     public final AtomicReferenceArray slots;
 
     /**
@@ -18,20 +19,20 @@ public final class SemaphoreSegment extends t_2 {
     /**
      * Reports the same size the slots array was built with, so the two must stay in step.
      */
-    @Override // pe.t_2
-    public final int f() {
+    @Override
+    public final int getNumberOfSlots() {
         return SemaphoreConstants.SEGMENT_SIZE;
     }
 
-    @Override // pe.t_2
-    public final void g(int i, sd.h_2 context) {
+    @Override
+    public final void onCancellation(int i, Throwable cause, CoroutineContext context) {
         // The slot is marked before h() runs, so h() already sees it as CANCELLED.
         this.slots.set(i, SemaphoreConstants.CANCELLED);
-        h();
+        onSlotCleaned();
     }
 
     @Override
     public final String toString() {
-        return "SemaphoreSegment[id=" + this.c + ", hashCode=" + hashCode() + ']';
+        return "SemaphoreSegment[id=" + this.id + ", hashCode=" + hashCode() + ']';
     }
 }

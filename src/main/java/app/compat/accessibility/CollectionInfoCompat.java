@@ -2,8 +2,6 @@ package app.compat.accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.google.common.collect.f3_2;
-
 import java.util.ConcurrentModificationException;
 
 public final class CollectionInfoCompat {
@@ -30,7 +28,7 @@ public final class CollectionInfoCompat {
     /**
      * Replaces the value with the update, failing if the current value is not the expected one.
      */
-    public void compareAndSetValue(Object expect, f3_2 update) {
+    public void compareAndSetValue(Object expect, Object update) {
         // Identity comparison, not equals; a mismatch throws and leaves value unchanged.
         final Object v = this.value;
         if(v != expect) throw new ConcurrentModificationException();

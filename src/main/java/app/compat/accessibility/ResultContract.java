@@ -3,7 +3,7 @@ package app.compat.accessibility;
 import android.content.Context;
 import android.content.Intent;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract {
     /**

@@ -2,9 +2,9 @@ package app.ui.anim;
 
 import android.view.animation.Interpolator;
 
-import easing.BezierCurves;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state of its own. Every instance delegates to one shared curve.
@@ -21,7 +21,7 @@ public final class DefaultInterpolator implements Interpolator {
 
     static {
         // Built once when the class loads, with the arguments 0.25, 0.1, 0.25, 1.0.
-        Interpolator created = BezierCurves.create(0.25f, 0.1f, 0.25f, 1.0f);
+        Interpolator created = PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1.0f);
         Intrinsics.checkNotNullExpressionValue(created, "create(...)");
         interpolator = created;
     }
