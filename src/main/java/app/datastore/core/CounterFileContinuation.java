@@ -3,17 +3,17 @@ package app.datastore.core;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CounterFileContinuation extends ContinuationBase {
+public final class CounterFileContinuation extends ContinuationImpl {
     public FileOutputStream stream;
     public long length;
     public Object result;
     public int state;
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Re-enters writeCounter with null; the stream and length saved here survive the
         // suspension.

@@ -1,9 +1,9 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import flows.Flow;
-import functions.Function1;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each Object-returning method takes a Continuation, so all but getDataFlow may suspend.

@@ -1,20 +1,21 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
-import jvminternal.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.flow.Flow;
 
-public final class DataStoreCollectContinuation extends ContinuationBase {
+public final class DataStoreCollectContinuation extends ContinuationImpl {
     public Object collector;
     public DataStoreImpl dataStore;
     public ObjectRef ref;
     public Object value;
     public int state;
-    public final DataStoreCollector owner;
+    public final Flow owner;
     public Object previous;
     public Object result;
 
-    public DataStoreCollectContinuation(DataStoreCollector owner, Continuation completion) {
+    public DataStoreCollectContinuation(Flow owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

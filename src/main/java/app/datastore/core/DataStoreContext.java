@@ -1,21 +1,20 @@
 package app.datastore.core;
 
-import coroutines.CoroutineContext;
-import coroutinescore.Storage;
-import coroutinescore.StorageFactory;
-import functions.Function2;
-import jvminternal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataStoreContext {
     public final CoroutineContext callerContext;
 
     public final Function2 scope;
 
-    public final Storage storage;
+    public final CompletableDeferred storage;
 
     public final DataStoreState initialState;
 
-    public DataStoreContext(Function2 scope, StorageFactory storage, DataStoreState initialState, CoroutineContext callerContext) {
+    public DataStoreContext(Function2 scope, CompletableDeferred storage, DataStoreState initialState, CoroutineContext callerContext) {
         // Only callerContext is null-checked; scope, storage and initialState may be null.
         Intrinsics.checkNotNullParameter(callerContext,"callerContext");
         this.scope = scope;

@@ -1,15 +1,11 @@
 package app.datastore.core;
 
-import coroutines.ContextElement;
-import coroutines.ContextKey;
-import coroutines.CoroutineContext;
-import coroutines.EmptyContext;
-import coroutinescore.ContextCombiner;
-import functions.Function2;
-import helpers.ActivityHelper;
-import jvminternal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DataStoreContextElement implements ContextElement {
+public final class DataStoreContextElement implements CoroutineContext.Element {
     /**
      * Null for the outermost element; nesting forms a chain that verifyNotNested checks.
      */
@@ -45,28 +41,28 @@ public final class DataStoreContextElement implements ContextElement {
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
-        return ActivityHelper.getElement(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return DataStoreCompanion.key;
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey contextKey) {
-        return ActivityHelper.minusElementKey(this, contextKey);
+    public final CoroutineContext minusKey(CoroutineContext.Key contextKey) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, contextKey);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext other) {
         Intrinsics.checkNotNullParameter(other,"context");
         // Adding an empty context returns this unchanged and skips the fold.
-        if (other == EmptyContext.INSTANCE) {
+        if (other == EmptyCoroutineContext.INSTANCE) {
                 return this;
         }
         // Otherwise every element of other is folded onto this, starting from this.
-        return (CoroutineContext) other.fold(this, new ContextCombiner(8));
+        return CoroutineContext.Element.DefaultImpls.plus(this, other);
     }
 }

@@ -1,9 +1,9 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DataStoreEmitContinuation extends ContinuationBase {
+public final class DataStoreEmitContinuation extends ContinuationImpl {
     public int label;
     public DataStoreImpl dataStore;
     public boolean isActive;

@@ -1,9 +1,9 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DataStoreHandleContinuation extends ContinuationBase {
+public final class DataStoreHandleContinuation extends ContinuationImpl {
     public DataStoreImpl dataStore;
     public int state;
     public final DataStoreImpl holder;

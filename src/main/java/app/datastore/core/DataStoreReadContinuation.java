@@ -1,11 +1,11 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
-import sync.Semaphore;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class DataStoreReadContinuation extends ContinuationBase {
-    public Semaphore flow;
+public final class DataStoreReadContinuation extends ContinuationImpl {
+    public Mutex flow;
     public DataStoreImpl dataStore;
     public Object result;
     public int state;

@@ -2,11 +2,11 @@ package app.datastore.core;
 
 import java.io.Serializable;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
-import jvminternal.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class DataStoreUpdateContinuation extends ContinuationBase {
+public final class DataStoreUpdateContinuation extends ContinuationImpl {
     public Serializable newValue;
     public ObjectRef ref;
     public int state;

@@ -1,8 +1,8 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import flows.Flow;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Exposes data as a flow; updates take a suspending transform function.

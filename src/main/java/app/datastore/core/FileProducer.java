@@ -7,10 +7,10 @@ import androidx.datastore.core.NativeSharedCounter;
 import java.io.File;
 import java.io.IOException;
 
-import functions.Action;
-import jvminternal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FileProducer extends LambdaBase implements Action {
+public final class FileProducer extends Lambda implements Function0 {
     public final int arity;
     public final CounterHolder owner;
 

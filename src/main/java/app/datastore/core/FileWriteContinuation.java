@@ -2,10 +2,10 @@ package app.datastore.core;
 
 import java.io.FileOutputStream;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FileWriteContinuation extends ContinuationBase {
+public final class FileWriteContinuation extends ContinuationImpl {
     public FileOutputStream primaryStream;
     public FileOutputStream secondaryStream;
     public Object result;

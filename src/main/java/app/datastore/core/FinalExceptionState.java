@@ -1,6 +1,6 @@
 package app.datastore.core;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinalExceptionState extends DataStoreState {
     public final Throwable exception;

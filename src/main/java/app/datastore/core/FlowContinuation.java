@@ -1,10 +1,10 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch.TaskHub;
 
-public final class FlowContinuation extends ContinuationBase {
+public final class FlowContinuation extends ContinuationImpl {
     public int state;
     public final TaskHub hub;
     public TaskHub taskHub;

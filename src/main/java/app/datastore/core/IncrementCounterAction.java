@@ -1,13 +1,13 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import coroutinescore.CoroutineScope;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
-import kotlinbase.Unit;
-import app.download.pool.CoroutineUtils;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class IncrementCounterAction extends SuspendLambda implements Function2 {
+public final class IncrementCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CounterHolder counterHolder;
 
     public IncrementCounterAction(CounterHolder counterHolder, Continuation completion) {
@@ -30,7 +30,7 @@ public final class IncrementCounterAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         SharedCounter sharedCounter;
         // The input is only checked by throwOnFailure and is otherwise unused.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         sharedCounter = (SharedCounter) this.counterHolder.lazyCounter.getValue();
         // Increments in native memory and returns the value after the increment, boxed as an
         // Integer.

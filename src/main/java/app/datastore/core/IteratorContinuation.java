@@ -3,10 +3,10 @@ package app.datastore.core;
 import java.io.Serializable;
 import java.util.Iterator;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IteratorContinuation extends ContinuationBase {
+public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Serializable source;
     public Object result;

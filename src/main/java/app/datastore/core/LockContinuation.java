@@ -3,13 +3,13 @@ package app.datastore.core;
 import java.io.FileInputStream;
 import java.nio.channels.FileLock;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationBase;
-import sync.Semaphore;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class LockContinuation extends ContinuationBase {
+public final class LockContinuation extends ContinuationImpl {
     public boolean exclusive;
-    public Semaphore semaphore;
+    public Mutex semaphore;
     public FileLock lock;
     public FileInputStream inputStream;
     public Object result;

@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Output stream that writes either to a file stream (kind 0) or to a Guava sink (kind 1).
@@ -104,9 +104,7 @@ public final class OutputStreamAdapter extends OutputStream {
         switch (kind) {
             case 1: {
                 String va = String.valueOf((PrimitiveSink) sink);
-                // A capacity of 24 covers the 23-character prefix and the closing parenthesis; a
-                // 10-character sink name gives 34.
-                return com.applovin.exoplayer2.i.i.j_2.j(va.length() + 24, "Funnels.asOutputStream(", va, ")");
+                return "Funnels.asOutputStream(" + va + ")";
             }
             default:
                 return super.toString();

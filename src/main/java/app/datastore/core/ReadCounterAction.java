@@ -1,13 +1,13 @@
 package app.datastore.core;
 
-import coroutines.Continuation;
-import coroutinescore.CoroutineScope;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
-import kotlinbase.Unit;
-import app.download.pool.CoroutineUtils;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class ReadCounterAction extends SuspendLambda implements Function2 {
+public final class ReadCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CounterHolder counterHolder;
 
     public ReadCounterAction(CounterHolder counterHolder, Continuation completion) {
@@ -30,7 +30,7 @@ public final class ReadCounterAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         SharedCounter sharedCounter;
         // The input is only checked by throwOnFailure and is otherwise unused.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         sharedCounter = (SharedCounter) this.counterHolder.lazyCounter.getValue();
         // Reads through the native address held by the lazily obtained counter; the result is
         // boxed.

@@ -1,0 +1,22 @@
+// Stands in for androidx.datastore's internal DataStoreImpl (TaskHub names it s0_2): only the entry
+// points its continuations re-enter. The store's state machine is the library's own and is not
+// part of this build, so they refuse to run.
+package app.datastore.core;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class DataStoreImpl {
+    public static Object emit(DataStoreImpl store, boolean init, Continuation continuation) {
+        throw new UnsupportedOperationException("DataStoreImpl.emit");
+    }
+
+    public static Object read(DataStoreImpl store, Continuation continuation) {
+        throw new UnsupportedOperationException("DataStoreImpl.read");
+    }
+
+    public static Object update(DataStoreImpl store, boolean init, Continuation continuation) {
+        throw new UnsupportedOperationException("DataStoreImpl.update");
+    }
+
+    public abstract Object handle(Continuation continuation);
+}
