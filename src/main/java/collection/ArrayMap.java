@@ -1,5 +1,6 @@
 package collection;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.datastore.preferences.protobuf.z0_2;
 
 import java.util.Collection;
@@ -9,10 +10,10 @@ import java.util.Set;
 import mapviews.MapCollection;
 
 /**
- * Map backed by ArrayMapBase. The entry, key and value views are created once on first use and
+ * Map backed by SimpleArrayMap. The entry, key and value views are created once on first use and
  * cached, so repeated calls return the same live object.
  */
-public class ArrayMap extends ArrayMapBase implements Map {
+public class ArrayMap extends SimpleArrayMap implements Map {
     public z0_2 entrySetView;
     public KeySet keySetView;
     public MapCollection valuesView;
@@ -47,28 +48,28 @@ public class ArrayMap extends ArrayMapBase implements Map {
     }
 
     public final boolean removeAllKeys(Collection collection) {
-        int initSize = this.size;
+        int initSize = size();
         for (Object key : collection) {
             super.remove(key);
         }
         // True only if at least one key was actually removed.
-        return initSize != this.size;
+        return initSize != size();
     }
 
     public final boolean retainAllKeys(Collection collection) {
-        int initSize = this.size;
+        int initSize = size();
         // Walks backwards so that entries shifted down by removeAt are not skipped.
         for (int i = initSize - 1; i >= 0; i--) {
             if (!collection.contains(keyAt(i))) {
                 removeAt(i);
             }
         }
-        return initSize != this.size;
+        return initSize != size();
     }
 
     @Override
     public final void putAll(Map map) {
-        int significantSize = this.size;
+        int significantSize = size();
         // Grows once up front for the worst case where every key is new, avoiding repeated
         // resizing during put.
         ensureCapacity(significantSize + map.size());
@@ -98,7 +99,7 @@ public class ArrayMap extends ArrayMapBase implements Map {
         super(capacity);
     }
 
-    public ArrayMap(final ArrayMapBase array) {
+    public ArrayMap(final SimpleArrayMap array) {
         super(array);
     }
 }

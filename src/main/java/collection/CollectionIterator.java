@@ -1,5 +1,7 @@
 package collection;
 
+import androidx.collection.ArraySet;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -26,7 +28,7 @@ public final class CollectionIterator implements Iterator {
             case 1:
                 return ((ArrayMap) backing).valueAt(index);
             default:
-                return ((ArraySet) backing).array[index];
+                return ((ArraySet) backing).valueAt(index);
         }
     }
 
@@ -78,13 +80,13 @@ public final class CollectionIterator implements Iterator {
     }
 
     public CollectionIterator(ArrayMap map, int kind) {
-        this(map.size);
+        this(map.size());
         this.kind = kind;
         this.backing = map;
     }
 
     public CollectionIterator(ArraySet set) {
-        this(set.size);
+        this(set.size());
         this.kind = 2;
         this.backing = set;
     }

@@ -1,6 +1,6 @@
 package collection;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
         this.map = map;
         // last is the final valid index and index starts before the first. Example: size 3 gives
         // last 2, and hasNext stays true until index reaches 2.
-        this.last = map.size - 1;
+        this.last = map.size() - 1;
         this.index = -1;
     }
 
@@ -35,8 +35,8 @@ public final class EntryIterator implements Iterator, Map.Entry {
         }
 
         Map.Entry e = (Map.Entry) other;
-        return Checks.areEqual(e.getKey(), map.keyAt(index))
-                && Checks.areEqual(e.getValue(), map.valueAt(index));
+        return Intrinsics.areEqual(e.getKey(), map.keyAt(index))
+                && Intrinsics.areEqual(e.getValue(), map.valueAt(index));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class KeySet implements Set {
         int sum = 0;
         Object obj = null;
 
-        for (int i = map.size - 1; i >= 0; i--) {
+        for (int i = map.size() - 1; i >= 0; i--) {
             obj = map.keyAt(i);
             sum = sum + (obj == null ? 0 : obj.hashCode());
         }
@@ -120,13 +120,13 @@ public final class KeySet implements Set {
 
     @Override
     public final int size() {
-        return this.map.size;
+        return this.map.size();
     }
 
     @Override
     public final Object[] toArray() {
         ArrayMap map = this.map;
-        Object[] arr = new Object[map.size];
+        Object[] arr = new Object[map.size()];
 
         for (int i = 0; i < arr.length; i++) {
             arr[i] = map.keyAt(i);
@@ -143,7 +143,7 @@ public final class KeySet implements Set {
     @Override
     public final Object[] toArray(Object[] arr) {
         ArrayMap map = this.map;
-        int size = map.size;
+        int size = map.size();
         Object[] target = arr;
 
         if (arr.length < size) {

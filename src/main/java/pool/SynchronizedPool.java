@@ -1,13 +1,13 @@
 package pool;
 
-import b0.BasicPool;
+import androidx.core.util.Pools.SimplePool;
 
-import ce.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A synchronized pool for recycling arbitrary objects.
  */
-public final class SynchronizedPool extends BasicPool {
+public final class SynchronizedPool extends SimplePool {
     
     public final Object lock;
     
@@ -28,7 +28,7 @@ public final class SynchronizedPool extends BasicPool {
     
     @Override
     public final boolean release(Object instance) {
-        l_2.f(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         synchronized (lock) {
             return super.release(instance);
         }

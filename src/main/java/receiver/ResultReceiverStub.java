@@ -33,7 +33,7 @@ public final class ResultReceiverStub extends Binder implements IResultCallback 
 
     @Override
     public final void sendResult(int resultCode, Bundle resultData) {
-        this.receiver.a(resultCode, resultData);
+        this.receiver.send(resultCode, resultData);
     }
 
     @Override
