@@ -10,19 +10,19 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.f_2;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.os.ResultReceiver;
+import android.support.v4.os.ResultReceiverLink;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.versionedparcelable.ParcelImpl;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.container.CreationTime;
 import com.google.android.exoplayer2.container.Mp4LocationData;
@@ -48,7 +48,7 @@ import com.google.android.material.internal.ParcelableSparseBooleanArray;
 import com.google.android.material.internal.ParcelableSparseIntArray;
 
 import receiver.IResultCallback;
-import receiver.ResultCallbackProxy;
+import receiver.ResultReceiverProxy;
 import receiver.ResultReceiverStub;
 
 /**
@@ -69,9 +69,9 @@ public final class ParcelableFactory implements Parcelable.Creator {
         // many or too few shifts every later value in the parcel.
         switch (this.type) {
             case 0:
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             case 1:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
             case 2:
                 // A null from the platform creator is passed on as null and is never wrapped.
                 Object createFromParcel = MediaDescription.CREATOR.createFromParcel(parcel);
@@ -79,15 +79,15 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     return null;
                 }
                 MediaDescription mediaDescription = (MediaDescription) createFromParcel;
-                String mediaId = f_2.g(mediaDescription);
-                CharSequence title = f_2.i(mediaDescription);
-                CharSequence subtitle = f_2.h(mediaDescription);
-                CharSequence description = f_2.c(mediaDescription);
-                Bitmap iconBitmap = f_2.e(mediaDescription);
-                Uri iconUri = f_2.f(mediaDescription);
-                Bundle extras = f_2.d(mediaDescription);
+                String mediaId = mediaDescription.getMediaId();
+                CharSequence title = mediaDescription.getTitle();
+                CharSequence subtitle = mediaDescription.getSubtitle();
+                CharSequence description = mediaDescription.getDescription();
+                Bitmap iconBitmap = mediaDescription.getIconBitmap();
+                Uri iconUri = mediaDescription.getIconUri();
+                Bundle extras = mediaDescription.getExtras();
                 if (extras != null) {
-                    extras = g_2.k0(extras);
+                    extras = MediaSessionCompat.unparcelWithClassLoader(extras);
                 }
                 // The media URI can travel inside extras under a support-library key. When it is
                 // found there, both helper keys are removed so that extras holds only caller data.
@@ -102,20 +102,21 @@ public final class ParcelableFactory implements Parcelable.Creator {
                         extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
                     }
                 }
-                // The g_2.a value is used only when the extras carried no URI.
+                // The platform media URI is used only when the extras carried no URI.
                 if (parcelable == null) {
-                    parcelable = android.support.v4.media.g_2.a(mediaDescription);
+                    parcelable = mediaDescription.getMediaUri();
                 }
-                MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat(mediaId, title, subtitle, description, iconBitmap, iconUri, extras, parcelable);
-                mediaDescriptionCompat.k = mediaDescription;
+                MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setDescription(description)
+                        .setIconBitmap(iconBitmap).setIconUri(iconUri).setExtras(extras).setMediaUri(parcelable).build();
+                // The platform description itself is not kept; the compat object rebuilds it when asked.
                 return mediaDescriptionCompat;
             case 3:
-                return new MediaMetadataCompat(parcel);
+                return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
             case 4:
                 // The writer must emit an int and then a float, in that order.
-                return new RatingCompat(parcel.readInt(), parcel.readFloat());
+                return RatingCompat.CREATOR.createFromParcel(parcel);
             case 5:
-                return new ActivityResult(parcel);
+                return ActivityResult.CREATOR.createFromParcel(parcel);
             case 6:
                 // The IntentSender is required and a null one fails the check. The Intent after it
                 // may be null. Arguments are evaluated left to right, so the two ints are read
@@ -125,19 +126,19 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 Intrinsics.checkNotNull(readParcelable);
                 return new IntentSenderRequest((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 7:
-                return new DownloadRequest(parcel);
+                return DownloadRequest.CREATOR.createFromParcel(parcel);
             case 8:
-                return new StreamKey(parcel);
+                return StreamKey.CREATOR.createFromParcel(parcel);
             case 9:
-                return new CreationTime(parcel);
+                return CreationTime.CREATOR.createFromParcel(parcel);
             case 10:
-                return new Mp4LocationData(parcel);
+                return Mp4LocationData.CREATOR.createFromParcel(parcel);
             case 11:
-                return new XmpData(parcel);
+                return XmpData.CREATOR.createFromParcel(parcel);
             case 12:
                 return new Requirements(parcel.readInt());
             case 13:
-                return new BinderWrapper(parcel);
+                return BinderWrapper.CREATOR.createFromParcel(parcel);
             case 14:
                 // Layout is a count, then an int array of keys, then a boolean array of values.
                 // The count sizes both arrays, and Parcel's array readers throw when the written
@@ -165,55 +166,55 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 }
                 return parcelableSparseIntArray;
             case 16:
-                ResultReceiver resultReceiver = new ResultReceiver();
+                ResultReceiver resultReceiver;
                 // A null binder leaves the callback null. A binder from this process that answers
                 // to IResultCallback is used directly. Any other binder is wrapped in a
-                // ResultCallbackProxy that holds it as remote.
+                // ResultReceiverProxy that holds it as remote.
                 IBinder readStrongBinder = parcel.readStrongBinder();
                 // Touches the stub class so that it is initialized.
-                int transactionCode = ResultReceiverStub.transactionCode;
+                int transactionCode = ResultReceiverStub.DEFAULT_FLAGS;
                 IResultCallback callback = null;
                 if (readStrongBinder != null) {
                     IInterface localInterface = readStrongBinder.queryLocalInterface(IResultCallback.DESCRIPTOR);
                     if (localInterface != null && localInterface instanceof IResultCallback) {
                         callback = (IResultCallback) localInterface;
                     } else {
-                        ResultCallbackProxy proxy = new ResultCallbackProxy();
+                        ResultReceiverProxy proxy = new ResultReceiverProxy();
                         callback = proxy;
                         proxy.remote = readStrongBinder;
                     }
                 }
-                resultReceiver.c = callback;
+                resultReceiver = ResultReceiverLink.forBinder(callback != null ? callback.asBinder() : null);
                 return resultReceiver;
             case 17:
-                return new DrmInitData(parcel);
+                return DrmInitData.CREATOR.createFromParcel(parcel);
             case 18:
-                return new HlsTrackMetadataEntry(parcel);
+                return HlsTrackMetadataEntry.CREATOR.createFromParcel(parcel);
             case 19:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 20:
-                return new Metadata(parcel);
+                return Metadata.CREATOR.createFromParcel(parcel);
             case 21:
                 // The string comes before the int in the parcel, although the constructor takes it
                 // second. A null string fails in checkNotNull.
                 String readString = Assertions.checkNotNull(parcel.readString());
                 return new AppInfoTable(parcel.readInt(), readString);
             case 22:
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 23:
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
             case 24:
-                return new com.google.android.exoplayer2.metadata.flac.VorbisComment(parcel);
+                return com.google.android.exoplayer2.metadata.flac.VorbisComment.CREATOR.createFromParcel(parcel);
             case 25:
-                return new IcyHeaders(parcel);
+                return IcyHeaders.CREATOR.createFromParcel(parcel);
             case 26:
-                return new IcyInfo(parcel);
+                return IcyInfo.CREATOR.createFromParcel(parcel);
             case 27:
-                return new ApicFrame(parcel);
+                return ApicFrame.CREATOR.createFromParcel(parcel);
             case 28:
-                return new BinaryFrame(parcel);
+                return BinaryFrame.CREATOR.createFromParcel(parcel);
             default:
-                return new ChapterFrame(parcel);
+                return ChapterFrame.CREATOR.createFromParcel(parcel);
         }
     }
 
@@ -225,7 +226,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 0:
                 return new VorbisComment[size];
             case 1:
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
             case 2:
                 return new MediaDescriptionCompat[size];
             case 3:
