@@ -5,13 +5,11 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStates;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.SavedStateHandle;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
-import savedstate.SavedStateProvider;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
 public final class StateSaver implements SavedStateProvider
 {
@@ -37,13 +35,9 @@ public final class StateSaver implements SavedStateProvider
             {
                 ComponentActivity activity = (ComponentActivity) owner;
                 Bundle bundle = new Bundle();
-                ActivityResultRegistry registry = activity.activityResultRegistry;
-                HashMap keyToRc;
-                bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS",
-                        new ArrayList<>((keyToRc = registry.keyToRc).values()));
-                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList<>(keyToRc.keySet()));
-                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList<>(registry.launchedKeys));
-                bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", (Bundle) registry.pendingResults.clone());
+                ActivityResultRegistry registry = activity.getActivityResultRegistry();
+                // The registry's own fields are not public; it writes the same four entries itself.
+                registry.onSaveInstanceState(bundle);
                 return bundle;
             }
             case 1:
@@ -55,14 +49,14 @@ public final class StateSaver implements SavedStateProvider
                 {
                     activity = (FragmentActivity) owner;
                 }
-                while (FragmentActivity.markState(activity.supportFragmentManager(), Lifecycle.State.CREATED));
-                activity.fragmentLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                while (FragmentStates.markState(activity.getSupportFragmentManager(), Lifecycle.State.CREATED));
+                FragmentStates.lifecycleRegistry(activity).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 return new Bundle();
             }
             case 2:
-                return ((FragmentManager) owner).saveAllState();
+                return FragmentStates.saveAllState((FragmentManager) owner);
             default:
-                return SavedStateHandle.saveToBundle((SavedStateHandle) owner);
+                return ((SavedStateHandle) owner).savedStateProvider().saveState();
         }
     }
 }
