@@ -377,7 +377,7 @@ public final class AdManager {
         if (this.nextIndex < this.slotList.size() && !hasCachedAd()) {
             // The load is posted 3000 ms later only while untried slots remain and no slot holds a
             // cached ad.
-            mainHandler.postDelayed(new androidx.activity.g_2(this, context), 3000L);
+            mainHandler.postDelayed(new androidx.activity.DispatchRunnable(this, context), 3000L);
         }
     }
 

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import ads.AdManager;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
-import androidx.activity.result.CallbackAndContract;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.google.android.gms.internal.ads.AggregateFuture;
@@ -21,13 +19,13 @@ import com.google.android.gms.internal.ads.ListenerEvent;
 import com.google.android.gms.internal.ads.ListenerHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.collect.ImmutableList;
-import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import contract.SynchronousResult;
+import app.compat.accessibility.CollectionInfoCompat;
 import customtabs.CustomTabsCallbackStub;
 import futures.DiffCallback;
 import intents.IntentDispatcher;
@@ -104,29 +102,10 @@ public final class DispatchRunnable implements Runnable
             // while its key is still marked launched; otherwise the result is dropped.
             case 0:
             {
-                Object value = ((SynchronousResult) this.second).value;
-                ActivityResultRegistry registry = (ComponentActivityResultRegistry) this.first;
-                String key = (String) registry.rcToKey.get(this.index);
-                if (key != null)
-                {
-                    CallbackAndContract holder = (CallbackAndContract) registry.keyToCallback.get(key);
-                    if (holder != null)
-                    {
-                        ActivityResultCallback callback = holder.callback;
-                        if (callback != null)
-                        {
-                            // Removing the key makes each launch deliver at most once.
-                            if (registry.launchedKeys.remove(key))
-                            {
-                                callback.onActivityResult(value);
-                            }
-                            return;
-                        }
-                    }
-                    // No live callback: keep the result until one registers
-                    registry.pendingResults.remove(key);
-                    registry.parsedPendingResults.put(key, value);
-                }
+                Object value = ((CollectionInfoCompat) this.second).value;
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.first;
+                // The registry's maps are not public; its dispatchResult takes the same steps.
+                registry.dispatchResult(this.index, value);
                 return;
             }
             case 1:
@@ -137,7 +116,7 @@ public final class DispatchRunnable implements Runnable
                         .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                         (IntentSender.SendIntentException) this.second);
-                ((ComponentActivityResultRegistry) this.first).dispatchResult(this.index, 0, intent);
+                ((ActivityResultRegistry) this.first).dispatchResult(this.index, 0, intent);
                 return;
             }
             case 2:
@@ -148,7 +127,7 @@ public final class DispatchRunnable implements Runnable
                 return;
             }
             case 3:
-                ((SystemForegroundService) this.first).notificationManager.notify(this.index, (Notification) this.second);
+                ((SystemForegroundService) this.first).notify(this.index, (Notification) this.second);
                 return;
             case 4:
             {
@@ -157,7 +136,7 @@ public final class DispatchRunnable implements Runnable
                 // sources are tried until one succeeds or index attempts are used. nextIndex
                 // advances on every attempt, including the successful one. With index 0, nothing
                 // is tried, but the finish callback still runs.
-                if (!manager.isLoaded())
+                if (!manager.hasCachedAd())
                 {
                     Context context;
                     // Try at most index sources, starting at the manager's next one
@@ -165,13 +144,13 @@ public final class DispatchRunnable implements Runnable
                     {
                         int limit = this.index;
                         context = (Context) this.second;
-                        if (attempt >= limit || manager.tryLoad(context, manager.nextIndex++))
+                        if (attempt >= limit || manager.loadSlot(context, manager.nextIndex++))
                         {
                             break;
                         }
                         attempt++;
                     }
-                    manager.onLoadAttemptsFinished(context);
+                    manager.scheduleLoad(context);
                     return;
                 }
                 return;
@@ -199,7 +178,7 @@ public final class DispatchRunnable implements Runnable
                 ((AggregateFuture) this.second).processDoneFuture(this.index, (ListenableFuture) this.first);
                 return;
             case 7:
-                ((BottomSheetBehavior) this.first).startSettling((View) this.second, this.index, false);
+                ((BottomSheetBehavior) this.first).setState(this.index);
                 return;
             case 8:
                 ((CustomTabsCallbackStub) this.first).callback.onNavigationEvent(this.index, (Bundle) this.second);
@@ -219,7 +198,7 @@ public final class DispatchRunnable implements Runnable
                 {
                     // Delegates before delegateIndex have already been used and are never offered
                     // again.
-                    if (((AbstractFuture) delegates.get(i)).setFuture(future))
+                    if (((SettableFuture) delegates.get(i)).setFuture(future))
                     {
                         state.recordCompletion();
                         state.delegateIndex = i + 1;

@@ -5,8 +5,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import events.PostedRunnable;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -59,7 +57,7 @@ public final class DrawExecutor implements Executor, ViewTreeObserver.OnDrawList
         else
         {
             // Not yet listening: the work is deferred to the next animation frame.
-            decorView.postOnAnimation(new PostedRunnable(this, 2));
+            decorView.postOnAnimation(new app.events.DispatchRunnable(this, 2));
         }
     }
 
@@ -72,11 +70,11 @@ public final class DrawExecutor implements Executor, ViewTreeObserver.OnDrawList
             runnable.run();
             // Cleared after running, so each task runs on exactly one draw.
             this.pending = null;
-            FullyDrawnReporter reporter = this.activity.fullyDrawnReporter;
+            FullyDrawnReporter reporter = this.activity.getFullyDrawnReporter();
             boolean reported;
-            synchronized (reporter.lock)
+            synchronized (reporter)
             {
-                reported = reporter.fullyDrawnReported;
+                reported = reporter.isFullyDrawnReported();
             }
 
             if (!reported)

@@ -120,13 +120,13 @@ public final class DispatchRunnable implements Runnable {
                 ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 2: {
-                androidx.activity.k_2 reporter = (androidx.activity.k_2) this.target;
+                androidx.activity.DrawExecutor reporter = (androidx.activity.DrawExecutor) this.target;
                 // Runs the pending runnable once and then clears it; null means nothing is
-                // pending. If the runnable throws, d is left set.
-                Runnable pending = reporter.d;
+                // pending. If the runnable throws, pending is left set.
+                Runnable pending = reporter.pending;
                 if (pending != null) {
                     pending.run();
-                    reporter.d = null;
+                    reporter.pending = null;
                 }
                 return;
             }
