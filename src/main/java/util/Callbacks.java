@@ -8,7 +8,11 @@ import com.google.android.gms.internal.ads_identifier.zzh;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import helpers.ActivityHelper;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -16,24 +20,17 @@ import java.util.List;
 
 import app.media.CardDelegate;
 
-import uc.ErrorActionRunnable;
-
-import vc.ActionCallback;
-import vc.ConsumerCallback;
-import vc.FunctionCallback;
-
-import w4.ObjectFactory;
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 
 import app.util2.AppUtils;
-
-import y3.KeyUpdater;
 
 import app.videoplayer.ui.Listener;
 
 /**
  * Several small callbacks in one class; {@link #type} selects the behaviour where it differs.
  */
-public final class Callbacks implements ObjectFactory, ActionCallback, ConsumerCallback, FunctionCallback, OnFailureListener, OnSuccessListener, KeyUpdater, zzh, Listener {
+public final class Callbacks implements Factory, Action, Consumer, Function, OnFailureListener, OnSuccessListener, CacheKeyUpdater, zzh, Listener {
     
     public final int type;
     
@@ -59,7 +56,7 @@ public final class Callbacks implements ObjectFactory, ActionCallback, ConsumerC
             default:
                 {
                     Throwable error = (Throwable) value;
-                    ActivityHelper.onError(new ErrorActionRunnable(error));
+                    RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
                     break;
                 }
         }
