@@ -2,6 +2,8 @@ package work;
 
 import java.util.HashMap;
 
+import androidx.work.RunnableScheduler;
+
 import t2.WorkLog;
 
 /**
@@ -19,9 +21,9 @@ public final class DelayedWorkTracker {
      * remove it first.
      */
     public final HashMap pending;
-    public final l6.b_2 handler;
+    public final RunnableScheduler handler;
     
-    public DelayedWorkTracker(GreedyScheduler scheduler, l6.b_2 handler) {
+    public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler handler) {
         this.scheduler = scheduler;
         this.handler = handler;
         this.pending = new HashMap();

@@ -2,28 +2,27 @@ package work;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.Handler;
 import android.text.TextUtils;
 
-import c3.i;
+import androidx.work.Configuration;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.utils.ProcessUtils;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import d3.ProcessCheck;
+import c3.i;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import le.ScheduledRunnable;
+import le.app.tasks.TaskRunnable;
 
 import t2.WorkLog;
-import t2.WorkSettings;
 
 import u2.CompletionListener;
 import u2.DialogHelper;
 import u2.DownloadInfo;
-
-import ua.BackgroundExecutor;
 
 import y2.ConstraintsCallback;
 import y2.ConstraintsTracker;
@@ -50,12 +49,12 @@ public final class GreedyScheduler implements
     public final DelayedWorkTracker delayedTracker;
     public boolean registered;
     
-    public GreedyScheduler(Context context, WorkSettings configuration, BackgroundExecutor taskExecutor, DownloadInfo processor) {
+    public GreedyScheduler(Context context, Configuration configuration, TaskExecutor taskExecutor, DownloadInfo processor) {
         this.inFlight = new HashSet();
         this.context = context;
         this.processor = processor;
         this.constraintsTracker = new ConstraintsTracker(context, taskExecutor, this);
-        this.delayedTracker = new DelayedWorkTracker(this, configuration.delayScheduler);
+        this.delayedTracker = new DelayedWorkTracker(this, configuration.getRunnableScheduler());
         this.lock = new Object();
     }
     
@@ -72,8 +71,8 @@ public final class GreedyScheduler implements
     public void schedule(i... workSpecs) {
         // The process check runs once and its result is cached for later calls.
         if (allowed == null) {
-            WorkSettings configuration = processor.configuration;
-            allowed = ProcessCheck.isAllowed(context, configuration);
+            Configuration configuration = processor.configuration;
+            allowed = ProcessUtils.isDefaultProcess(context, configuration);
         }
         if (!allowed) {
             WorkLog.get().info();
@@ -98,17 +97,17 @@ public final class GreedyScheduler implements
                     if (tracker != null) {
                         HashMap pending = tracker.pending;
                         Runnable runnable = (Runnable) pending.remove(workSpec.a);
-                        l6.b_2 handler = tracker.handler;
+                        RunnableScheduler handler = tracker.handler;
                         if (runnable != null) {
-                            ((Handler) handler.d).removeCallbacks(runnable);
+                            handler.cancel(runnable);
                         }
-                        ScheduledRunnable runnable2 = new ScheduledRunnable(11, tracker, workSpec, false);
+                        TaskRunnable runnable2 = new TaskRunnable(11, tracker, workSpec, false);
                         pending.put(workSpec.a, runnable2);
                         
-                        Handler scrollHandler = (Handler) handler.d;
+                        RunnableScheduler scrollHandler = handler;
                         Runnable scrollRunnable = runnable2;
                         long delayMillis = workSpec.a() - System.currentTimeMillis();
-                        scrollHandler.postDelayed(scrollRunnable, delayMillis);
+                        scrollHandler.scheduleWithDelay(delayMillis, scrollRunnable);
                     }
                 } else if (workSpec.b()) {
                     int currentApiVersion = Build.VERSION.SDK_INT;
@@ -174,8 +173,8 @@ public final class GreedyScheduler implements
     public void cancel(String workSpecId) {
         // Same gate as schedule. When not allowed, cancel does nothing, not even stopWork.
         if (allowed == null) {
-            WorkSettings configuration = processor.configuration;
-            allowed = ProcessCheck.isAllowed(context, configuration);
+            Configuration configuration = processor.configuration;
+            allowed = ProcessUtils.isDefaultProcess(context, configuration);
         }
         if (!allowed) {
             WorkLog.get().info();
@@ -191,7 +190,7 @@ public final class GreedyScheduler implements
             // Drops a delayed run that has not fired yet before the work is stopped.
             Runnable runnable = (Runnable) tracker.pending.remove(workSpecId);
             if (runnable != null) {
-                ((Handler) tracker.handler.d).removeCallbacks(runnable);
+                tracker.handler.cancel(runnable);
             }
         }
         processor.stopWork(workSpecId);

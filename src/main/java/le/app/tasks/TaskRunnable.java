@@ -67,7 +67,7 @@ import storage.AllocCallback;
 
 import download.store.DownloadWrapper;
 
-import t2.m_2;
+import t2.WorkLog;
 
 import app.util2.AppUtils;
 import app.util2.FileUtil;
@@ -272,12 +272,12 @@ public final class TaskRunnable implements Runnable {
                 ((ResultConsumer) this.payload).accept(this.owner);
                 return;
             case 11: {
-                m_2 tracker = m_2.c();
-                int tag = v2.a_2.d;
+                WorkLog tracker = WorkLog.get();
+                int tag = work.DelayedWorkTracker.DEFAULT_ID;
                 c3.i workSpec = (c3.i) this.payload;
                 String id = workSpec.a;
-                tracker.a();
-                ((v2.a_2) this.owner).a.b(workSpec);
+                tracker.debug();
+                ((work.DelayedWorkTracker) this.owner).scheduler.schedule(workSpec);
                 return;
             }
             case 12:
