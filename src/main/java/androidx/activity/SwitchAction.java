@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.sessions.UuidGenerator;
 
 import analytics.Analytics;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.MainActivity;

@@ -34,8 +34,9 @@ import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import app.content.ContentDispatcher
-import app.media.DownloadController
+import android.util.Base64
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import history.HistoryDao
 import history.UrlStore
 import analytics.Analytics
@@ -43,7 +44,7 @@ import callbacks.CallbackPair
 import permissions.PermissionGroups
 import polaris.downloader.BrowserApp
 import polaris.downloader.browser.activity.BrowserActivity
-import polaris.downloader.utils.PermissionUtils.PermissionActivity
+import polaris.downloader.utils.`PermissionUtils$PermissionActivity` as PermissionActivity
 
 /** Class containing some static utility methods. */
 object AppUtils {
@@ -89,7 +90,7 @@ object AppUtils {
                 defaultMimeType
             }
         } else mimeType
-        val fileUri = FileProvider.d(context, src)
+        val fileUri = FileProvider.getUriForFile(context, context.packageName + ".provider", src)
 
         shareIntent.type = type
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
@@ -165,11 +166,14 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun clearWebViewAndCache(applicationContext: Context, instance: UrlStore, ioThread: rc.l_2) {
+    fun clearWebViewAndCache(applicationContext: Context, instance: UrlStore, ioThread: Scheduler) {
         // Throws ClassCastException unless the store is a HistoryDao.
         val dao = instance as HistoryDao
-        val yo = ContentDispatcher(dao, 16)
-        ad.b_2(yo, 1).e(ioThread).b()
+        Completable.fromAction {
+            val db = dao.database
+            db.delete("history", null, null)
+            db.close()
+        }.subscribeOn(ioThread).subscribe()
         var webViewDatabase = WebViewDatabase.getInstance(applicationContext)
         webViewDatabase.clearFormData()
         webViewDatabase.clearHttpAuthUsernamePassword()
@@ -203,10 +207,9 @@ object AppUtils {
     @JvmStatic
     fun base64Decode(input: ByteArray): ByteArray {
         val outputStream = ByteArrayOutputStream()
-        val decoder = DownloadController(24)
         // IOException is rethrown unchecked, so callers need no checked handling.
         try {
-            decoder.decode(input, input.size, outputStream)
+            outputStream.write(Base64.decode(input, Base64.DEFAULT))
         } catch (ex: IOException) {
             throw RuntimeException("exception decoding base64 string: $ex")
         }
@@ -450,9 +453,9 @@ object AppUtils {
         }
 
         val manager = PermissionManager()
-        manager.permissions = permissions
+        manager.permissions = ArrayList(permissions)
         // The manager is published as current before complete() or the activity start.
-        PermissionManager.current = manager
+        PermissionManager.instance = manager
 
         manager.listener = CallbackPair(callback, analytics)
         manager.granted = ArrayList()
@@ -495,11 +498,12 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun <T> unwrapResult(m: Option<T>): T? {
+    fun unwrapResult(m: Option): Any? {
         // NONE and a SomeOption holding null both come back as null and cannot be told apart.
         return when (m) {
             NoneOption.NONE -> null
-            is SomeOption<T> -> m.value
+            is SomeOption -> m.value
+            else -> null
         }
     }
 

@@ -11,7 +11,6 @@ import android.os.LocaleList;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.j0_2;
 
 import java.io.Closeable;
 import java.io.File;
@@ -23,8 +22,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.compat.JobCompat;
-import app.dispatch.ToastMaker;
-import locales.LocaleLists;
 
 public final class AppUtils2 {
     public static volatile AppUtils2 instance;
@@ -80,7 +77,7 @@ public final class AppUtils2 {
 
     public static String ensureHttpPrefix(String str) {
         Matcher matcher = Pattern.compile("[hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://").matcher(str);
-        return (!matcher.find() || matcher.start() != 0) ? j0_2.n("http://", str) : str;
+        return (!matcher.find() || matcher.start() != 0) ? "http://" + str : str;
     }
 
     /**
@@ -98,7 +95,7 @@ public final class AppUtils2 {
     }
 
     public static Locale getCurrentLocale() {
-        return (Build.VERSION.SDK_INT >= 24 ? LocaleLists.first(LocaleList.getDefault()) : Locale.getDefault());
+        return (Build.VERSION.SDK_INT >= 24 ? LocaleList.getDefault().get(0) : Locale.getDefault());
     }
 
     public final int getLanguageSelection() {
@@ -161,7 +158,7 @@ public final class AppUtils2 {
     public static void showToast(Context context, String text) {
         try {
             // Any exception while creating or showing the toast is swallowed.
-            ToastMaker.make(context, 0, text).show();
+            android.widget.Toast.makeText(context, text, 0).show();
         } catch (Exception unused) {
         }
     }

@@ -20,8 +20,8 @@ public final class SomeOption extends Option {
             return false;
         }
         final SomeOption someOption = (SomeOption) obj;
-        // Two instances are equal when ce.l_2.a accepts both wrapped values.
-        return ce.l_2.a(value, someOption.value);
+        // Two instances are equal when Intrinsics.areEqual accepts both wrapped values.
+        return kotlin.jvm.internal.Intrinsics.areEqual(value, someOption.value);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package polaris.downloader;
 
-import ad.b_2;
-
 import android.content.Intent;
 import android.view.Menu;
 
-import androidx.activity.v_2;
+import io.reactivex.Completable;
 
 import common.MenuRes;
 
 import polaris.downloader.browser.activity.BrowserActivity;
 
-import app.content.ContentDispatcher;
+import android.webkit.CookieManager;
+
+import settings.AppSettings;
 
 /**
  * An Activity to represent a privacy-enhanced browser.
@@ -22,7 +22,10 @@ public final class IncognitoActivity extends BrowserActivity {
 
     @Override
     public final void closeActivity() {
-        performAction(new v_2(0, this, IncognitoActivity.class, "closeBrowser", "closeBrowser()V", 0, 2));
+        performAction(() -> {
+            closeBrowser();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**
@@ -38,12 +41,12 @@ public final class IncognitoActivity extends BrowserActivity {
     }
 
     /**
-     * Startup uses a ContentDispatcher instead of the consent handler that MainActivity uses.
+     * Startup applies the incognito cookie setting (ContentDispatcher case 25) instead of the
+     * consent handler that MainActivity uses.
      */
     @Override
-    public final b_2 createStartupTask() {
-        ContentDispatcher dispatcher = new ContentDispatcher(this, 25);
-        return new b_2(dispatcher, 1);
+    public final Completable createStartupTask() {
+        return Completable.fromAction(() -> CookieManager.getInstance().setAcceptCookie(settings.cookieDelegate.getValue(settings, AppSettings.properties[9])));
     }
 
     @Override

@@ -1,15 +1,16 @@
 package polaris.downloader;
 
-import ad.b_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import androidx.activity.d_2;
+import androidx.activity.SwitchAction;
 
-import ce.l_2;
+import io.reactivex.Completable;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -21,8 +22,6 @@ import polaris.downloader.support.ConsentHandler;
 import consent.ConsentFailureListener;
 
 import kotlin.reflect.KProperty;
-
-import app.download.video.AppHelper;
 
 import history.HistoryDao;
 import history.UrlStore;
@@ -52,7 +51,7 @@ public final class MainActivity extends BrowserActivity {
 
     @Override
     public final void closeActivity() {
-        performAction(new d_2(this, 2));
+        performAction(new SwitchAction(this, 2));
     }
 
     @Override
@@ -64,11 +63,11 @@ public final class MainActivity extends BrowserActivity {
                 HistoryDao hd = (HistoryDao) historyModel;
                 HistoryTask func = new HistoryTask(hd, url, title, 5);
                 // The history write runs on the background scheduler, not on the UI thread.
-                new b_2(func, 1).e(this.getBackgroundScheduler()).b();
+                Completable.fromAction(func).subscribeOn(this.getBackgroundScheduler()).subscribe();
             } else {
                 // A null historyModel counts as an uninitialised property. Throwing null raises a
                 // NullPointerException.
-                l_2.l("historyModel");
+                Intrinsics.throwUninitializedPropertyAccessException("historyModel");
                 throw null;
             }
         }
@@ -80,9 +79,9 @@ public final class MainActivity extends BrowserActivity {
     }
 
     @Override
-    public final b_2 createStartupTask() {
+    public final Completable createStartupTask() {
         ConsentHandler handler = new ConsentHandler(this);
-        return new b_2(handler, 1);
+        return Completable.fromAction(handler);
     }
 
     public static final int DEFAULT_FLAG = 0;
@@ -126,7 +125,7 @@ public final class MainActivity extends BrowserActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         // A panic trigger skips the normal intent handling and the superclass call entirely.
-        if (l_2.a(intent.getAction(), "info.guardianproject.panic.action.TRIGGER")) {
+        if (Intrinsics.areEqual(intent.getAction(), "info.guardianproject.panic.action.TRIGGER")) {
             this.handlePanic();
         } else {
             this.handleNewIntent(intent);
@@ -149,7 +148,7 @@ public final class MainActivity extends BrowserActivity {
                 ArrayList openTabs = new ArrayList<>();
 
                 for (Object o : allTabs) {
-                    if (!ie.d_2.q0(((ContextHolder) o).getUrl())) {
+                    if (!StringsKt.isBlank(((ContextHolder) o).getUrl())) {
                         openTabs.add(o);
                     }
                 }
@@ -179,9 +178,8 @@ public final class MainActivity extends BrowserActivity {
                     outState.putBundle(key, tabState);
                 }
 
-                AppHelper task = new AppHelper(holder.context, outState);
                 // Writing the saved state runs on the holder's scheduler.
-                new b_2(task, 1).e(holder.scheduler).b();
+                Completable.fromAction(() -> holder.writeState(outState)).subscribeOn(holder.scheduler).subscribe();
             }
         }
 

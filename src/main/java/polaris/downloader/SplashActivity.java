@@ -40,8 +40,8 @@ public final class SplashActivity extends Activity {
             }
         }
         setContentView(LayoutRes.activity_splashactivity);
-        // Without a network, MainActivity is opened directly. onCreate still continues and posts
-        // both delayed tasks.
+        // Without a network, MainActivity is opened directly. onCreate still posts both delayed
+        // tasks; SplashTask 0 then sees the splash finishing and opens nothing more.
         if(!AppUtils.isNetworkConnected(BrowserApp.instance)){
             startActivity(new Intent(this, MainActivity.class));
             finish();

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.support.IdRes;
 
-import checks.Intrinsics;
-
-import strings.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Popup menu handler that pastes clipboard text into the search bar, or loads it as a query at
@@ -34,14 +33,14 @@ public final class ClipboardMenuItemClickListener implements PopupMenu.OnMenuIte
         if (item.getItemId() == IdRes.paste) {
             TextView textView = activity.searchView;
             if (textView != null) {
-                Intrinsics.c(clipboard);
+                Intrinsics.checkNotNull(clipboard);
                 // Both menu items pass the clipboard text through StringsKt.v0 the same way before
                 // using it.
-                textView.setText(StringsKt.v0(clipboard.getText().toString()).toString());
+                textView.setText(StringsKt.trim(clipboard.getText().toString()).toString());
             }
         } else if (item.getItemId() == IdRes.pasteandgo) {
-            Intrinsics.c(clipboard);
-            String text = StringsKt.v0(clipboard.getText().toString()).toString();
+            Intrinsics.checkNotNull(clipboard);
+            String text = StringsKt.trim(clipboard.getText().toString()).toString();
             ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
             // Paste-and-go loads the query first, then clears focus from the search view.
             activity.loadQuery(text);

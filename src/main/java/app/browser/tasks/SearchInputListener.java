@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import analytics.Analytics;
 
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.view.SearchView;
@@ -19,7 +19,7 @@ import polaris.downloader.view.SearchView;
 import app.dispatch.ContextHolder;
 import app.dispatch.SearchEditorListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for the search bar covering keys, IME actions, focus and edits. Every submit path
@@ -35,16 +35,16 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
 
     @Override
     public final void afterTextChanged(Editable e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Removes every character and paragraph span after each edit, so styled pasted text is
         // kept as plain text.
         Object[] spans = e.getSpans(0, e.length(), CharacterStyle.class);
-        Intrinsics.e(spans, "getSpans(...)");
+        Intrinsics.checkNotNullExpressionValue(spans, "getSpans(...)");
         for (Object span : spans) {
             e.removeSpan(span);
         }
         Object[] paragraphSpans = e.getSpans(0, e.length(), ParagraphStyle.class);
-        Intrinsics.e(paragraphSpans, "getSpans(...)");
+        Intrinsics.checkNotNullExpressionValue(paragraphSpans, "getSpans(...)");
         for (Object span : paragraphSpans) {
             e.removeSpan(span);
         }
@@ -56,7 +56,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        Intrinsics.f(textView, "arg0");
+        Intrinsics.checkNotNullParameter(textView, "arg0");
         // IME actions GO (2), SEARCH (3), SEND (4), NEXT (5) and DONE (6) all submit. Any other
         // action submits only if the key-event test passes.
         if (actionId != 2 && actionId != 6 && actionId != 5 && actionId != 4 && actionId != 3
@@ -72,7 +72,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 activity.loadQuery(searchView.getText().toString());
             } else {
-                Intrinsics.l("inputMethodManager");
+                Intrinsics.throwUninitializedPropertyAccessException("inputMethodManager");
                 throw null;
             }
         }
@@ -88,7 +88,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         BrowserActivity activity = this.activity;
         ContextHolder currentTab = activity.getTabsManager().currentTab;
         // On blur, loading stays true only while the WebView's progress is below 100. A tab
@@ -116,7 +116,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
             }
         }
         if (hasFocus) {
-            j0_2.t(null, "home_search_bar_click");
+            Analytics.logEvent(null, "home_search_bar_click");
         }
         // The keyboard is hidden on every blur, even when there is no current tab.
         if (!hasFocus) {
@@ -126,7 +126,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } else {
-                    Intrinsics.l("inputMethodManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputMethodManager");
                     throw null;
                 }
             }
@@ -135,8 +135,8 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(keyEvent, "keyEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
         // Only KEYCODE_ENTER (66) submits. Other keys return false so the view handles them
         // normally.
         if (keyCode != 66) {
@@ -150,7 +150,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 activity.loadQuery(searchView.getText().toString());
             } else {
-                Intrinsics.l("inputMethodManager");
+                Intrinsics.throwUninitializedPropertyAccessException("inputMethodManager");
                 throw null;
             }
         }

@@ -1,7 +1,5 @@
 package polaris.downloader.base;
 
-import compat.ActivityHelper;
-
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,18 +14,13 @@ import res.R;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import app.download.pool.CoroutineUtils;
-
-import insets.ViewTagHolder;
-import insets.WindowInsetsHelper26;
-import insets.WindowInsetsHelper30;
-import insets.WindowInsetsHelperLegacy;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.util2.AppUtils2;
 
 import callbacks.AdHost;
-import content.ContentInfoCompat;
 
 import polaris.downloader.download.DownloadConstants;
 
@@ -92,31 +85,18 @@ public class BaseActivity extends AppCompatActivity {
     public final void setupEdgeToEdge() {
         Window window = this.getWindow();
         View decorView = window.getDecorView();
-        CoroutineUtils.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
-        ContentInfoCompat compat = new ContentInfoCompat(decorView);
-        ActivityHelper controller;
-        // window.getInsetsController() exists only from API 30, so older levels use the other
-        // helpers.
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsHelper30 helper = new WindowInsetsHelper30(window.getInsetsController(), compat);
-            helper.window = window;
-            controller = helper;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new WindowInsetsHelper26(window, compat);
-        } else {
-            controller = new WindowInsetsHelperLegacy(window, compat);
-        }
-
+        // The compat controller picks the platform helper for the API level.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         controller.setAppearanceLightStatusBars(true);
         controller.setAppearanceLightNavigationBars(true);
-        View content = this.findViewById(R.id.content);
+        View content = this.findViewById(android.R.id.content);
         // Before setContentView this lookup can return null. In that case no insets listener is
         // installed.
         if (content != null) {
-            WeakHashMap viewTags = ViewTagHolder.tags;
-            ViewInsets.setOnApplyWindowInsetsListener(content, new AdHost(this, 27));
+            ViewCompat.setOnApplyWindowInsetsListener(content, new AdHost(this, 27));
         }
 
     }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.Locale;
 
-import collections.CollectionUtils;
 
 public abstract class DownloadConstants {
     public static final String userAgent;
@@ -46,6 +45,6 @@ public abstract class DownloadConstants {
         }
         userAgent = sb.append(")").toString();
         // The first entry is null; the rest are fixed locales.
-        supportedLocales = CollectionUtils.listOf(new Locale[]{null, new Locale("de"), new Locale("es"), new Locale("en"), new Locale("fr"), new Locale("in"), new Locale("it"), new Locale("ms"), new Locale("pt"), new Locale("ru"), new Locale("tr"), new Locale("ar"), new Locale("th"), new Locale("ko"), Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE, new Locale("ja")});
+        supportedLocales = java.util.Arrays.asList(new Locale[]{null, new Locale("de"), new Locale("es"), new Locale("en"), new Locale("fr"), new Locale("in"), new Locale("it"), new Locale("ms"), new Locale("pt"), new Locale("ru"), new Locale("tr"), new Locale("ar"), new Locale("th"), new Locale("ko"), Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE, new Locale("ja")});
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import l0.h_2;
+import androidx.core.content.ContextCompat;
 
 import polaris.downloader.BrowserApp;
 
@@ -89,7 +89,7 @@ public class PermissionUtils$PermissionActivity extends Activity {
                 // permission the system will no longer prompt for (no rationale) also goes into
                 // neverAsk.
                 for (String permission: perms) {
-                    if (h_2.checkSelfPermission(BrowserApp.instance, permission) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(BrowserApp.instance, permission) == PackageManager.PERMISSION_GRANTED) {
                         permissionManager.granted.add(permission);
                     } else {
                         permissionManager.denied.add(permission);

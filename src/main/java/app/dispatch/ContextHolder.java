@@ -1,0 +1,63 @@
+package app.dispatch;
+
+import android.graphics.Bitmap;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import polaris.downloader.browser.activity.BrowserActivity;
+
+/** One browser tab: its WebView and what the activity shows of it. */
+public class ContextHolder {
+    public final BrowserActivity activity;
+    public WebView webView;
+
+    public ContextHolder(BrowserActivity activity) {
+        this.activity = activity;
+        webView = new WebView(activity);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                activity.onTabChanged(ContextHolder.this, true);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                activity.updateHistory(getTitle(), url);
+                activity.onTabChanged(ContextHolder.this, false);
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                activity.onTabChanged(ContextHolder.this, view.getProgress() < 100);
+            }
+        });
+    }
+
+    public String getUrl() {
+        String url = webView == null ? null : webView.getUrl();
+        return url == null ? "" : url;
+    }
+
+    public String getTitle() {
+        String title = webView == null ? null : webView.getTitle();
+        return title == null || title.isEmpty() ? getUrl() : title;
+    }
+
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
+    }
+
+    /** After a submitted search the page, not the search box, has focus. */
+    public void onSearchSubmitted() {
+        webView.requestFocus();
+    }
+
+    public void destroy() {
+        webView.stopLoading();
+        webView.destroy();
+        webView = null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.util2;
+
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+
+/** File helpers. */
+public final class FileUtils {
+    /** The MIME type for the file's extension, or the any-type pattern when none is known. */
+    public static String getMimeType(File file) {
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        return type == null ? "*/*" : type;
+    }
+}

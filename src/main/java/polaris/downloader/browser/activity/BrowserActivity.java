@@ -1,0 +1,352 @@
+package polaris.downloader.browser.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.browser.tasks.ClipboardMenuItemClickListener;
+import app.browser.tasks.SearchInputListener;
+import app.dispatch.ContextHolder;
+import app.util2.AppUtils;
+import app.util2.AppUtils2;
+import common.MenuRes;
+import functions.Action;
+import history.HistoryDao;
+import history.UrlStore;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import polaris.downloader.BrowserApp;
+import polaris.downloader.support.IdRes;
+import polaris.downloader.support.LayoutRes;
+import polaris.downloader.view.SearchView;
+import settings.AppSettings;
+import tabs.ResultHolder;
+import utils.UrlUtils;
+
+/**
+ * The browser screen shared by MainActivity and IncognitoActivity: the search box, the open tabs
+ * (WebViews) and the tabs drawer. Subclasses say whether history is kept and what runs at start.
+ */
+public abstract class BrowserActivity extends ThemableBrowserActivity {
+    public static final ViewGroup.LayoutParams LAYOUT_PARAMS = new ViewGroup.LayoutParams(-1, -1);
+    public static final String HOME_URL = "about:blank";
+    /** Used when no search engine URL is chosen; %s is the query. */
+    public static final String DEFAULT_SEARCH_URL = "https://www.google.com/search?q=%s";
+
+    public AppSettings appSettings;
+    public AppSettings settings;
+    public UrlStore historyModel;
+    public ResultHolder resultHolder;
+    public Scheduler diskScheduler;
+    public Scheduler mainScheduler;
+    public InputMethodManager inputMethodManager;
+    public ClipboardManager clipboardManager;
+    public SearchView searchView;
+    public DrawerLayout drawers;
+    public FrameLayout contentFrame;
+    public LinearLayout tabsList;
+    public ProgressBar progressBar;
+    public Drawable focusedSearchIcon;
+    public Drawable currentSearchIcon;
+
+    public abstract void closeActivity();
+
+    public abstract void updateHistory(String title, String url);
+
+    public abstract boolean isIncognito();
+
+    /** Work run once the screen is up (consent and cookies, or the incognito cookie setting). */
+    public abstract Completable createStartupTask();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BrowserApp app = BrowserApp.instance;
+        appSettings = settings = app.appSettings;
+        historyModel = new HistoryDao(app);
+        diskScheduler = Schedulers.single();
+        mainScheduler = AndroidSchedulers.mainThread();
+        resultHolder = new ResultHolder(app, diskScheduler);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+
+        setContentView(LayoutRes.activity_main);
+        drawers = findViewById(IdRes.drawer_layout);
+        contentFrame = findViewById(IdRes.content_frame);
+        tabsList = findViewById(IdRes.tabs_list);
+        progressBar = findViewById(IdRes.progress_view);
+        searchView = findViewById(IdRes.search);
+        SearchInputListener searchListener = new SearchInputListener(this);
+        searchView.setOnKeyListener(searchListener);
+        searchView.setOnEditorActionListener(searchListener);
+        searchView.setOnFocusChangeListener(searchListener);
+        searchView.addTextChangedListener(searchListener);
+        searchView.setOnLongClickListener(v -> {
+            PopupMenu popup = new PopupMenu(this, v);
+            popup.inflate(MenuRes.paste);
+            popup.setOnMenuItemClickListener(new ClipboardMenuItemClickListener(this, clipboardManager));
+            popup.show();
+            return true;
+        });
+        findViewById(IdRes.new_tab_button).setOnClickListener(v -> newTab(HOME_URL, true));
+
+        if (!restoreTabs()) {
+            newTab(HOME_URL, true);
+        }
+        handleNewIntent(getIntent());
+        createStartupTask().subscribe();
+    }
+
+    /** Reopens the tabs MainActivity saved on pause, when the startup setting says so. */
+    private boolean restoreTabs() {
+        Bundle state = resultHolder.readState();
+        if (isIncognito() || state == null
+                || !appSettings.getStartup.getValue(appSettings, AppSettings.PROPERTIES[14])) {
+            return false;
+        }
+        for (int i = 0; state.containsKey("WEBVIEW_" + i); i++) {
+            Bundle tabState = state.getBundle("WEBVIEW_" + i);
+            String url = tabState.getString("URL_KEY");
+            ContextHolder tab = newTab(url, true);
+            if (url == null) {
+                tab.webView.restoreState(tabState);
+            }
+        }
+        return !resultHolder.tabs.isEmpty();
+    }
+
+    /** The drawable drawn into a bitmap of its own size. */
+    public Bitmap toBitmap(int drawableId) {
+        Drawable drawable = ContextCompat.getDrawable(this, drawableId);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    public ResultHolder getResultHolder() {
+        return resultHolder;
+    }
+
+    public ResultHolder getTabsManager() {
+        return resultHolder;
+    }
+
+    public Scheduler getBackgroundScheduler() {
+        return diskScheduler;
+    }
+
+    /** Opens a tab, loading url when given, and shows it when show is true. */
+    public ContextHolder newTab(String url, boolean show) {
+        ContextHolder tab = new ContextHolder(this);
+        resultHolder.tabs.add(tab);
+        if (url != null) {
+            tab.loadUrl(url);
+        }
+        if (show || resultHolder.currentTab == null) {
+            showTab(tab);
+        } else {
+            refreshTabs();
+        }
+        return tab;
+    }
+
+    public void showTab(ContextHolder tab) {
+        resultHolder.currentTab = tab;
+        contentFrame.removeAllViews();
+        contentFrame.addView(tab.webView, LAYOUT_PARAMS);
+        updateUrl(tab.getUrl(), false);
+        refreshTabs();
+    }
+
+    /** Closes a tab; the last one closed leaves a fresh home tab. */
+    public void closeTab(ContextHolder tab) {
+        int index = resultHolder.tabs.indexOf(tab);
+        resultHolder.tabs.remove(tab);
+        tab.destroy();
+        if (resultHolder.tabs.isEmpty()) {
+            resultHolder.currentTab = null;
+            newTab(HOME_URL, true);
+        } else if (resultHolder.currentTab == tab) {
+            showTab(resultHolder.tabs.get(Math.max(0, index - 1)));
+        } else {
+            refreshTabs();
+        }
+    }
+
+    /** One row a tab in the drawer: its title switches to it, the x closes it. */
+    public void refreshTabs() {
+        tabsList.removeAllViews();
+        for (ContextHolder tab : resultHolder.tabs) {
+            LinearLayout row = new LinearLayout(this);
+            TextView title = new TextView(this);
+            title.setText(tab.getTitle());
+            title.setSelected(tab == resultHolder.currentTab);
+            title.setOnClickListener(v -> {
+                showTab(tab);
+                drawers.closeDrawers();
+            });
+            TextView close = new TextView(this);
+            close.setText("\u00d7");
+            close.setGravity(Gravity.CENTER);
+            close.setOnClickListener(v -> closeTab(tab));
+            row.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
+            row.addView(close, new LinearLayout.LayoutParams(-2, -2));
+            tabsList.addView(row);
+        }
+    }
+
+    public void onTabChanged(ContextHolder tab, boolean loading) {
+        if (tab == resultHolder.currentTab) {
+            setLoading(loading);
+            updateUrl(tab.getUrl(), loading);
+        }
+        refreshTabs();
+    }
+
+    public void setLoading(boolean loading) {
+        progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows url in the search box unless the user is typing there. */
+    public void updateUrl(String url, boolean loading) {
+        if (searchView != null && !searchView.hasFocus()) {
+            searchView.setText(HOME_URL.equals(url) ? "" : url);
+        }
+    }
+
+    public void loadUrl(String url) {
+        ContextHolder tab = resultHolder.currentTab;
+        if (tab == null) {
+            newTab(url, true);
+        } else {
+            tab.loadUrl(url);
+        }
+    }
+
+    /** A typed URL opens as it is; anything else goes to the chosen search engine. */
+    public void loadQuery(String query) {
+        String text = query.trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        if (text.contains("://") || (!text.contains(" ") && Patterns.WEB_URL.matcher(text).matches())) {
+            loadUrl(text.contains("://") ? text : AppUtils2.ensureHttpPrefix(text));
+        } else {
+            loadUrl(String.format(searchUrl(), Uri.encode(text)));
+        }
+    }
+
+    /** Choice 0 is the custom engine whose URL the user typed; others use the default engine. */
+    public String searchUrl() {
+        int choice = appSettings.searchChoiceDelegate.getValue(appSettings, AppSettings.PROPERTIES[16]);
+        String custom = appSettings.searchUrlDelegate.getValue(appSettings, AppSettings.PROPERTIES[17]);
+        return choice == 0 && custom.contains("%s") ? custom : DEFAULT_SEARCH_URL;
+    }
+
+    /** Runs an action picked from a menu or drawer once the drawers are closed. */
+    public void performAction(Action action) {
+        drawers.closeDrawers();
+        action.invoke();
+    }
+
+    /** An intent with a URL opens it in a new tab. */
+    public void handleNewIntent(Intent intent) {
+        String url = intent == null ? null : intent.getDataString();
+        if (url != null) {
+            newTab(url, true);
+        }
+    }
+
+    /** The panic trigger wipes history, cookies, cache and tabs, then closes the browser. */
+    public void handlePanic() {
+        for (ContextHolder tab : new java.util.ArrayList<>(resultHolder.tabs)) {
+            tab.destroy();
+        }
+        resultHolder.tabs.clear();
+        resultHolder.currentTab = null;
+        if (!isIncognito()) {
+            AppUtils.clearWebViewAndCache(getApplicationContext(), historyModel, diskScheduler);
+        }
+        CookieManager.getInstance().removeAllCookies(null);
+        finish();
+    }
+
+    /** Before the task goes to the back: drawers shut and the keyboard and search focus dropped. */
+    public void beforeMoveTaskToBack() {
+        drawers.closeDrawers();
+        inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+        searchView.clearFocus();
+    }
+
+    /** Closes every tab and the activity. */
+    public void closeBrowser() {
+        for (ContextHolder tab : resultHolder.tabs) {
+            tab.destroy();
+        }
+        resultHolder.tabs.clear();
+        resultHolder.currentTab = null;
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (!isIncognito()) {
+            getMenuInflater().inflate(MenuRes.browser, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == IdRes.action_new_tab) {
+            newTab(HOME_URL, true);
+        } else if (id == IdRes.action_tabs) {
+            drawers.openDrawer(Gravity.START);
+        } else if (id == IdRes.action_exit) {
+            closeActivity();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        ContextHolder tab = resultHolder.currentTab;
+        WebView webView = tab == null ? null : tab.webView;
+        if (drawers.isDrawerOpen(Gravity.START)) {
+            drawers.closeDrawers();
+        } else if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            closeActivity();
+        }
+    }
+}

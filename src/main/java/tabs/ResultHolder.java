@@ -1,0 +1,66 @@
+package tabs;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.dispatch.ContextHolder;
+import io.reactivex.Scheduler;
+
+/** The open tabs, the current one, and the saved-tabs file. */
+public final class ResultHolder {
+    public final ArrayList<ContextHolder> tabs = new ArrayList<>();
+    public ContextHolder currentTab;
+    public final Application context;
+    public final Scheduler scheduler;
+
+    public ResultHolder(Application context, Scheduler scheduler) {
+        this.context = context;
+        this.scheduler = scheduler;
+    }
+
+    private File stateFile() {
+        return new File(context.getFilesDir(), "SAVED_TABS.parcel");
+    }
+
+    /** Writes the tabs' state over any earlier file. */
+    public void writeState(Bundle state) {
+        Parcel parcel = Parcel.obtain();
+        try (FileOutputStream out = new FileOutputStream(stateFile())) {
+            parcel.writeBundle(state);
+            out.write(parcel.marshall());
+        } catch (IOException e) {
+            Log.e("FileUtils", "Unable to write bundle to storage");
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The saved tabs' state, or null; the file is used once. */
+    public Bundle readState() {
+        File file = stateFile();
+        if (!file.exists()) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int read = in.read(data);
+            parcel.unmarshall(data, 0, read);
+            parcel.setDataPosition(0);
+            return parcel.readBundle(getClass().getClassLoader());
+        } catch (IOException e) {
+            return null;
+        } finally {
+            parcel.recycle();
+            file.delete();
+        }
+    }
+}
