@@ -1,0 +1,86 @@
+package polaris.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.database.Cursor;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+
+import app.browser.tasks.ClipboardMenuItemClickListener;
+import history.HistoryDao;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import polaris.downloader.support.IdRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserTest {
+    @Before
+    public void syncRx() {
+        RxJavaPlugins.setSingleSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static String shown(MainActivity a) {
+        return shadowOf(a.getTabsManager().currentTab.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void typedUrlQueryAndPasteAndGoLoad() {
+        MainActivity a = start();
+        a.searchView.setText("example.com");
+        a.searchView.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("http://example.com", shown(a));
+        a.searchView.setText("red cats");
+        a.searchView.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://www.google.com/search?q=red%20cats", shown(a));
+        a.clipboardManager.setPrimaryClip(ClipData.newPlainText("", " https://a.test/x "));
+        new ClipboardMenuItemClickListener(a, a.clipboardManager).onMenuItemClick(new RoboMenuItem(IdRes.pasteandgo));
+        assertEquals("https://a.test/x", shown(a));
+    }
+
+    @Test
+    public void pageLoadWritesHistoryButNotSpecialUrls() {
+        MainActivity a = start();
+        WebView web = a.getTabsManager().currentTab.webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        web.loadUrl("https://b.test/");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://b.test/");
+        Cursor c = ((HistoryDao) a.historyModel).getDatabase().query("history", new String[]{"url", "title"}, null, null, null, null, null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("https://b.test/", HistoryDao.fromCursor(c)[0]);
+    }
+
+    @Test
+    public void ctrlShiftPOpensIncognito() {
+        MainActivity a = start();
+        assertTrue(a.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_P, 0, KeyEvent.META_CTRL_ON | KeyEvent.META_SHIFT_ON)));
+        assertEquals(IncognitoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closeFromMenuMovesTaskToBack() {
+        MainActivity a = start();
+        shadowOf(a).clickMenuItem(IdRes.action_exit);
+        assertTrue(shadowOf(a).isTaskMovedToBack());
+        assertFalse(a.isFinishing());
+    }
+}
