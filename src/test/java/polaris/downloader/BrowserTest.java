@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.database.Cursor;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -82,5 +85,48 @@ public class BrowserTest {
         shadowOf(a).clickMenuItem(IdRes.action_exit);
         assertTrue(shadowOf(a).isTaskMovedToBack());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void drawerTabsNewSwitchCloseSavedOnPauseAndRestored() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        a.loadUrl("https://one.test/");
+        a.findViewById(IdRes.new_tab_button).performClick();
+        a.loadUrl("https://two.test/");
+        assertEquals(2, a.tabsList.getChildCount());
+        ((ViewGroup) a.tabsList.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("https://one.test/", shown(a));
+        ((ViewGroup) a.tabsList.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, a.getTabsManager().tabs.size());
+        assertEquals("https://two.test/", shown(a));
+        shadowOf(a.getTabsManager().currentTab.webView).pushEntryToHistory("https://two.test/");
+        a.newTab("about:blank", false);
+        c.pause();
+        MainActivity b = start();
+        assertEquals(2, b.getTabsManager().tabs.size());
+        assertEquals("https://two.test/", b.getTabsManager().tabs.get(0).webView.copyBackForwardList().getCurrentItem().getUrl());
+        assertEquals("about:blank", b.getTabsManager().tabs.get(1).getUrl());
+    }
+
+    @Test
+    public void incognitoKeepsNoHistoryAndAppliesItsCookieSetting() {
+        BrowserApp.instance.appSettings.cookieDelegate.setValue(null, null, true);
+        IncognitoActivity a = Robolectric.buildActivity(IncognitoActivity.class).setup().get();
+        assertTrue(CookieManager.getInstance().acceptCookie());
+        WebView web = a.getTabsManager().currentTab.webView;
+        web.loadUrl("https://c.test/");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://c.test/");
+        assertEquals(0, ((HistoryDao) a.historyModel).getDatabase().query("history", null, null, null, null, null, null).getCount());
+    }
+
+    @Test
+    public void panicTriggerWipes() {
+        MainActivity a = start();
+        a.updateHistory("t", "https://d.test/");
+        a.onNewIntent(new Intent("info.guardianproject.panic.action.TRIGGER"));
+        assertTrue(a.getTabsManager().tabs.isEmpty());
+        assertTrue(a.isFinishing());
+        assertEquals(0, new HistoryDao(a).getDatabase().query("history", null, null, null, null, null, null).getCount());
     }
 }
