@@ -30,8 +30,8 @@ public class ContextHolder {
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String title) {
-                activity.onTabChanged(ContextHolder.this, view.getProgress() < 100);
+            public void onProgressChanged(WebView view, int newProgress) {
+                activity.onTabChanged(ContextHolder.this, newProgress < 100);
             }
         });
     }

@@ -4,23 +4,19 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.util.ArrayList;
-
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.support.IdRes;
 
 import functions.Action;
 
-import checks.Intrinsics;
-
-import drawer.DrawerListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
 /**
  * One-shot drawer listener that runs the callback on the first close and then unregisters itself.
  */
-public final class DrawerCloseCallbackListener implements DrawerListener {
+public final class DrawerCloseCallbackListener implements DrawerLayout.DrawerListener {
     public final Action callback;
     public final BrowserActivity activity;
 
@@ -32,7 +28,7 @@ public final class DrawerCloseCallbackListener implements DrawerListener {
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        Intrinsics.f(drawerView, "drawerView");
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         Analytics.getInstance().getClass();
         // Logged on every open while the listener is still registered.
         Analytics.logEvent(null, "home_tab_show");
@@ -40,22 +36,19 @@ public final class DrawerCloseCallbackListener implements DrawerListener {
 
     @Override
     public final void onDrawerClosed(View drawerView) {
-        Intrinsics.f(drawerView, "drawerView");
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         Action action = this.callback;
         if (action != null) {
             action.invoke();
         }
         // The callback runs before removal, so if the callback throws, the listener stays
         // registered.
-        ArrayList arrayList = ((DrawerLayout) this.activity.findViewById(IdRes.drawer_layout)).v;
-        if (arrayList != null) {
-            arrayList.remove(this);
-        }
+        ((DrawerLayout) this.activity.findViewById(IdRes.drawer_layout)).removeDrawerListener(this);
     }
 
     @Override
-    public final void onDrawerSlide(View drawerView) {
-        Intrinsics.f(drawerView, "drawerView");
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override

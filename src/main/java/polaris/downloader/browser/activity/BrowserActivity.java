@@ -20,13 +20,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.browser.tasks.ClipboardMenuItemClickListener;
+import app.browser.tasks.DrawerCloseCallbackListener;
 import app.browser.tasks.SearchInputListener;
 import app.dispatch.ContextHolder;
 import app.util2.AppUtils;
@@ -40,6 +40,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import polaris.downloader.BrowserApp;
+import polaris.downloader.progress.WebViewProgressBar;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.view.SearchView;
@@ -69,7 +70,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     public DrawerLayout drawers;
     public FrameLayout contentFrame;
     public LinearLayout tabsList;
-    public ProgressBar progressBar;
+    public WebViewProgressBar progressBar;
+    public ViewGroup mRootView;
     public Drawable focusedSearchIcon;
     public Drawable currentSearchIcon;
 
@@ -99,6 +101,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         contentFrame = findViewById(IdRes.content_frame);
         tabsList = findViewById(IdRes.tabs_list);
         progressBar = findViewById(IdRes.progress_view);
+        mRootView = findViewById(IdRes.main_layout);
         searchView = findViewById(IdRes.search);
         SearchInputListener searchListener = new SearchInputListener(this);
         searchView.setOnKeyListener(searchListener);
@@ -223,6 +226,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
 
     public void onTabChanged(ContextHolder tab, boolean loading) {
         if (tab == resultHolder.currentTab) {
+            progressBar.setProgress(loading ? tab.webView.getProgress() : 100);
             setLoading(loading);
             updateUrl(tab.getUrl(), loading);
         }
@@ -269,10 +273,14 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         return choice == 0 && custom.contains("%s") ? custom : DEFAULT_SEARCH_URL;
     }
 
-    /** Runs an action picked from a menu or drawer once the drawers are closed. */
+    /** Runs an action picked from a menu or drawer once the drawer is closed. */
     public void performAction(Action action) {
-        drawers.closeDrawers();
-        action.invoke();
+        if (drawers.isDrawerOpen(Gravity.START)) {
+            drawers.addDrawerListener(new DrawerCloseCallbackListener(action, this));
+            drawers.closeDrawers();
+        } else {
+            action.invoke();
+        }
     }
 
     /** An intent with a URL opens it in a new tab. */
