@@ -50,6 +50,11 @@ public class ContextHolder {
         webView.loadUrl(url);
     }
 
+    /** Loads the tab's page again. */
+    public void load() {
+        webView.reload();
+    }
+
     /** After a submitted search the page, not the search box, has focus. */
     public void onSearchSubmitted() {
         webView.requestFocus();

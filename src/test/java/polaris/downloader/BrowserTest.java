@@ -14,6 +14,8 @@ import android.webkit.CookieManager;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.SimpleCursorAdapter;
 
 import app.browser.tasks.ClipboardMenuItemClickListener;
 import history.HistoryDao;
@@ -57,6 +59,20 @@ public class BrowserTest {
         a.clipboardManager.setPrimaryClip(ClipData.newPlainText("", " https://a.test/x "));
         new ClipboardMenuItemClickListener(a, a.clipboardManager).onMenuItemClick(new RoboMenuItem(IdRes.pasteandgo));
         assertEquals("https://a.test/x", shown(a));
+    }
+
+    @Test
+    public void suggestionClickLoads() {
+        MainActivity a = start();
+        a.updateHistory("Bee page", "https://b.test/");
+        SimpleCursorAdapter ad = (SimpleCursorAdapter) a.searchView.getAdapter();
+        ad.changeCursor(ad.runQueryOnBackgroundThread("bee"));
+        AdapterView.OnItemClickListener click = a.searchView.getOnItemClickListener();
+        android.widget.ListView list = new android.widget.ListView(a);
+        click.onItemClick(list, ad.getView(0, null, list), 0, -1);
+        assertEquals("https://www.google.com/search?q=bee", shown(a));
+        click.onItemClick(list, ad.getView(1, null, list), 1, 1);
+        assertEquals("https://b.test/", shown(a));
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.browser.tasks
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import ie.l_2
 import polaris.downloader.browser.activity.BrowserActivity
 import polaris.downloader.support.R
 import polaris.downloader.view.SearchView
@@ -13,9 +12,9 @@ class SuggestionClickListener(val activity: BrowserActivity, val searchBox: Sear
     override fun onItemClick(p: AdapterView<*>, v: View, pos: Int, id: Long) {
         // The url field is preferred. When it is null or matched against the suggestion label, the
         // title text is used, and the previous value is kept if the title is null.
-        var query = v.findViewById<TextView>(R.id.url).text?.toString()
-        if (query == null || l_2.j0(query, activity.getString(R.string.suggestion))
-        ) query = v.findViewById<TextView>(R.id.title).text?.toString() ?: query
+        var query = v.findViewById<TextView>(R.id.url)!!.text?.toString()
+        if (query == null || query.startsWith(activity.getString(R.string.suggestion))
+        ) query = v.findViewById<TextView>(R.id.title)!!.text?.toString() ?: query
 
         // A null query leaves the click ignored.
         if (query != null) {

@@ -3,10 +3,10 @@ package polaris.downloader.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-/** The address and search box. */
-public class SearchView extends AppCompatEditText {
+/** The address and search box; its drop-down offers suggestions. */
+public class SearchView extends AppCompatAutoCompleteTextView {
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

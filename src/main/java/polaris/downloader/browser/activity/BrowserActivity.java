@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.MergeCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Patterns;
@@ -20,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -28,6 +32,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.browser.tasks.ClipboardMenuItemClickListener;
 import app.browser.tasks.DrawerCloseCallbackListener;
 import app.browser.tasks.SearchInputListener;
+import app.browser.tasks.SuggestionClickListener;
 import app.dispatch.ContextHolder;
 import app.util2.AppUtils;
 import app.util2.AppUtils2;
@@ -43,8 +48,10 @@ import polaris.downloader.BrowserApp;
 import polaris.downloader.progress.WebViewProgressBar;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
+import polaris.downloader.support.StringRes;
 import polaris.downloader.view.SearchView;
 import settings.AppSettings;
+import selection.UrlSelectionHandler;
 import tabs.ResultHolder;
 import utils.UrlUtils;
 
@@ -67,6 +74,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     public InputMethodManager inputMethodManager;
     public ClipboardManager clipboardManager;
     public SearchView searchView;
+    public UrlSelectionHandler urlSelectionHandler;
     public DrawerLayout drawers;
     public FrameLayout contentFrame;
     public LinearLayout tabsList;
@@ -108,6 +116,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         searchView.setOnEditorActionListener(searchListener);
         searchView.setOnFocusChangeListener(searchListener);
         searchView.addTextChangedListener(searchListener);
+        searchView.setAdapter(suggestionsAdapter());
+        searchView.setOnItemClickListener(new SuggestionClickListener(this, searchView));
         searchView.setOnLongClickListener(v -> {
             PopupMenu popup = new PopupMenu(this, v);
             popup.inflate(MenuRes.paste);
@@ -150,6 +160,25 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /** Rows of title and url: first a search for the typed text, then matching history entries. */
+    private SimpleCursorAdapter suggestionsAdapter() {
+        SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, LayoutRes.two_line_autocomplete, null,
+                new String[]{"title", "url"}, new int[]{IdRes.title, IdRes.url}, 0);
+        adapter.setStringConversionColumn(2);
+        adapter.setFilterQueryProvider(text -> {
+            MatrixCursor search = new MatrixCursor(new String[]{"_id", "title", "url"});
+            search.addRow(new Object[]{-1, text, getString(StringRes.suggestion)});
+            if (isIncognito()) {
+                return search;
+            }
+            String like = "%" + text + "%";
+            return new MergeCursor(new Cursor[]{search, historyModel.getDatabase().rawQuery(
+                    "SELECT id AS _id, title, url FROM history WHERE url LIKE ? OR title LIKE ? ORDER BY time DESC LIMIT 5",
+                    new String[]{like, like})});
+        });
+        return adapter;
     }
 
     public ResultHolder getResultHolder() {
@@ -240,11 +269,12 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     /** Shows url in the search box unless the user is typing there. */
     public void updateUrl(String url, boolean loading) {
         if (searchView != null && !searchView.hasFocus()) {
-            searchView.setText(HOME_URL.equals(url) ? "" : url);
+            searchView.setText(HOME_URL.equals(url) ? "" : url, false);
         }
     }
 
-    public void loadUrl(String url) {
+    /** Opens url as it is in the current tab. */
+    public void openUrl(String url) {
         ContextHolder tab = resultHolder.currentTab;
         if (tab == null) {
             newTab(url, true);
@@ -260,10 +290,15 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
             return;
         }
         if (text.contains("://") || (!text.contains(" ") && Patterns.WEB_URL.matcher(text).matches())) {
-            loadUrl(text.contains("://") ? text : AppUtils2.ensureHttpPrefix(text));
+            openUrl(text.contains("://") ? text : AppUtils2.ensureHttpPrefix(text));
         } else {
-            loadUrl(String.format(searchUrl(), Uri.encode(text)));
+            openUrl(String.format(searchUrl(), Uri.encode(text)));
         }
+    }
+
+    /** A suggestion's text, URL or search alike. */
+    public void loadUrl(String url) {
+        loadQuery(url);
     }
 
     /** Choice 0 is the custom engine whose URL the user typed; others use the default engine. */
