@@ -9,17 +9,17 @@ import com.zhengsr.viewpagerlib.view.GlideViewPager;
 
 import polaris.downloader.HelpTransActivity;
 import polaris.downloader.MainActivity;
-import download.store.DownloadWrapper;
+import guide.GuidePageHolder;
 
 /**
  * Click handler for the help screen; mode 0 steps through pages and any other mode skips straight
  * to the main screen.
  */
 public final class HelpPageClickListener implements View.OnClickListener {
-    public final DownloadWrapper holder;
+    public final GuidePageHolder holder;
     public final int mode;
 
-    public HelpPageClickListener(DownloadWrapper downloadWrapper, int mode) {
+    public HelpPageClickListener(GuidePageHolder downloadWrapper, int mode) {
         this.mode = mode;
         this.holder = downloadWrapper;
     }
@@ -27,13 +27,13 @@ public final class HelpPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        DownloadWrapper downloadWrapper = this.holder;
+        GuidePageHolder downloadWrapper = this.holder;
         switch (mode) {
             case 0:
                 int currentItem = ((GlideViewPager) downloadWrapper.pager).getCurrentItem();
                 HelpTransActivity helpTransActivity = (HelpTransActivity) downloadWrapper.host;
                 // Moves to the next help page, or opens the main screen after the last one
-                if (currentItem < helpTransActivity.pages.size() - 1) {
+                if (currentItem < helpTransActivity.guideItems.size() - 1) {
                     // With 3 pages, items 0 and 1 advance by one and item 2 leaves the help
                     // screen.
                     ViewPager glideViewPager = (GlideViewPager) downloadWrapper.pager;
