@@ -5,7 +5,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import polaris.downloader.support.ImeCleanupCallbacks;
 import settings.AppSettings;
+import state.BrowserState;
 
 /**
  * The application. Its one instance is read under the names instance, attachedInstance and app.
@@ -20,6 +22,7 @@ public class BrowserApp extends Application {
     /** The app's settings, one object under both names. */
     public AppSettings appSettings;
     public AppSettings settings;
+    public BrowserState browserState = new BrowserState();
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -35,5 +38,6 @@ public class BrowserApp extends Application {
         super.onCreate();
         appSettings = settings = AppSettings.instanceProvider.get(this);
         appContext = getApplicationContext();
+        registerActivityLifecycleCallbacks(new ImeCleanupCallbacks(this));
     }
 }

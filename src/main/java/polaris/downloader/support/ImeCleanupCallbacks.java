@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import polaris.downloader.BrowserApp;
 import state.BrowserState;
 import app.util2.AppUtils;
@@ -40,9 +40,9 @@ public final class ImeCleanupCallbacks implements Application.ActivityLifecycleC
             // The reflected method is cached in a shared static, so the lookup runs once per
             // process; if it is absent the field stays null and the lookup is tried again on the
             // next destroy.
-            if (AppUtils.volumeStateMethod == null) {
+            if (AppUtils.cachedMethod == null) {
                 try {
-                    AppUtils.volumeStateMethod = InputMethodManager.class.getDeclaredMethod("finishInputLocked", new Class[0]);
+                    AppUtils.cachedMethod = InputMethodManager.class.getDeclaredMethod("finishInputLocked", new Class[0]);
                 } catch (NoSuchMethodException unused) {
                 }
             }
@@ -59,7 +59,7 @@ public final class ImeCleanupCallbacks implements Application.ActivityLifecycleC
                 }
             } catch (NoSuchFieldException | IllegalAccessException unused2) {
             }
-            Method method = AppUtils.volumeStateMethod;
+            Method method = AppUtils.cachedMethod;
             // Both conditions are required; all reflection failures are swallowed, so destroying
             // an activity never throws from here.
             if (method != null && servesActivity) {
@@ -67,7 +67,7 @@ public final class ImeCleanupCallbacks implements Application.ActivityLifecycleC
                 // invoking.
                 method.setAccessible(true);
                 try {
-                    AppUtils.volumeStateMethod.invoke(inputMethodManager, new Object[0]);
+                    AppUtils.cachedMethod.invoke(inputMethodManager, new Object[0]);
                 } catch (Exception unused3) {
                 }
             }
