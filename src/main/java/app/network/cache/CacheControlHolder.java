@@ -1,6 +1,6 @@
 package app.network.cache;
 
-import http.CacheControl;
+import okhttp3.CacheControl;
 
 /**
  * Holds the {@link CacheControl} instance.

@@ -1,13 +1,10 @@
 package app.network.cache;
 
-import http.HttpResponse;
-import http.Interceptor;
-import http.ResponseBuilder;
+import java.io.IOException;
 
-import chain.InterceptorChain;
-
-import connection.Exchange;
-import connection.Request;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class CacheControlInterceptor implements Interceptor {
     public final long maxAgeSeconds;
@@ -17,14 +14,13 @@ public final class CacheControlInterceptor implements Interceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Both directives use the same value, e.g. 3600 gives "max-age=3600, max-stale=3600".
         String val = "max-age=" + this.maxAgeSeconds + ", max-stale=" + this.maxAgeSeconds;
-        Exchange exchange = chain.exchange;
-        Request request = chain.request;
+        Request request = chain.request();
         // The request is passed on unchanged; only the response header is rewritten.
-        ResponseBuilder builder = chain.proceed(chain.index, request, chain.connection, exchange).newBuilder();
-        builder.headers.set("cache-control", val);
+        Response.Builder builder = chain.proceed(request).newBuilder();
+        builder.header("cache-control", val);
         return builder.build();
     }
 }
