@@ -126,6 +126,16 @@ public class BrowserTest {
     }
 
     @Test
+    public void tabsNotSavedWhenStartupSettingOff() {
+        BrowserApp.instance.appSettings.getStartup.setValue(null, null, false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().newTab("https://e.test/", true);
+        c.pause();
+        BrowserApp.instance.appSettings.getStartup.setValue(null, null, true);
+        assertEquals(1, start().getTabsManager().tabs.size());
+    }
+
+    @Test
     public void incognitoKeepsNoHistoryAndAppliesItsCookieSetting() {
         BrowserApp.instance.appSettings.cookieDelegate.setValue(null, null, true);
         IncognitoActivity a = Robolectric.buildActivity(IncognitoActivity.class).setup().get();

@@ -136,9 +136,11 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
 
     /** Reopens the tabs MainActivity saved on pause, when the startup setting says so. */
     private boolean restoreTabs() {
+        if (isIncognito() || !appSettings.getStartup.getValue(appSettings, AppSettings.PROPERTIES[14])) {
+            return false;
+        }
         Bundle state = resultHolder.readState();
-        if (isIncognito() || state == null
-                || !appSettings.getStartup.getValue(appSettings, AppSettings.PROPERTIES[14])) {
+        if (state == null) {
             return false;
         }
         for (int i = 0; state.containsKey("WEBVIEW_" + i); i++) {
