@@ -51,7 +51,7 @@ public final class AppSettings {
     public final PreferenceDelegate<Integer> navigationVersion;
     public final PreferenceDelegate<Integer> downloadCountPref;
     public final PreferenceDelegate<Boolean> downloadWifiOnly;
-    public final PreferenceDelegate<Boolean> turboDownloadMode, showBoostSpeed;
+    public final PreferenceDelegate<Boolean> turboDownloadMode, showBoostSpeed, multiThreadDownload;
     public final PreferenceDelegate<Integer> maxDownloadsDelegate;
     public final PreferenceDelegate<Boolean> mainAdSwitchPref;
     public final PreferenceDelegate<Integer> downloadTimesPref;
@@ -68,7 +68,7 @@ public final class AppSettings {
     public final PreferenceDelegate<Boolean> downloadTipHidden, downloadPromptPref;
     public final PreferenceDelegate<Boolean> wizardPreference;
     public final PreferenceDelegate<Integer> wizardCountPreference;
-    public final PreferenceDelegate<Boolean> downloadSucceeded;
+    public final PreferenceDelegate<Boolean> downloadSucceeded, downloadNotifyPref;
     public final PreferenceDelegate<Boolean> firstSaleEnabled;
     public final PreferenceDelegate<Boolean> secondSaleEnabled;
     public final PreferenceDelegate<Boolean> settingsRedPointClicked;
@@ -95,7 +95,7 @@ public final class AppSettings {
         navigationVersion = pref("navigation_version", 0);
         downloadCountPref = pref("download_count", 0);
         downloadWifiOnly = pref("download_only_wifi", false);
-        turboDownloadMode = showBoostSpeed = pref("download_turbo_mode", false);
+        turboDownloadMode = showBoostSpeed = multiThreadDownload = pref("download_turbo_mode", false);
         maxDownloadsDelegate = pref("download_task_count", 3);
         mainAdSwitchPref = pref("main_ad_switch_open", false);
         downloadTimesPref = pref("download_times", 0);
@@ -112,9 +112,9 @@ public final class AppSettings {
         downloadTipHidden = downloadPromptPref = pref("download_tip_hidden", false);
         wizardPreference = pref("show_gesture_wizard", true);
         wizardCountPreference = pref("wizard_count", 0);
-        downloadSucceeded = pref("download_succeeded", false);
+        downloadSucceeded = downloadNotifyPref = pref("download_succeeded", false);
         firstSaleEnabled = pref("first_sale_enabled", false);
-        secondSaleEnabled = pref("second_sale_enabled", false);
+        secondSaleEnabled = pref("second_sale_enabled", true);
         settingsRedPointClicked = pref("settings_red_point_clicked", false);
         settingsRedPointShown = pref("settings_red_point_shown", false);
         begRateShown = pref("beg_rate_shown", false);
