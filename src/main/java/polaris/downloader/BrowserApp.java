@@ -36,8 +36,8 @@ public class BrowserApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ImeCleanupCallbacks(this));
         appSettings = settings = AppSettings.INSTANCE = new AppSettings(this);
         appContext = getApplicationContext();
-        registerActivityLifecycleCallbacks(new ImeCleanupCallbacks(this));
     }
 }
