@@ -48,6 +48,10 @@ public abstract class AbstractAdProvider {
     public void show(Activity activity, String tag) {
     }
 
+    /** Releases the loaded ad; providers holding nothing to release keep this. */
+    public void destroy() {
+    }
+
     /**
      * Bound to the looper of the thread that constructs the provider, so the timeout task runs on
      * that thread.

@@ -27,7 +27,7 @@ public final class AdEventListener extends AdListener {
         switch (kind) {
             case 0:
                 NativeAdProvider provider = (NativeAdProvider) target;
-                AdHelper.recordClick(provider);
+                AdManager.recordClick(provider);
                 return;
 
             default:
@@ -61,7 +61,7 @@ public final class AdEventListener extends AdListener {
                 }
                 provider.cancelTimeout();
                 String key = provider.getKey();
-                AdHelper.postAdTestFail(key);
+                AdManager.postAdTestFail(key);
                 return;
 
             default:

@@ -1,9 +1,9 @@
 package ads;
 
-import analytics.AdEventTracker;
+import tracking.AdEventTracker;
 import config.SlotConfig;
-import events.AdLoadCallback;
-import host.AdHost;
+import app.events.AdLoadCallback;
+import callbacks.AdHost;
 import app.tasks.Dispatcher;
 import tracking.TrackingKey;
 import app.util2.AppUtils;
@@ -206,6 +206,11 @@ public final class AdManager {
         return null;
     }
 
+    /** A load failure of the given ad type; reported to the log only. */
+    public static void postAdTestFail(String key) {
+        android.util.Log.e("fuseAdLoader", "load failed: " + key);
+    }
+
     public static boolean isAdmobType(String str) {
         return str.equals("adm") || str.equals("ab_interstitial") || str.equals("ab_interstitial_m") || str.equals("ab_banner") || str.equals("adm_reward") || str.equals("adm_h") || str.equals("adm_m") || str.equals("ab_interstitial_h");
     }
@@ -219,13 +224,11 @@ public final class AdManager {
         if (!isAdmobType(ad.getKey())) {
             readKey = "";
         }
-        // Only AdMob keys read and store the persisted counter. Other keys start from 0 every
-        // time, so their count is always 1.
+        // Only AdMob keys read and store the persisted counter.
         long clicks = (TextUtils.isEmpty(readKey) ? 0L : PrefStorage.getInstance().prefs.getLong(readKey, 0L)) + 1L;
-        PrefStorage.getInstance().setLong(clicks, saveKey);
+        if (!TextUtils.isEmpty(saveKey)) PrefStorage.getInstance().setLong(clicks, saveKey);
         // Reaching five AdMob clicks reports the exceed event.
         if (isAdmobType(ad.getKey()) && clicks >= 5L) {
-            android.support.v4.media.session.g_2.L();
             if (ad.getKey() == "adm" || ad.getKey() == "ab_interstitial" || ad.getKey() == "ab_banner" || ad.getKey() == "adm_reward"
                     || ad.getKey() == "adm_h" || ad.getKey() == "ab_interstitial_h") {
                 exceedPrefix = "admob_exceed_";
@@ -252,13 +255,12 @@ public final class AdManager {
             }
             admobClickExceeded = true;
         }
-        admobClickExceeded = false;
         // Keys without a tracking entry are counted but not tracked.
         TrackingKey trackingKey = (TrackingKey) keyConfigs.get(ad.getKey());
         if (trackingKey == null) {
             return;
         }
-        AdEventTracker tracker = android.support.v4.media.session.g_2.L();
+        AdEventTracker tracker = AdEventTracker.INSTANCE;
         String key = trackingKey.key;
         // The suffix groups keys into _admob, _vungle, _admob_h, _admob_m or _other.
         AdEventTracker.track(tracker,
@@ -310,9 +312,9 @@ public final class AdManager {
      */
     public final AbstractAdProvider pollAd(String adType, boolean includePp) {
         if (enabled) {
-            if (!((BrowserApp) adHost.app).isAdFree()) {
+            if (!((BrowserApp) adHost.owner).settings.isPremium()) {
                 AbstractAdProvider found;
-                if (!((BrowserApp) adHost.app).isAdFree()) {
+                if (!((BrowserApp) adHost.owner).settings.isPremium()) {
                     found = null;
                     for (Object item : this.slotList) {
                         SlotConfig slotConfig = (SlotConfig) item;
@@ -377,7 +379,7 @@ public final class AdManager {
         if (this.nextIndex < this.slotList.size() && !hasCachedAd()) {
             // The load is posted 3000 ms later only while untried slots remain and no slot holds a
             // cached ad.
-            mainHandler.postDelayed(new androidx.activity.g_2(this, context), 3000L);
+            mainHandler.postDelayed(new androidx.activity.DispatchRunnable(this, context), 3000L);
         }
     }
 
@@ -415,7 +417,7 @@ public final class AdManager {
         // that counts as a failure. Rewarded and interstitial variants get a 20 s timeout.
         if (slotConfig.adType != null && ((HashSet) adConfig.secondary).contains(slotConfig.adType)) {
             AdHost adHost = AdManager.adHost;
-            if (!((BrowserApp) adHost.app).isAdFree()) {
+            if (!((BrowserApp) adHost.owner).settings.isPremium()) {
                 try {
                     String str2 = slotConfig.adUnitId;
                     Context context2 = this.appContext;
@@ -481,7 +483,7 @@ public final class AdManager {
                     throw new IllegalStateException("Load ad not from main thread");
                 } else if (adHost != null) {
                     AdHost adHost = AdManager.adHost;
-                    if (!((BrowserApp) adHost.app).isAdFree() && this.slotList.size() != 0) {
+                    if (!((BrowserApp) adHost.owner).settings.isPremium() && this.slotList.size() != 0) {
                         // Tries the first six slots together, stopping early only on a cached ad.
                         // Example: with 8 slots, slots 0–5 start; a failure then starts slot 6,
                         // and a later failure starts slot 7.

@@ -1,6 +1,6 @@
 package ads;
 
-import adcontent.AdItem;
+import adsource.AdItem;
 import adview.AdViewConfig;
 import app.events.AdLoadCallback;
 import polaris.ad.prophet.ProphetAdManager;
@@ -43,14 +43,14 @@ public final class AdSlotCard extends AbstractAdProvider {
     public final View createView(Context context, AdViewConfig config) {
         // load must have succeeded first, because adItem is read here without a null check.
         View view = LayoutInflater.from(context).inflate(config.layoutId, null);
-        TextView button = view.findViewById(config.actionId);
+        TextView button = view.findViewById(config.ctaTextId);
         if (button != null) {
             // Uses the "GO" label when the item's action text is null or empty.
             button.setText(!TextUtils.isEmpty(adItem.getActionText()) ? adItem.getActionText() : "GO");
         }
         view.setOnClickListener(new AdClickListener(0, this, context));
         TextView title = view.findViewById(config.titleId);
-        TextView description = view.findViewById(config.descriptionId);
+        TextView description = view.findViewById(config.subtitleId);
         // The title and description views are not null-checked, so the layout must define both
         // ids.
         title.setText(adItem.getTitle());

@@ -30,7 +30,7 @@ public final class AppLovinInterstitialProvider extends AbstractAdProvider imple
     @Override
     public final int getType() {
         return maxAd != null
-                ? AdHelper.networkTypeOf(maxAd.getNetworkName()) : 6;
+                ? AdManager.networkTypeOf(maxAd.getNetworkName()) : 6;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         provider.cancelTimeout();
         String key = provider.getKey();
         // Failures are reported under the provider's key, which differs for each variant.
-        AdHelper.postAdTestFail(key);
+        AdManager.postAdTestFail(key);
     }
 
     public InterstitialLoadCallback(InterstitialAdProvider parent) {

@@ -1,7 +1,7 @@
 package ads;
 
-import config.AdViewConfig;
-import events.AdLoadCallback;
+import adview.AdViewConfig;
+import app.events.AdLoadCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,10 +47,10 @@ public final class LovinNativeAd extends AbstractAdProvider implements MaxAdReve
             MaxNativeAdLoader maxNativeAdLoader = this.nativeAdLoader;
             Activity activity = (Activity) context;
             AdViewConfig adViewConfig2 = (AdViewConfig) AdManager.slotConfigs.get(this.placement);
-            this.nativeAdView = new MaxNativeAdView(null, new MaxNativeAdViewBinder.Builder(adViewConfig.layoutId).setTitleTextViewId(adViewConfig.titleTextViewId).setBodyTextViewId(adViewConfig.bodyTextViewId).setIconImageViewId(adViewConfig.iconImageViewId).setMediaContentViewGroupId(adViewConfig.mediaContentViewGroupId).setOptionsContentViewGroupId(adViewConfig.optionsContentViewGroupId).setCallToActionButtonId(adViewConfig.callToActionButtonId).build(), activity);
+            this.nativeAdView = new MaxNativeAdView(null, new MaxNativeAdViewBinder.Builder(adViewConfig.layoutId).setTitleTextViewId(adViewConfig.titleId).setBodyTextViewId(adViewConfig.subtitleId).setIconImageViewId(adViewConfig.iconId).setMediaContentViewGroupId(adViewConfig.coverLayoutId).setOptionsContentViewGroupId(adViewConfig.adChoicesContainerId).setCallToActionButtonId(adViewConfig.ctaButtonId).build(), activity);
             maxNativeAdLoader.render(this.nativeAdView, this.maxAd);
             try {
-                this.nativeAdView.findViewById(adViewConfig.callToActionButtonId).setVisibility(0);
+                this.nativeAdView.findViewById(adViewConfig.ctaButtonId).setVisibility(0);
                 // 4 is INVISIBLE, so the placeholder keeps its space here, unlike the GONE applied
                 // after loading.
                 this.nativeAdView.findViewById(adViewConfig.placeholderViewId).setVisibility(4);

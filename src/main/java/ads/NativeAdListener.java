@@ -1,7 +1,7 @@
 package ads;
 
-import config.AdViewConfig;
-import events.AdLoadCallback;
+import adview.AdViewConfig;
+import app.events.AdLoadCallback;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -66,7 +66,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         // Visibility 0 is VISIBLE and 8 is GONE.
         try {
             AdViewConfig adViewConfig = (AdViewConfig) AdManager.slotConfigs.get(lovinNativeAd.placement);
-            maxNativeAdView.findViewById(adViewConfig.callToActionButtonId).setVisibility(0);
+            maxNativeAdView.findViewById(adViewConfig.ctaButtonId).setVisibility(0);
             maxNativeAdView.findViewById(adViewConfig.placeholderViewId).setVisibility(8);
         } catch (Exception e) {
         }

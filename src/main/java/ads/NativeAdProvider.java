@@ -51,7 +51,7 @@ public class NativeAdProvider extends AbstractAdProvider {
 
         View adView = null;
         try {
-            adView = LayoutInflater.from(ctx).inflate(viewConfig.layoutRes, null);
+            adView = LayoutInflater.from(ctx).inflate(viewConfig.layoutId, null);
         } catch (Exception ignored) {
         }
 
@@ -62,17 +62,17 @@ public class NativeAdProvider extends AbstractAdProvider {
         bgView = adView.findViewById(viewConfig.iconId);
 
         // Title
-        headline = adView.findViewById(viewConfig.headlineId);
+        headline = adView.findViewById(viewConfig.titleId);
         if (headline != null) headline.setText(getHeadline());
 
         // Description
-        body = adView.findViewById(viewConfig.bodyId);
+        body = adView.findViewById(viewConfig.subtitleId);
         if (body != null) {
             body.setText(nativeAd.getBody() != null ? nativeAd.getBody().toString() : null);
         }
 
         //LL action
-        callToAction =  adView.findViewById(viewConfig.ctaId);
+        callToAction =  adView.findViewById(viewConfig.ctaTextId);
         if (callToAction != null) {
             callToAction.setText(nativeAd.getCallToAction() != null
                     ? nativeAd.getCallToAction().toString() : null);
@@ -81,7 +81,7 @@ public class NativeAdProvider extends AbstractAdProvider {
         adView.findViewById(viewConfig.advertiserId);
 
         // Media: either a MediaView or a plain ImageView
-        View mediaCtrl = adView.findViewById(viewConfig.mediaId);
+        View mediaCtrl = adView.findViewById(viewConfig.coverLayoutId);
         if (mediaCtrl instanceof MediaView) {
             mediaView = (MediaView) mediaCtrl;
         } else if (mediaCtrl instanceof ImageView) {

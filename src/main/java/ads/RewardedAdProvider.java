@@ -1,7 +1,7 @@
 package ads;
 
 import app.events.AdLoadCallback;
-import reward.AdHost;
+import callbacks.AdHost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,9 +52,9 @@ public final class RewardedAdProvider extends AbstractAdProvider {
         adCallback = callback;
 
         FullScreenCallback event = new FullScreenCallback();
-        // Loads with AdHelper.appContext2 rather than the passed context, so that field must be
+        // Loads with AdManager.appContext2 rather than the passed context, so that field must be
         // set beforehand.
-        Context appCtx = AdHelper.appContext2;
+        Context appCtx = AdManager.appContext2;
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(appCtx, unitId, adRequest,
                 new RewardedLoadCallback(this, event));

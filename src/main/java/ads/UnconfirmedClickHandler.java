@@ -13,7 +13,7 @@ public final class UnconfirmedClickHandler implements NativeAd.UnconfirmedClickL
     public final void onUnconfirmedClickReceived(String s) {
         NativeAdLoadedListener listener = owner;
         // Reaches the owning provider through the load listener.
-        AdHelper.recordClick(listener.owner);
+        AdManager.recordClick(listener.owner);
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.UnconfirmedClickListener

@@ -6,8 +6,14 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-/** Window-insets callback; kind 27 applies the system bars' insets to the view as padding. */
-public final class AdHost implements OnApplyWindowInsetsListener {
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Window-insets callback; kind 27 applies the system bars' insets to the view as padding. Kind 22
+ * holds the app for AdManager; kind 5 is a rewarded ad's reward listener, and a reward does nothing.
+ */
+public final class AdHost implements OnApplyWindowInsetsListener, OnUserEarnedRewardListener {
     public final Object owner;
     public final int kind;
 
@@ -21,5 +27,9 @@ public final class AdHost implements OnApplyWindowInsetsListener {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for the AppLovin SDK: the served com.applovin:applovin-sdk contacts AppLovin's servers when it
+// starts (no run here may reach a real host) and needs the unserved play-services-ads-identifier.
+// Every load answers no fill.
+package com.applovin.mediation;
+
+public interface MaxError {
+    /** Code 204 is MaxErrorCode.NO_FILL. */
+    MaxError NO_FILL = new MaxError() {
+        public int getCode() {
+            return 204;
+        }
+
+        public String getMessage() {
+            return "No Fill";
+        }
+    };
+
+    int getCode();
+
+    String getMessage();
+}

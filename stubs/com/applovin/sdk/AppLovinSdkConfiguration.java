@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK: the served com.applovin:applovin-sdk contacts AppLovin's servers when it
+// starts (no run here may reach a real host) and needs the unserved play-services-ads-identifier.
+// Every load answers no fill.
+package com.applovin.sdk;
+
+public final class AppLovinSdkConfiguration {
+}

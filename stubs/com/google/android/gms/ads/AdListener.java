@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads-lite here is an empty shell over the unserved
+// play-services-ads-api; the served 19.0.1 predates this API): every load answers no fill.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
