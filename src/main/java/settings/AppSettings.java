@@ -253,4 +253,9 @@ public final class AppSettings {
             return INSTANCE;
         }
     }
+
+    /** The search-suggestion source (TaskHub.provideSuggestions): 0 none, 1 the default. */
+    public int getSuggestionChoice() {
+        return prefs.getInt("search_suggestions", 1);
+    }
 }

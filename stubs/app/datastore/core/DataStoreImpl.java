@@ -19,4 +19,15 @@ public abstract class DataStoreImpl {
     }
 
     public abstract Object handle(Continuation continuation);
+
+    /** readDataOrHandleCorruption, which the init task (TaskHub kind 16) runs; refuses like the rest. */
+    public static Object f(DataStoreImpl store, boolean hasWriteFileLock, Continuation continuation) {
+        throw new UnsupportedOperationException("DataStoreImpl.f");
+    }
+
+    /** The store's coordinator. */
+    public abstract androidx.datastore.core.InterProcessCoordinator g();
+
+    /** The in-memory cache of the current state. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<Object> h = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 }

@@ -65,4 +65,7 @@ public class ContextHolder {
         webView.destroy();
         webView = null;
     }
+
+    /** Set when an outside app's intent opened this tab. */
+    public boolean openedByIntent;
 }

@@ -7,7 +7,6 @@ import android.graphics.Typeface
 import android.media.AudioTrack
 import android.os.Handler
 import android.os.Looper
-import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import com.google.android.gms.ads.internal.client.zzbb
@@ -73,11 +72,26 @@ import com.google.android.gms.internal.ads.zzhqf
 import com.google.android.gms.internal.ads.zzpe
 import com.google.android.gms.internal.ads.zzxo
 import com.google.android.gms.internal.ads.zzxu
-import app.datastore.core.s0_2
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.view.ModeWrapper
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenu
+import androidx.core.internal.view.SupportMenuItem
+import androidx.core.util.Pools
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.room.RoomDatabase
+import app.datastore.core.DataStoreImpl as s0_2
+import app.network.cache.CacheControlHolder
+import okhttp3.OkHttpClient
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import polaris.downloader.BrowserApp
+import settings.AppSettings
 import polaris.downloader.download.DownloadStatusNotificationReceiver
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
@@ -91,7 +105,7 @@ import org.json.JSONObject
 /**
  * Shared holder whose behaviour depends on [kind]; the four slots hold the state of that kind.
  */
-class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>, zzxu, m.a_2 {
+class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>, zzxu, ActionMode.Callback {
 
     @JvmField
     val kind: Int
@@ -108,6 +122,13 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
     @JvmField
     var third: Any? = null
 
+    /** The default kind's handler and queue, read under these names; they are first and second. */
+    @JvmField
+    var handler: Any? = null
+
+    @JvmField
+    var queue: Any? = null
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -123,67 +144,50 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
             }
             // second maps each node to its dependency list for visit.
             17 -> {
-                first = b0.f_2<Any?>(10)
-                second = w.i<Any?, Any?>(0)
+                first = Pools.SimplePool<Any>(10)
+                second = SimpleArrayMap<Any?, Any?>(0)
                 third = ArrayList<Any?>()
                 fourth = HashSet<Any?>()
             }
             else -> {
                 fourth = DownloadStatusNotificationReceiver()
-                third = BrowserApp.j
-                second = uh.a_2()
+                third = BrowserApp.instance
+                second = updates.BookmarkUpdate()
                 first = ez(this, Looper.getMainLooper(), 8)
+                handler = first
+                queue = second
             }
         }
     }
 
-    constructor(context: Context, callback: ActionMode.Callback) {
+    constructor(context: Context, callback: android.view.ActionMode.Callback) {
         kind = 18
         this.third = context
         this.first = callback
         second = ArrayList<Any?>()
-        fourth = w.i<Any?, Any?>()
+        fourth = SimpleArrayMap<Any?, Any?>()
     }
 
-    constructor(typeface: Typeface, metadataList: o1.b_2) {
+    constructor(typeface: Typeface, metadataList: MetadataList) {
         kind = 1
         this.fourth = typeface
         this.first = metadataList
         third = androidx.emoji2.text.w_2(1024)
-        val lengthOffset = metadataList.a(6)
-        val length: Int
-        if (lengthOffset != 0) {
-            val vectorPosition = lengthOffset + metadataList.a
-            // The field value is a relative offset to a vector. The int at the vector's start is
-            // its element count.
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(vectorPosition) + vectorPosition
-            length = (metadataList.d as ByteBuffer).getInt(vectorStart)
-        } else {
-            length = 0
-        }
+        val length = metadataList.listLength()
         // Two chars are reserved per entry because Character.toChars writes one or two chars.
         // Entry i always starts at index i * 2.
         second = CharArray(length * 2)
         // This is the same field 6 as above, so the loop count always equals the length used to
         // size the char array.
-        val countOffset = metadataList.a(6)
-        val count: Int
-        if (countOffset != 0) {
-            val vectorPosition = countOffset + metadataList.a
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(vectorPosition) + vectorPosition
-            count = (metadataList.d as ByteBuffer).getInt(vectorStart)
-        } else {
-            count = 0
-        }
+        val count = metadataList.listLength()
         for (index in 0 until count) {
-            val metadata = androidx.emoji2.text.z_2(this, index)
+            val metadata = androidx.emoji2.text.z_2(metadataList, index)
             val item = metadata.c()
-            val idOffset = item.a(4)
-            val codepoint = if (idOffset != 0) (item.d as ByteBuffer).getInt(idOffset + item.a) else 0
+            val codepoint = item.id()
             val charIndex = index * 2
             Character.toChars(codepoint, second as CharArray, charIndex)
             // A metadata entry with no codepoints fails this check before it is added to the tree.
-            android.support.v4.media.session.g_2.o(metadata.b() > 0, "invalid metadata codepoint length")
+            Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length")
             val lastIndex = metadata.b() - 1
             (third as androidx.emoji2.text.w_2).a(metadata, 0, lastIndex)
         }
@@ -246,7 +250,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
         this.fourth = loader
     }
 
-    constructor(database: e2.h_2) {
+    constructor(database: RoomDatabase) {
         kind = 3
         this.first = database
         second = c3.b_2(database, 4)
@@ -254,7 +258,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
         fourth = c3.e_2(database, 2)
     }
 
-    constructor(httpClient: ef.y_2, requestFactory: fh.b_2, application: Application?, logger: ei.a_2) {
+    constructor(httpClient: OkHttpClient, requestFactory: CacheControlHolder, application: Application?, logger: Any?) {
         kind = 19
         this.first = httpClient
         second = requestFactory
@@ -311,54 +315,53 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
             }
             return instance!!
         }
+    }
 
         /**
          * Picks the search engine from the saved choice; choice 0 uses the saved custom URL.
          */
-        @JvmStatic
-        fun provideSearchEngine(): oi.c_2 {
-            val app = BrowserApp.k
+        fun createSearchEngine(): search.SearchEngine {
+            val app = BrowserApp.instance
             var url: String? = null
-            val preferences = app?.g
+            val preferences = app?.settings
             // choice is null when the app or its preferences are missing.
             val choice: Int? = if (app != null && preferences != null) {
-                (preferences.q.g(preferences, hi.b_2.F0[16]) as Number).toInt()
+                preferences.searchChoiceDelegate.getValue(preferences, AppSettings.delegatedProperties[16])
             } else {
                 null
             }
-            val engine: oi.c_2
+            val engine: search.SearchEngine
             // A null choice, 1, or any unlisted value all give oi.h_2.
             if (choice == null || choice != 0) {
                 engine = when (choice) {
-                    1 -> oi.h_2()
-                    2 -> oi.a_2()
-                    3 -> oi.d_2()
-                    4 -> oi.l_2()
-                    5 -> oi.k_2()
-                    6 -> oi.j_2()
-                    7 -> oi.g_2()
-                    8 -> oi.f_2()
-                    9 -> oi.b_2()
-                    10 -> oi.m_2()
-                    11 -> oi.i()
-                    else -> oi.h_2()
+                    1 -> search.PresetSearch1()
+                    2 -> search.PresetSearch2()
+                    3 -> search.PresetSearch3()
+                    4 -> search.PresetSearch4()
+                    5 -> search.PresetSearch5()
+                    6 -> search.PresetSearch6()
+                    7 -> search.PresetSearch7()
+                    8 -> search.PresetSearch8()
+                    9 -> search.PresetSearch9()
+                    10 -> search.PresetSearch10()
+                    11 -> search.PresetSearch11()
+                    else -> search.PresetSearch1()
                 }
             } else {
-                val current = BrowserApp.k
+                val current = BrowserApp.instance
                 if (current != null) {
-                    val currentPreferences = current.g
+                    val currentPreferences = current.settings
                     if (currentPreferences != null) {
-                        url = currentPreferences.r.o(currentPreferences, hi.b_2.F0[17]) as String?
+                        url = currentPreferences.searchUrlDelegate.getValue(currentPreferences, AppSettings.delegatedProperties[17])
                     }
                 }
-                val titleRes = ig.s_2.search_engine_custom
+                val titleRes = polaris.downloader.support.StringRes.search_engine_custom
                 // Choice 0 requires a saved custom URL. If the app, preferences, or URL is
                 // missing, url!! throws.
-                engine = oi.e_2("file:///android_asset/lightning.png", url!!, titleRes)
+                engine = search.CustomSearch("file:///android_asset/lightning.png", url!!, titleRes)
             }
             return engine
         }
-    }
 
     private fun onIgnoredError(error: Throwable) {
     }
@@ -377,7 +380,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visiting.add(node)
-        val edges = (second as w.i<Any?, Any?>).get(node) as ArrayList<Any?>?
+        val edges = (second as SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<Any?>?
         if (edges != null) {
             val size = edges.size
             for (index in 0 until size) {
@@ -388,33 +391,33 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
         result.add(node)
     }
 
-    override fun c(mode: m.b_2) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         val wrapper = getWrapper(mode)
-        (first as ActionMode.Callback).onDestroyActionMode(wrapper)
+        (first as android.view.ActionMode.Callback).onDestroyActionMode(wrapper)
     }
 
-    override fun d(mode: m.b_2, menu: Menu): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         val wrapper = getWrapper(mode)
-        val menus = fourth as w.i<Any?, Any?>
+        val menus = fourth as SimpleArrayMap<Any?, Any?>
         // Each menu gets one wrapped menu, cached in fourth, so prepare and create calls for the
         // same menu share it.
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
-            wrappedMenu = n.a0_2(third as Context?, menu as n.l_2)
+            wrappedMenu = MenuWrapperICS(third as Context, menu as SupportMenu)
             menus.put(menu, wrappedMenu)
         }
-        return (first as ActionMode.Callback).onPrepareActionMode(wrapper, wrappedMenu)
+        return (first as android.view.ActionMode.Callback).onPrepareActionMode(wrapper, wrappedMenu)
     }
 
-    override fun e(mode: m.b_2, menu: Menu): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         val wrapper = getWrapper(mode)
-        val menus = fourth as w.i<Any?, Any?>
+        val menus = fourth as SimpleArrayMap<Any?, Any?>
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
-            wrappedMenu = n.a0_2(third as Context?, menu as n.l_2)
+            wrappedMenu = MenuWrapperICS(third as Context, menu as SupportMenu)
             menus.put(menu, wrappedMenu)
         }
-        return (first as ActionMode.Callback).onCreateActionMode(wrapper, wrappedMenu)
+        return (first as android.view.ActionMode.Callback).onCreateActionMode(wrapper, wrappedMenu)
     }
 
     /**
@@ -426,23 +429,23 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
         // Only a non-empty task list goes through store.g().b. A null or empty list calls s0_2.f
         // directly with false.
         val data = if (tasks != null && !tasks.isEmpty()) {
-            store.g().b {
-                s0_2.f(store, true)
+            store.g().lock {
+                suspendCoroutineUninterceptedOrReturn<Any?> { s0_2.f(store, true, it) }
             }
         } else {
-            s0_2.f(store, false)
+            suspendCoroutineUninterceptedOrReturn<Any?> { s0_2.f(store, false, it) }
         }
-        (fourth as s0_2).h.v(data as g1.e_2)
+        (fourth as s0_2).h.tryEmit(data)
     }
 
-    override fun g(mode: m.b_2, item: MenuItem): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         val wrapper = getWrapper(mode)
-        val wrappedItem = n.s_2(third as Context?, item as q0.a_2)
-        return (first as ActionMode.Callback).onActionItemClicked(wrapper, wrappedItem)
+        val wrappedItem = MenuItemWrapperICS(third as Context, item as SupportMenuItem)
+        return (first as android.view.ActionMode.Callback).onActionItemClicked(wrapper, wrappedItem)
     }
 
     @Synchronized
-    fun executed(call: ef.b0_2) {
+    fun executed(call: okhttp3.Call) {
         (fourth as ArrayDeque<Any?>).add(call)
     }
 
@@ -451,7 +454,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
         if ((first as ThreadPoolExecutor?) == null) {
             val unit = TimeUnit.SECONDS
             val queue = SynchronousQueue<Runnable>()
-            val threadFactory = ff.a_2("OkHttp Dispatcher", false)
+            val threadFactory = okhttp3.internal.threadFactory("OkHttp Dispatcher", false)
             // Zero core threads with a 60 second keep-alive means idle threads are discarded. The
             // SynchronousQueue holds no tasks, so each submission needs a free or new thread.
             first = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, unit, queue, threadFactory)
@@ -461,7 +464,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
     /**
      * The removal is done under the lock, and promoteAndExecute runs after the lock is released.
      */
-    fun finished(call: ef.b0_2) {
+    fun finished(call: okhttp3.Call) {
         val running = fourth as ArrayDeque<Any?>
         synchronized(this) {
             // Every finished call must have been added through executed. Otherwise this throws
@@ -473,16 +476,16 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
         promoteAndExecute()
     }
 
-    fun getWrapper(mode: m.b_2): m.f_2 {
+    fun getWrapper(mode: ActionMode): ModeWrapper {
         val wrappers = second as ArrayList<Any?>
         val size = wrappers.size
         for (index in 0 until size) {
-            val wrapper = wrappers[index] as m.f_2?
+            val wrapper = wrappers[index] as ModeWrapper?
             if (wrapper != null && wrapper.b === mode) {
                 return wrapper
             }
         }
-        val wrapper = m.f_2(third as Context?, mode)
+        val wrapper = ModeWrapper(third as Context, mode)
         wrappers.add(wrapper)
         return wrapper
     }
@@ -492,13 +495,13 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
         synchronized(this) {
             val ready = (second as ArrayDeque<Any?>).iterator()
             while (ready.hasNext()) {
-                a0.p_2.x(ready.next())
+                checkNotNull(ready.next())
                 if ((third as ArrayDeque<Any?>).size >= 64) {
                     break
                 }
                 val running = (third as ArrayDeque<Any?>).iterator()
                 if (running.hasNext()) {
-                    a0.p_2.x(running.next())
+                    checkNotNull(running.next())
                     throw NullPointerException()
                 }
                 ready.remove()
@@ -508,7 +511,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
             runningCallsCount()
         }
         if (executable.size > 0) {
-            a0.p_2.x(executable[0])
+            checkNotNull(executable[0])
             createExecutor()
             throw NullPointerException()
         }
@@ -517,31 +520,31 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
     /**
      * Picks the suggestion source from the saved choice.
      */
-    fun provideSuggestions(): pi.d_2 {
-        val app = BrowserApp.k
-        val preferences = app?.g
+    fun provideSuggestions(): search.suggest.SuggestionsRepository {
+        val app = BrowserApp.instance
+        val preferences = app?.settings
         val choice: Int? = if (app != null && preferences != null) {
-            (preferences.N.g(preferences, hi.b_2.F0[42]) as Number).toInt()
+            preferences.suggestionChoice
         } else {
             null
         }
-        val suggestions: pi.d_2
+        val suggestions: search.suggest.SuggestionsRepository
         // A null choice, 1, or any unlisted value give pi.c_2. Choices 2 to 4 share pi.a_2 and
         // differ only in the last argument.
         if (choice == null || choice != 0) {
-            val logger = fourth as ei.a_2?
+            val logger = fourth
             val application = third as Application?
-            val requestFactory = second as fh.b_2?
-            val httpClient = first as ef.y_2?
+            val requestFactory = second as CacheControlHolder?
+            val httpClient = first as OkHttpClient?
             suggestions = when (choice) {
-                1 -> pi.c_2(httpClient, requestFactory, application, logger)
-                2 -> pi.a_2(httpClient, requestFactory, application, logger, 1)
-                3 -> pi.a_2(httpClient, requestFactory, application, logger, 0)
-                4 -> pi.a_2(httpClient, requestFactory, application, logger, 2)
-                else -> pi.c_2(httpClient, requestFactory, application, logger)
+                1 -> search.suggest.GoogleSuggestions(httpClient, requestFactory, application, logger)
+                2 -> search.suggest.RegionalSuggestions(httpClient, requestFactory, application, logger, 1)
+                3 -> search.suggest.RegionalSuggestions(httpClient, requestFactory, application, logger, 0)
+                4 -> search.suggest.RegionalSuggestions(httpClient, requestFactory, application, logger, 2)
+                else -> search.suggest.GoogleSuggestions(httpClient, requestFactory, application, logger)
             }
         } else {
-            suggestions = o4.g_2(4)
+            suggestions = search.suggest.NoSuggestions()
         }
         return suggestions
     }

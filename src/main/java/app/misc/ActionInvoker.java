@@ -3,27 +3,25 @@ package app.misc;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
-
 import app.download.video.DialogUtils;
-import bookmark.DownloadConfigEntry;
-import bookmark.DownloadEntry;
-import bookmark.Folder;
-import controller.UiController;
+import bookmarks.DownloadEntry;
+import bookmarks.FolderEntry;
+import ui.ActivityRef;
 import app.model.type.TypeDescriptor;
-import functions.BinaryCallback;
-import panels.BookmarksFragment;
+import kotlin.jvm.functions.Function2;
+import app.bookmarks2.BookmarkListFragment;
 import resources.MenuIds;
-import runtime.Checks;
-import runtime.FunctionRef;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind picks the body: 0 checks a descriptor element, and any other kind opens a bookmark
  * popup menu.
  */
 public final class ActionInvoker
-extends FunctionRef
-implements BinaryCallback {
+extends FunctionReferenceImpl
+implements Function2 {
     public final int kind;
 
     public ActionInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -37,13 +35,13 @@ implements BinaryCallback {
             case 0: {
                 TypeDescriptor typeDescriptor = (TypeDescriptor) object;
                 int index = ((Number) object2).intValue();
-                Checks.checkParameter(typeDescriptor, "p0");
+                Intrinsics.checkNotNullParameter(typeDescriptor, "p0");
                 DescriptorReader descriptorReader = (DescriptorReader) this.receiver;
                 descriptorReader.getClass();
                 boolean absent;
                 // True only when the element has no flag and its child is valid. The result is
                 // stored on the reader before being returned.
-                if (!typeDescriptor.hasFlag(index) && typeDescriptor.getChild(index).isValid()) {
+                if (!typeDescriptor.isOptionalAt(index) && typeDescriptor.descriptorAt(index).acceptsNull()) {
                     absent = true;
                 } else {
                     absent = false;
@@ -52,34 +50,34 @@ implements BinaryCallback {
                 return absent;
             }
             default: {
-                DownloadConfigEntry entry = (DownloadConfigEntry) object;
+                Object entry = object;
                 View view = (View) object2;
-                Checks.checkParameter(entry, "p0");
-                Checks.checkParameter(view, "p1");
-                BookmarksFragment bookmarksFragment = (BookmarksFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(entry, "p0");
+                Intrinsics.checkNotNullParameter(view, "p1");
+                BookmarkListFragment bookmarksFragment = (BookmarkListFragment) this.receiver;
                 Activity context = (Activity) bookmarksFragment.getContext();
                 // Without an activity nothing is shown, yet the click is still reported as
                 // handled.
                 if (context != null) {
-                    if (entry instanceof Folder) {
-                        UiController uiController = bookmarksFragment.uiController;
+                    if (entry instanceof FolderEntry) {
+                        ActivityRef uiController = bookmarksFragment.uiController;
                         if (uiController == null) {
                             // If throwUninitialized returns, throw null still stops here with a
                             // NullPointerException.
-                            Checks.throwUninitialized("uiController");
+                            Intrinsics.throwUninitializedPropertyAccessException("uiController");
                             throw null;
                         }
-                        Folder folder = (Folder) entry;
+                        FolderEntry folder = (FolderEntry) entry;
                         DialogUtils.showPopupMenu(context, view, MenuIds.bookmark_folder,
                                 new com.applovin.impl.mediation.debugger.ui.a.h_2(bookmarksFragment, context, uiController, folder, 4));
                     } else {
                         if (!(entry instanceof DownloadEntry)) {
                             // Entries other than folders and downloads are rejected.
-                            throw new w_2(4);
+                            throw new NoWhenBranchMatchedException();
                         }
-                        UiController uiController = bookmarksFragment.uiController;
+                        ActivityRef uiController = bookmarksFragment.uiController;
                         if (uiController == null) {
-                            Checks.throwUninitialized("uiController");
+                            Intrinsics.throwUninitializedPropertyAccessException("uiController");
                             throw null;
                         }
                         DownloadEntry downloadEntry = (DownloadEntry) entry;

@@ -9,6 +9,7 @@ import android.os.BaseBundle;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.s3_2;
 
 import java.util.ArrayList;
@@ -19,30 +20,27 @@ import java.util.Map;
 
 import app.download.video.DialogUtils;
 import app.download.video.TaskRunnable;
-import bookmark.DownloadEntry;
-import browser.BrowserView;
-import browser.UrlSelectionHandler;
-import cache.Cache;
+import bookmarks.DownloadEntry;
+import selection.UrlSelectionHandler;
 import app.download.model.CacheManager;
-import collections.EmptyMap;
-import collections.ListUtil;
-import common.VoidResult;
-import controller.UiController;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import ui.ActivityRef;
 import app.model.type.TypeDescriptor;
 import descriptors.TypeKinds;
 import dialogs.ClickAction;
 import app.content.ContentDispatcher;
-import functions.Action;
+import app.dispatch.ContextHolder;
+import kotlin.jvm.functions.Function0;
 import json.AlternativeNames;
 import json.Settings;
-import observers.ConsumerWrapper;
-import operations.FromAction;
-import reactive.Operation;
-import reactive.WorkScheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import resources.StringIds;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import sharing.ShareHelper;
-import tabs.BrowserTab;
 import tabs.UrlInitializer;
 import app.download.pool.CoroutineUtils;
 
@@ -51,7 +49,7 @@ import polaris.downloader.browser.activity.BrowserActivity;
 /**
  * capacity selects the action; settings and json hold its two inputs, whose types depend on it.
  */
-public final class ActionRunner implements Action {
+public final class ActionRunner implements Function0 {
 	public final int capacity;
 	public final Object settings;
 	public final Object json;
@@ -71,13 +69,13 @@ public final class ActionRunner implements Action {
 				TypeDescriptor typeDescriptor = (TypeDescriptor) this.settings;
 				Settings settings = (Settings) this.json;
 				// Names are lowercased only for enums when case-insensitive decoding is enabled.
-				boolean m = (settings.configuration.caseInsensitiveEnums && Checks.areEqual(typeDescriptor.getParent(), TypeKinds.enumKind)) ? true : false;
+				boolean m = (settings.configuration.caseInsensitiveEnums && Intrinsics.areEqual(typeDescriptor.getKind(), TypeKinds.enumKind)) ? true : false;
 				TypeDescriptor typeDescriptor2 = typeDescriptor;
 				FieldMapper.collectFields(typeDescriptor, settings);
 				int size = typeDescriptor2.size();
 				for (int i = 0; i < size; i++) {
 					String obj = null;
-					Iterable children = typeDescriptor2.getChildren(i);
+					Iterable children = typeDescriptor2.annotationsAt(i);
 					ArrayList arrayList = new ArrayList();
 					for (Object next : children) {
 						if (next instanceof AlternativeNames) {
@@ -94,7 +92,7 @@ public final class ActionRunner implements Action {
 							for (String str : names) {
 								if (m) {
 									str = str.toLowerCase(Locale.ROOT);
-									Checks.checkExpression(str, "toLowerCase(...)");
+									Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
 								}
 								FieldMapper.putField(hashMap, typeDescriptor2, str, i);
 							}
@@ -104,41 +102,41 @@ public final class ActionRunner implements Action {
 					// "Red" then maps "red" to index i.
 					if (m) {
 						obj = typeDescriptor2.getKey(i).toLowerCase(Locale.ROOT);
-						Checks.checkExpression(obj, "toLowerCase(...)");
+						Intrinsics.checkNotNullExpressionValue(obj, "toLowerCase(...)");
 					}
 					if (obj != null) {
 						FieldMapper.putField(hashMap, typeDescriptor2, obj, i);
 					}
 				}
 				// An empty result returns the shared EmptyMap instead of the new map.
-				return map.isEmpty() ? EmptyMap.INSTANCE : map;
+				return map.isEmpty() ? MapsKt.emptyMap() : map;
 			}
 			case 1: {
 				s3_2 holder = (s3_2) this.settings;
-				CacheManager cacheManager = (CacheManager) (Cache) holder.d;
+				CacheManager cacheManager = (CacheManager) holder.d;
 				cacheManager.getClass();
 				ContentDispatcher contentDispatcher = new ContentDispatcher(cacheManager, 4);
 				// The dispatcher work and the callback run on the holder's two schedulers, which
 				// may be different threads.
-				Operation operation = new FromAction(contentDispatcher, 1).subscribeOn((WorkScheduler) holder.h_3).observeOn((WorkScheduler) holder.i_3);
-				TaskRunnable taskRunnable = new TaskRunnable((UiController) this.json, 1);
-				operation.subscribe(new ConsumerWrapper(taskRunnable));
-				return VoidResult.INSTANCE;
+				Completable operation = Completable.fromAction(contentDispatcher).subscribeOn((Scheduler) holder.h_3).observeOn((Scheduler) holder.i_3);
+				TaskRunnable taskRunnable = new TaskRunnable((ActivityRef) this.json, 1);
+				operation.subscribe(new CallbackCompletableObserver(taskRunnable));
+				return Unit.INSTANCE;
 			}
 			case 2: {
 				ShareHelper shareHelper = new ShareHelper((Activity) this.settings);
 				DownloadEntry downloadEntry = (DownloadEntry) this.json;
 				shareHelper.share(downloadEntry.url, downloadEntry.title);
-				return VoidResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 3:
 				CoroutineUtils.copyToClipboard((ClipboardManager) ((s3_2) this.settings).g, ((DownloadEntry) this.json).url);
-				return VoidResult.INSTANCE;
+				return Unit.INSTANCE;
 			case 4: {
 				Intent intent = (Intent) this.settings;
 				// WEB_SEARCH intents yield the search query and others their data string; a null
 				// intent yields null.
-				boolean a = Checks.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.WEB_SEARCH");
+				boolean a = Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.WEB_SEARCH");
 				UrlSelectionHandler urlSelectionHandler = (UrlSelectionHandler) this.json;
 				String c = a ? urlSelectionHandler.tabsManager.getSearchQuery(intent) : intent != null ? intent.getDataString() : null;
 				int i2 = 0;
@@ -159,34 +157,33 @@ public final class ActionRunner implements Action {
 					if (c != null) {
 						if (URLUtil.isFileUrl(c)) {
 							// Local files are opened only after the user confirms a warning.
-							BrowserView browserView = urlSelectionHandler.view;
+							Object browserView = urlSelectionHandler.view;
 							// The positive button runs the default case, which opens the URL.
 							ActionRunner openAction = new ActionRunner(5, urlSelectionHandler, c);
 							BrowserActivity activity = (BrowserActivity) browserView;
 							activity.getClass();
-							androidx.appcompat.app.l_2 builder = new androidx.appcompat.app.l_2(activity);
-							androidx.appcompat.app.h_2 params = builder.a;
-							params.q = true;
+							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+							builder.setCancelable(true);
 							builder.setTitle(StringIds.title_warning);
 							int message_blocked_local = StringIds.message_blocked_local;
-							params.g = params.a.getText(message_blocked_local);
+							builder.setMessage(message_blocked_local);
 							builder.setNegativeButton(android.R.string.cancel, null);
 							builder.setPositiveButton(StringIds.action_open, new ClickAction(openAction, 0));
 							Context context = builder.getContext();
-							Checks.checkExpression(context, "getContext(...)");
-							androidx.appcompat.app.m_2 dialog = builder.show();
-							Checks.checkExpression(dialog, "show(...)");
+							Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+							AlertDialog dialog = builder.show();
+							Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
 							DialogUtils.setUpDialog(context, dialog);
 						} else {
 							urlSelectionHandler.openUrl(new UrlInitializer(c), true);
 							urlSelectionHandler.openedFromIntent = true;
-							BrowserTab browserTab = (BrowserTab) ListUtil.firstOrNull(urlSelectionHandler.tabsManager.tabs);
+							ContextHolder browserTab = (ContextHolder) CollectionsKt.firstOrNull(urlSelectionHandler.tabsManager.tabs);
 							if (browserTab != null) {
 								browserTab.openedByIntent = true;
 							}
 						}
 					}
-					return VoidResult.INSTANCE;
+					return Unit.INSTANCE;
 				}
 				// The intent names the tab whose WebView hash code matches its origin.
 				Iterator it = urlSelectionHandler.tabsManager.tabs.iterator();
@@ -196,7 +193,7 @@ public final class ActionRunner implements Action {
 						break;
 					}
 					Object next2 = it.next();
-					BrowserTab currentTab = (BrowserTab) next2;
+					ContextHolder currentTab = (ContextHolder) next2;
 					WebView webView = currentTab.webView;
 					// If no tab matches, the URL is not loaded.
 					if (webView != null && webView.hashCode() == i2) {
@@ -204,11 +201,11 @@ public final class ActionRunner implements Action {
 						break;
 					}
 				}
-				BrowserTab matchingTab = (BrowserTab) obj2;
+				ContextHolder matchingTab = (ContextHolder) obj2;
 				if (matchingTab != null) {
 					matchingTab.loadUrl(c);
 				}
-				return VoidResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			// Reached from the file-URL warning; it opens the URL the same way as the non-file
 			// path.
@@ -217,11 +214,11 @@ public final class ActionRunner implements Action {
 				UrlSelectionHandler urlSelectionHandler2 = (UrlSelectionHandler) this.settings;
 				urlSelectionHandler2.openUrl(urlInitializer, true);
 				urlSelectionHandler2.openedFromIntent = true;
-				BrowserTab browserTab2 = (BrowserTab) ListUtil.firstOrNull(urlSelectionHandler2.tabsManager.tabs);
+				ContextHolder browserTab2 = (ContextHolder) CollectionsKt.firstOrNull(urlSelectionHandler2.tabsManager.tabs);
 				if (browserTab2 != null) {
 					browserTab2.openedByIntent = true;
 				}
-				return VoidResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

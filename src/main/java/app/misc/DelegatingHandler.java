@@ -16,7 +16,10 @@ import android.view.ViewOverlay;
 import android.view.Window;
 
 import androidx.appcompat.app.r0;
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.source.dash.DashSegmentIndex;
@@ -34,7 +37,6 @@ import com.google.android.gms.common.internal.zaj;
 import com.google.android.gms.common.util.Base64Utils;
 import com.google.android.gms.internal.ads.zzbfi;
 import com.google.android.gms.internal.ads.zzbga;
-import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -59,37 +61,34 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
-import accessibility.IndexListener;
 import app.ads.nativeviews.MobileAdsAdapter;
 import app.download.video.DownloadCallback;
 import app.download.video.SingleDownloadDialog;
-import app.view.InsetsListener;
+import app.view.BarInsets;
 import app.view.ViewHost;
 import app.view.ViewTags;
-import app.view.WindowInsetsState;
 import billing.AdapterHolder;
-import consumers.ContentInfoBuilderSupport;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.google.android.material.appbar.CollapsingInsets;
 import app.model.type.TypeDescriptor;
 import downloads.DownloadParams;
-import encoder.DataEncoder;
-import encoder.EncodeOptions;
-import functions.ValueCallback;
-import http.HttpCallBuilder;
-import httploader.StreamLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
 import index.IndexNotifier;
 import index.ParentHolder;
 import loader.ContentLoader;
-import loader.Loader;
-import loader.LoaderFactory;
-import loader.LoaderProvider;
 import loader.LoaderRegistry;
-import loader.ResourceLoader;
-import menu.MenuCallback;
-import menu.MenuModel;
 import pager.ViewPagerHolder;
 import permissions.PermissionManager;
-import pool.BytePool;
-import runtime.Checks;
 
 import polaris.downloader.download.DownloadTask3;
 import polaris.downloader.download.Request;
@@ -98,10 +97,10 @@ import polaris.downloader.extractor.model.ContentHeader;
 /** Shared implementation of several callbacks; {@code kind} selects which one this instance serves. */
 public final class DelegatingHandler
 		implements
-		MenuCallback, IndexListener, ViewHost, com.google.android.gms.ads.internal.util.client.a_2, zzbfi,
-		zaj, ViewOverlayImpl, Continuation, LoaderFactory, DataEncoder, ContentInfoBuilderSupport,
+		MenuBuilder.Callback, AccessibilityViewCommand, ViewHost, com.google.android.gms.ads.internal.util.client.a_2, zzbfi,
+		zaj, ViewOverlayImpl, Continuation, ModelLoaderFactory, Encoder, io.reactivex.functions.Consumer,
 		IndexNotifier, DashSegmentIndex, InitializationStatus, DownloadCallback, PermissionManager,
-		InsetsListener {
+		OnApplyWindowInsetsListener {
 
 	public static Class sourceClass;
 	public static boolean sourceClassChecked;
@@ -122,13 +121,13 @@ public final class DelegatingHandler
 		this.kind = kind;
 		switch (kind) {
 			case 14:
-				value = HttpCallBuilder.defaultInstance;
+				value = new OkHttpClient();
 				break;
 			case 15:
 				value = new LoaderRegistry(7);
 				break;
 			case 18:
-				value = new z_2(16);
+				value = new ModelCache(16);
 				break;
 			default:
 				value = new ConcurrentHashMap(16);
@@ -163,7 +162,7 @@ public final class DelegatingHandler
 
 	public DelegatingHandler(AdapterHolder adapterHolder) {
 		this.kind = 5;
-		this.value = (zzai) adapterHolder.products;
+		this.value = adapterHolder.products;
 	}
 
 	public DelegatingHandler(Matcher matcher) {
@@ -197,8 +196,8 @@ public final class DelegatingHandler
 				}
 				return;
 			default:
-				// The callback's result is passed through Checks.checkResult.
-				Checks.checkResult(((ValueCallback) this.value).invoke(obj), "invoke(...)");
+				// The callback's result must not be null.
+				Intrinsics.checkNotNullExpressionValue(((Function1) this.value).invoke(obj), "invoke(...)");
 				return;
 		}
 	}
@@ -209,19 +208,19 @@ public final class DelegatingHandler
 	}
 
 	@Override
-	public boolean perform(View view) {
+	public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
 		// Targets the page before the one shown in the view passed in; always reports the action
 		// as handled.
 		int currentItem = ((ViewPager2) view).getCurrentItem() - 1;
 		ViewPager2 viewPager2 = (ViewPager2) ((ViewPagerHolder) this.value).viewPager;
-		if (viewPager2.t) {
-			viewPager2.c(currentItem, true);
+		if (viewPager2.isUserInputEnabled()) {
+			viewPager2.setCurrentItem(currentItem, true);
 		}
 		return true;
 	}
 
 	@Override
-	public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+	public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
 		return false;
 	}
 
@@ -230,7 +229,7 @@ public final class DelegatingHandler
 	 * succeeds.
 	 */
 	@Override
-	public void onPrepareMenu(MenuModel menu) {
+	public void onMenuModeChange(MenuBuilder menu) {
 		r0 actionBar = (r0) this.value;
 		if (actionBar.a.isOverflowMenuShowing()) {
 			actionBar.b.onPanelClosed(108, menu);
@@ -331,7 +330,7 @@ public final class DelegatingHandler
 	 * rejected first.
 	 */
 	public Object lookupValue(TypeDescriptor typeDescriptor, ValueKey valueKey) {
-		Checks.checkParameter(typeDescriptor, "descriptor");
+		Intrinsics.checkNotNullParameter(typeDescriptor, "descriptor");
 		Map map = (Map) ((ConcurrentHashMap) this.value).get(typeDescriptor);
 		Object obj = null;
 		Object obj2 = map != null ? map.get(valueKey) : null;
@@ -369,10 +368,10 @@ public final class DelegatingHandler
 	 * closed here.
 	 */
 	@Override
-	public boolean encode(Object obj, File file, EncodeOptions options) {
+	public boolean encode(Object obj, File file, Options options) {
 		InputStream inputStream = (InputStream) obj;
-		BytePool bytePool = (BytePool) this.value;
-		byte[] bArr = (byte[]) bytePool.get(byte[].class, 65536);
+		ArrayPool bytePool = (ArrayPool) this.value;
+		byte[] bArr = bytePool.get(65536, byte[].class);
 		boolean success = false;
 		OutputStream outputStream = null;
 		try {
@@ -405,7 +404,7 @@ public final class DelegatingHandler
 	}
 
 	public String getFirstSku() {
-		return ((com.android.billingclient.api.i) ((zzai) this.value).get(0)).a();
+		return ((com.android.billingclient.api.SkuDetails) ((java.util.List) this.value).get(0)).getSku();
 	}
 
 	/**
@@ -413,43 +412,44 @@ public final class DelegatingHandler
 	 * value to z_2.
 	 */
 	@Override
-	public Loader build(LoaderProvider loaderProvider) {
+	public ModelLoader build(MultiModelLoaderFactory loaderProvider) {
 		switch (this.kind) {
 			case 15:
 				return new ContentLoader((LoaderRegistry) this.value, 1);
 			case 16:
-				Loader assetLoader = loaderProvider.create(Uri.class, AssetFileDescriptor.class);
+				ModelLoader assetLoader = loaderProvider.build(Uri.class, AssetFileDescriptor.class);
 				return new ResourceLoader((Resources) this.value, assetLoader);
 			default:
-				return new StreamLoader((z_2) this.value);
+				return new HttpGlideUrlLoader((ModelCache) this.value);
 		}
 	}
 
 	@Override
-	public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+	public void teardown() {
+	}
+
+	@Override
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		Object obj = this.value;
 		switch (this.kind) {
 			case 4:
-				int a = insets.getBottomInset();
+				int a = insets.getSystemWindowInsetBottom();
 				BaseTransientBottomBar baseTransientBottomBar = (BaseTransientBottomBar) obj;
-				baseTransientBottomBar.p = a;
-				baseTransientBottomBar.q = insets.getLeftInset();
-				baseTransientBottomBar.r = insets.getRightInset();
-				baseTransientBottomBar.f();
+				BarInsets.apply(baseTransientBottomBar, a, insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetRight());
 				return insets;
 			default:
 				CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) obj;
-				WindowInsetsState fittedInsets = null;
+				WindowInsetsCompat fittedInsets = null;
 				collapsingToolbarLayout.getClass();
 				WeakHashMap weakHashMap = ViewTags.tags;
 				if (collapsingToolbarLayout.getFitsSystemWindows()) {
 					fittedInsets = insets;
 				}
-				if (!Objects.equals(collapsingToolbarLayout.C, fittedInsets)) {
-					collapsingToolbarLayout.C = fittedInsets;
+				if (!Objects.equals(CollapsingInsets.get(collapsingToolbarLayout), fittedInsets)) {
+					CollapsingInsets.set(collapsingToolbarLayout, fittedInsets);
 					collapsingToolbarLayout.requestLayout();
 				}
-				return insets.impl.consumeSystemWindowInsets();
+				return insets.consumeSystemWindowInsets();
 		}
 	}
 

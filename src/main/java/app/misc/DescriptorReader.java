@@ -2,7 +2,7 @@ package app.misc;
 
 import app.model.type.TypeDescriptor;
 import elements.DescriptorAdapter;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DescriptorReader {
 	public final DescriptorAdapter reader;
@@ -14,7 +14,7 @@ public final class DescriptorReader {
 	 * present.
 	 */
 	public DescriptorReader(TypeDescriptor typeDescriptor) {
-		Checks.checkParameter(typeDescriptor, "descriptor");
+		Intrinsics.checkNotNullParameter(typeDescriptor, "descriptor");
 		this.reader = new DescriptorAdapter(typeDescriptor, new ActionInvoker(2, this, DescriptorReader.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0, 0));
 	}
 

@@ -39,4 +39,7 @@ public final class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) {
     }
+
+    /** The remote delegate the media-content listener forwards to; none without the SDK. */
+    public com.google.android.gms.internal.ads.zzbga d;
 }

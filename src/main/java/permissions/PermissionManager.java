@@ -1,0 +1,5 @@
+package permissions;
+
+/** Marks a permission-result listener. */
+public interface PermissionManager {
+}
