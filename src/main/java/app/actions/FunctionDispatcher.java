@@ -52,15 +52,21 @@ import kotlin.text.StringsKt;
  * One callback whose behaviour is chosen by kind. Each case casts obj to the type it expects, so a
  * value of another type fails with ClassCastException.
  */
-public final class FunctionDispatcher implements Function1 {
+public final class FunctionDispatcher<P, R> implements Function1<P, R> {
     public final int kind;
 
     public FunctionDispatcher(int i) {
         this.kind = i;
     }
 
+    // Typed so Kotlin callers can pass it where (Boolean) -> Unit is expected.
     @Override
-    public final Object invoke(Object obj) {
+    @SuppressWarnings("unchecked")
+    public final R invoke(P obj) {
+        return (R) dispatch(obj);
+    }
+
+    private Object dispatch(Object obj) {
         try {
             // Any kind without its own case, including negatives and values above 23, runs the
             // default File case.
