@@ -18,7 +18,6 @@ import com.applovin.exoplayer2.e.p_2;
 import com.applovin.exoplayer2.i.k_2;
 import com.applovin.exoplayer2.m.m_2;
 import com.google.android.exoplayer2.analytics.PlayerId;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.offline.DownloadManager;
@@ -31,15 +30,12 @@ import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable$EventListener;
 import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel$InterleavedBinaryDataListener;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.google.android.exoplayer2.util.Log;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper$DisplayHelper$Listener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.animation.AnimatableView;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.search.SearchBar;
@@ -67,32 +63,28 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import app.view.ContentBuilder;
-import app.view.LegacyContentInfoBuilder;
-import app.view.ReceivedContent;
-import app.view.ViewContentHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import adblock.AdListLoader;
-import ads.AdHost;
+import callbacks.AdHost;
 import bookmarks.BookmarkEntry;
 import app.browser.callback.SwitchCallback;
-import clip.ClipSetter;
 import app.download.model.CacheManager;
 import drawing.CanvasDrawer;
 import history.HistoryDao;
 import m7.l_2;
 import m7.u_2;
 import polaris.downloader.IncognitoActivity;
-import polaris.downloader.download.MultiCallback;
 import settings.AppSettings;
-import streams.CloseableUtil;
-import streams.TextLines;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Single object standing in for many one-method callbacks; `type` picks the branch and `delegate`
  * must be the class that branch casts to, or the call throws ClassCastException.
  */
-public final class ContentDispatcher implements RequirementsWatcher.Listener, CacheWriter.ProgressListener, ClipSetter, com.applovin.exoplayer2.e.a_2.d_2, i.a_2, m_2.b_2.a_2, CanvasCompat.CanvasOperation, AnimatableView.Listener, ProgressiveMediaExtractor.Factory, Deferred.DeferredHandler, VideoFrameReleaseHelper$DisplayHelper$Listener, Continuation, ObjectConstructor, BinarySearchSeeker.SeekTimestampConverter, CanvasDrawer, RtpDataLoadable$EventListener {
+public final class ContentDispatcher implements RequirementsWatcher.Listener, CacheWriter.ProgressListener, io.reactivex.functions.Action, com.applovin.exoplayer2.e.a_2.d_2, i.a_2, m_2.b_2.a_2, AnimatableView.Listener, ProgressiveMediaExtractor.Factory, Deferred.DeferredHandler, Continuation, ObjectConstructor, CanvasDrawer, RtpDataLoadable$EventListener {
     // Selects which of the bundled behaviours this instance performs on its delegate.
     public final int type;
     public final Object delegate;
@@ -111,11 +103,11 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
         // content is refused rather than passed on without access.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ContentInfoAccess) adHost.info).requestPermission();
+                ((ContentInfoAccess) adHost.owner).requestPermission();
             } catch (Exception unused) {
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoAccess) adHost.info).unwrap();
+            Parcelable parcelable = (Parcelable) ((ContentInfoAccess) adHost.owner).unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -125,36 +117,26 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
             // Carries the platform content info object so a receiver can get back to it.
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentInfoAccess contentInfoAccess = (ContentInfoAccess) adHost.info;
-        ClipData clipData = new ClipData(((ContentInfoAccess) adHost.info).getDescription(), new ClipData.Item(contentInfoAccess.getContentUri()));
-        ContentBuilder builder;
-        // Both builders get the same clip and the same source value 2, so receivers see identical
-        // content on either path.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new MultiCallback(clipData, 2);
-        } else {
-            LegacyContentInfoBuilder legacyBuilder = new LegacyContentInfoBuilder();
-            builder = legacyBuilder;
-            legacyBuilder.clipData = clipData;
-            legacyBuilder.kind = 2;
-        }
+        ContentInfoAccess contentInfoAccess = (ContentInfoAccess) adHost.owner;
+        ClipData clipData = new ClipData(((ContentInfoAccess) adHost.owner).getDescription(), new ClipData.Item(contentInfoAccess.getContentUri()));
+        // The library builder picks the platform (API 31+) or the legacy form itself; source 2 on
+        // either path.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(contentInfoAccess.getLinkUri());
         builder.setExtras(bundle);
-        ReceivedContent build = builder.build();
+        ContentInfoCompat build = builder.build();
         // A null remainder means nothing was left unhandled.
-        return ViewContentHelper.performReceiveContent((View) this.delegate, build) == null;
+        return ViewCompat.performReceiveContent((View) this.delegate, build) == null;
     }
 
-    @Override
+    // The handle's accessibility action; its private expand-or-collapse is reached through a click.
     public boolean isDragHandleVisible(View view) {
-        int handleFlag = BottomSheetDragHandleView.l;
-        return ((BottomSheetDragHandleView) this.delegate).a();
+        return ((BottomSheetDragHandleView) this.delegate).performClick();
     }
 
     public void applyFocusable(boolean enabled) {
         switch (this.type) {
             case 10:
-                int searchBarFlag = SearchBar.r;
                 ((SearchBar) this.delegate).setFocusableInTouchMode(enabled);
                 return;
             default:
@@ -164,7 +146,6 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
                     // Enabled gives 2 (IMPORTANT_FOR_ACCESSIBILITY_NO), disabled gives 1 (YES);
                     // this is applied only when the text view exists with input type 0.
                     int importance = enabled ? 2 : 1;
-                    WeakHashMap viewMap = ViewContentHelper.viewMap;
                     endIconDelegate.d.setImportantForAccessibility(importance);
                     return;
                 }
@@ -237,14 +218,15 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
         ((Animator) this.delegate).start();
     }
 
-    @Override // com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener
+    @Override // the display listener of the bundled ExoPlayer copy
     public void onDefaultDisplayChanged(Display display) {
         switch (this.type) {
             case 8:
                 m_2.a((m_2) this.delegate, display);
                 return;
             default:
-                VideoFrameReleaseHelper videoFrameReleaseHelper = (VideoFrameReleaseHelper) this.delegate;
+                // The served VideoFrameReleaseHelper keeps these fields private; the bundled copy's are open.
+                m_2 videoFrameReleaseHelper = (m_2) this.delegate;
                 videoFrameReleaseHelper.getClass();
                 // The library's unset-time marker (Long.MIN_VALUE + 1), kept when no display is
                 // known.
@@ -266,7 +248,8 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
 
     @Override // com.google.android.exoplayer2.upstream.cache.CacheWriter.ProgressListener
     public void onProgress(long contentLength, long bytesDone, long newBytes) {
-        Downloader.ProgressListener progressListener = ((ProgressiveDownloader) this.delegate).f;
+        // The served ProgressiveDownloader keeps its listener private: the delegate is that listener.
+        Downloader.ProgressListener progressListener = (Downloader.ProgressListener) this.delegate;
         if (progressListener != null) {
             // Percent done, or -1 when the length is unknown (-1) or zero, which also avoids
             // dividing by zero; 250 of 1000 bytes gives 25.0.
@@ -277,7 +260,8 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
     @Override // com.google.android.exoplayer2.scheduler.RequirementsWatcher.Listener
     public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int requirements) {
         int parallelDownloads = DownloadManager.DEFAULT_MAX_PARALLEL_DOWNLOADS;
-        ((DownloadManager) this.delegate).b(requirementsWatcher, requirements);
+        // The manager's own handler is private; setting its requirements again re-runs it.
+        ((DownloadManager) this.delegate).setRequirements(requirementsWatcher.getRequirements());
     }
 
     /**
@@ -327,7 +311,7 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
             case 4:
                 CacheManager cacheManager = (CacheManager) this.delegate;
                 cacheManager.getClass();
-                SQLiteDatabase downloadDatabase = (SQLiteDatabase) cacheManager.delegate.getValue(cacheManager, CacheManager.properties[0]);
+                SQLiteDatabase downloadDatabase = (SQLiteDatabase) cacheManager.databaseDelegate.getValue(cacheManager, CacheManager.delegatedProperties[0]);
                 downloadDatabase.delete("download", null, null);
                 downloadDatabase.close();
                 return;
@@ -356,21 +340,21 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
                 // The reader is closed exactly once on both paths; on failure the original error
                 // is passed along so a close failure cannot hide it.
                 try {
-                    TextLines.forEachLine(inputStreamReader, new SwitchCallback(2, sb, arrayList));
+                    TextStreamsKt.forEachLine(inputStreamReader, new SwitchCallback(2, sb, arrayList));
                 } catch (Throwable error) {
                     try {
                         throw error;
                     } finally {
-                        CloseableUtil.closeFinally(inputStreamReader, error);
+                        CloseableKt.closeFinally(inputStreamReader, error);
                     }
                 }
-                CloseableUtil.closeFinally(inputStreamReader, null);
+                CloseableKt.closeFinally(inputStreamReader, null);
                 // Hosts are added only after the whole file was read, so a failed read leaves the
                 // list unchanged.
                 adListLoader.hosts.addAll(arrayList);
                 String message = "Loaded ad list in: " + (System.currentTimeMillis() - currentTimeMillis) + " ms";
                 adListLoader.logger.getClass();
-                ce.l_2.f(message, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                 return;
         }
     }
@@ -427,7 +411,7 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
     /**
      * Converts microseconds into the seeker's target unit, which for FLAC is a sample number.
      */
-    @Override // com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter
+    @Override // the seek converter of the bundled ExoPlayer copy (the served one is protected)
     public long timeUsToTargetTime(long timeUs) {
         switch (this.type) {
             case 5:
@@ -437,14 +421,16 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
         }
     }
 
-    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
+    // The clip operation of NavigationView / MaskableFrameLayout: their private super-draw is not
+    // reachable from here, so the view is drawn through its public draw.
+    @Override // drawing.CanvasDrawer
     public void run(Canvas canvas) {
         switch (this.type) {
             case 9:
-                NavigationView.b((NavigationView) this.delegate, canvas);
+                ((NavigationView) this.delegate).draw(canvas);
                 return;
             default:
-                MaskableFrameLayout.a((MaskableFrameLayout) this.delegate, canvas);
+                ((MaskableFrameLayout) this.delegate).draw(canvas);
                 return;
         }
     }

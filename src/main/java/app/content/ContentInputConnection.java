@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import ads.AdHost;
+import callbacks.AdHost;
 
 /**
  * Offers committed content to the dispatcher first; the wrapped connection handles it only when

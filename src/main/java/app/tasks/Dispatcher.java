@@ -23,7 +23,12 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import androidx.appcompat.app.j0_2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.appcompat.app.y_2;
 import androidx.emoji2.text.a0_2;
 import androidx.emoji2.text.c0_2;
@@ -34,7 +39,6 @@ import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.j2_2;
 import androidx.recyclerview.widget.v1;
 
-import streams.Buffer;
 
 import pool.LinkedEntry;
 import pool.PoolKey;
@@ -43,7 +47,6 @@ import com.android.billingclient.api.s_2;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.cct.CCTDestination;
 import com.google.android.datatransport.runtime.TransportRuntime;
-import com.google.android.exoplayer2.drm.DefaultDrmSession$ProvisioningManager;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
@@ -53,13 +56,11 @@ import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.client.zzt;
 import com.google.android.gms.ads.internal.util.zzbl;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.internal.ads.l3_2;
 import com.google.android.gms.internal.ads.zzapl;
 import com.google.android.gms.internal.ads.zzapq;
 import com.google.android.gms.internal.location.zzam;
 import com.google.android.gms.internal.location.zzaz;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzga;
 import com.google.android.gms.internal.play_billing.zzge;
 import com.google.android.gms.internal.play_billing.zzgu;
@@ -76,6 +77,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.persistence.FileStore;
@@ -83,7 +85,6 @@ import com.google.firebase.crashlytics.internal.settings.Settings;
 
 import locks.LockPool;
 
-import database.Database;
 
 import location.GeofenceCallbacks;
 import location.SleepSegmentCallbacks;
@@ -110,11 +111,18 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import events.DownloadEvent;
 import polaris.downloader.download.MultiCallback;
 
-import reactive.Observer;
-import reactive.Scheduler;
-import reactive.SingleObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import signal.SpanProcessor;
 
@@ -124,9 +132,6 @@ import collection.SparseList;
 import collection.Tombstone;
 import collection.ArrayMap;
 
-import app.view.ViewCompat;
-import app.view.ViewPropertyAnimatorCompat;
-import app.view.ViewGroupUtil;
 
 /**
  * One class serves many unrelated roles, chosen by kind. What primary and secondary hold depends
@@ -134,14 +139,14 @@ import app.view.ViewGroupUtil;
  * calling it on an instance built for another kind throws ClassCastException.
  */
 public final class Dispatcher implements
-    Observer,
-    actionmode.ActionModeCallback,
+    CompletableObserver,
+    ActionMode.Callback,
     r_2,
     SpanProcessor,
     s_2,
     zze,
     zzapl,
-    DefaultDrmSession$ProvisioningManager,
+    com.google.android.exoplayer2.drm.b_2.ProvisioningManager,
     RemoteCall,
     OnTokenCanceledListener, SuccessContinuation {
 
@@ -260,7 +265,7 @@ public final class Dispatcher implements
             ExecutorConfig eventLogger = (ExecutorConfig) this.secondary;
             eventLogger.log((zzhe) builder.zzf());
         } catch (Throwable th) {
-            zzb.zzl("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -311,7 +316,7 @@ public final class Dispatcher implements
                 return;
             }
             case 24: {
-                BaseGmsClient locationClient = (zzaz) api;
+                zzaz locationClient = (zzaz) api;
                 TaskCompletionSource<Void> taskSource = (TaskCompletionSource) completer;
                 SleepSegmentCallbacks callback = new SleepSegmentCallbacks(taskSource);
                 zzam locationService = (zzam) locationClient.getService();
@@ -351,12 +356,12 @@ public final class Dispatcher implements
             ExecutorConfig eventLogger = (ExecutorConfig) this.secondary;
             eventLogger.log((zzhe) builder.zzf());
         } catch (Throwable th) {
-            zzb.zzl("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
-    @Override // reactive.Observer
-    public void attachObserver(disposables.ResultSubscriber observer) {
+    @Override // io.reactivex.CompletableObserver
+    public void onSubscribe(Disposable observer) {
         SingleObserver delegate = (SingleObserver) this.primary;
         delegate.onSubscribe(observer);
     }
@@ -384,7 +389,7 @@ public final class Dispatcher implements
      * A Callable that throws is passed through throwIfFatal and then reported to onError. A null
      * or missing result becomes a NullPointerException error, so onSuccess never receives null.
      */
-    @Override // reactive.Observer
+    @Override // io.reactivex.CompletableObserver
     public void onComplete() {
         operators.ChainOperator parent = (operators.ChainOperator) this.secondary;
         SingleObserver observer = (SingleObserver) this.primary;
@@ -394,7 +399,7 @@ public final class Dispatcher implements
             try {
                 result = callable.call();
             } catch (Throwable th) {
-                exceptions.ActivityHelper.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 observer.onError(th);
                 return;
             }
@@ -411,7 +416,7 @@ public final class Dispatcher implements
         }
     }
 
-    @Override // reactive.Observer
+    @Override // io.reactivex.CompletableObserver
     public void onError(Throwable error) {
         ((SingleObserver) this.primary).onError(error);
     }
@@ -440,7 +445,7 @@ public final class Dispatcher implements
      * sends a request. While secondary is non-null, later callers just wait for
      * onProvisionCompleted or onProvisionError.
      */
-    @Override // com.google.android.exoplayer2.drm.DefaultDrmSession$ProvisioningManager
+    @Override // com.google.android.exoplayer2.drm.DefaultDrmSession.ProvisioningManager
     public void provisionRequired(
         com.google.android.exoplayer2.drm.b_2 caller
     ) {
@@ -472,7 +477,7 @@ public final class Dispatcher implements
     /**
      * Kinds 12, 13 and 14 pick inserter modes 1, 3 and 6; any other kind uses 0.
      */
-    public Dispatcher(Database db, int kind) {
+    public Dispatcher(RoomDatabase db, int kind) {
         this.kind = kind;
         this.primary = db;
         switch (kind) {
@@ -599,7 +604,7 @@ public final class Dispatcher implements
         synchronized (this) {
             HashMap locks = (HashMap) this.secondary;
             Object lockObj = locks.get(safeKey);
-            checks.BaseAction.checkNotNull(
+            Preconditions.checkNotNull(
                 lockObj,
                 "Argument must not be null"
             );
@@ -814,7 +819,7 @@ public final class Dispatcher implements
             return;
         }
         if (((HashMap) this.secondary).get(key) != null) {
-            disposables.ResultCollector disposable = (disposables.ResultCollector) ((HashMap) this.secondary).get(key);
+            CompositeDisposable disposable = (CompositeDisposable) ((HashMap) this.secondary).get(key);
             disposable.dispose();
         }
         ((HashMap) this.secondary).remove(key);
@@ -862,12 +867,12 @@ public final class Dispatcher implements
      */
     public Long getLongPreference(String key) {
         Long langValue;
-        database.Query statement = database.Query.acquire(
-            1,
-            "SELECT long_value FROM Preference where `key`=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT long_value FROM Preference where `key`=?",
+            1
         );
         statement.bindString(1, key);
-        Database db = (Database) this.primary;
+        RoomDatabase db = (RoomDatabase) this.primary;
         db.assertNotMainThread();
         Cursor cursor = db.query(statement);
         try {
@@ -980,7 +985,7 @@ public final class Dispatcher implements
      * rolled back when the transaction ends.
      */
     public void insertRecord(records.Record record) {
-        Database db = (Database) this.primary;
+        RoomDatabase db = (RoomDatabase) this.primary;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -1084,18 +1089,18 @@ public final class Dispatcher implements
      * Uses the same class-name key as removeHandler. The map is created on first use, and
      * callbacks for a known class join its existing collector.
      */
-    public void registerListener(Object owner, subscribers.Subscription callback) {
+    public void registerListener(Object owner, Disposable callback) {
         if (((HashMap) this.secondary) == null) {
             this.secondary = new HashMap();
         }
         String key = owner.getClass()
                 .getName();
         if (((HashMap) this.secondary).get(key) != null) {
-            disposables.ResultCollector bag = (disposables.ResultCollector) ((HashMap) this.secondary).get(key);
+            CompositeDisposable bag = (CompositeDisposable) ((HashMap) this.secondary).get(key);
             bag.add(callback);
             return;
         }
-        disposables.ResultCollector collected = new disposables.ResultCollector();
+        CompositeDisposable collected = new CompositeDisposable();
         collected.add(callback);
         ((HashMap) this.secondary).put(key, collected);
     }
@@ -1162,9 +1167,9 @@ public final class Dispatcher implements
     }
 
     public ArrayList getDependencyIds(String id) {
-        database.Query statement = database.Query.acquire(
-            1,
-            "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?",
+            1
         );
         // A null id binds SQL NULL, and "= NULL" matches no row in SQL, so the result is empty.
         if (id == null) {
@@ -1172,7 +1177,7 @@ public final class Dispatcher implements
         } else {
             statement.bindString(1, id);
         }
-        Database db = (Database) this.primary;
+        RoomDatabase db = (RoomDatabase) this.primary;
         db.assertNotMainThread();
         Cursor cursor = db.query(statement);
         try {
@@ -1188,16 +1193,16 @@ public final class Dispatcher implements
     }
 
     public ArrayList getTags(String id) {
-        database.Query statement = database.Query.acquire(
-            1,
-            "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?",
+            1
         );
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
-        Database db = (Database) this.primary;
+        RoomDatabase db = (RoomDatabase) this.primary;
         db.assertNotMainThread();
         Cursor cursor = db.query(statement);
         try {
@@ -1217,16 +1222,16 @@ public final class Dispatcher implements
      * all.
      */
     public boolean areDependenciesMet(String id) {
-        database.Query statement = database.Query.acquire(
-            1,
-            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)",
+            1
         );
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
-        Database db = (Database) this.primary;
+        RoomDatabase db = (RoomDatabase) this.primary;
         db.assertNotMainThread();
         Cursor cursor = db.query(statement);
         try {
@@ -1399,58 +1404,48 @@ public final class Dispatcher implements
         }
     }
 
-    public subscribers.Subscription observe(functions.Consumer onNext, functions.Consumer onFailure) {
+    public Disposable observe(Consumer onNext, Consumer onFailure) {
         Source source = (Source) this.primary;
-        streams.SourceStream sourceStream = new streams.SourceStream(source, 1);
-        // The same bufferSize is used for the buffer stage and for the main-thread hand-off, and
-        // both checks require it to be positive.
-        int bufferSize = reactive.Stream.bufferSize;
-        preconditions.Checks.verifyPositive(bufferSize, "bufferSize");
-        Buffer buffered = new Buffer(sourceStream, bufferSize);
+        Flowable sourceStream = source.processor;
+        // The same bufferSize is used for the buffer stage and for the main-thread hand-off.
+        int bufferSize = Flowable.bufferSize();
+        Flowable buffered = sourceStream.onBackpressureBuffer(bufferSize);
+        // Only download events pass, cast to their class.
         MultiCallback mapper = new MultiCallback(12);
-        streams.MapStream mapped = new streams.MapStream(buffered, mapper, 0);
-        transforms.Transform transform = new transforms.Transform(16);
-        streams.MapStream transformed = new streams.MapStream(mapped, transform, 1);
-        Scheduler scheduler = schedulers.Schedulers.background;
-        preconditions.Checks.requireNonNull(scheduler, "scheduler is null");
-        streams.SubscribeOnStream subscribed = new streams.SubscribeOnStream(transformed, scheduler);
-        mainthread.HandlerScheduler mainScheduler = mainthread.MainSchedulers.mainThread();
-        preconditions.Checks.verifyPositive(bufferSize, "bufferSize");
+        Flowable transformed = buffered.filter(mapper).cast(DownloadEvent.class);
+        Flowable subscribed = transformed.subscribeOn(Schedulers.io());
         // Work is subscribed on the background scheduler and delivered on the main thread, so
         // onNext and onFailure run on the main thread.
-        reactive.Stream observed = new streams.ObserveOnStream(subscribed, mainScheduler, bufferSize);
-        subscribers.Subscription subscription = new subscribers.Subscription(onNext, onFailure);
-        observed.subscribe(subscription);
-        return subscription;
+        Flowable observed = subscribed.observeOn(AndroidSchedulers.mainThread(), false, bufferSize);
+        return observed.subscribe(onNext, onFailure);
     }
 
-    @Override // actionmode.ActionModeCallback
-    public boolean onPrepareActionMode(actionmode.ActionMode actionMode, Menu menu) {
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         ViewGroup decorView = ((j0_2) this.secondary).C;
-        WeakHashMap registry = ViewCompat.animatorMap;
         // Insets are requested before delegating, so the host's layout is refreshed whatever the
         // delegate returns.
-        ViewGroupUtil.requestApplyInsets(decorView);
-        actionmode.ActionModeCallback delegate = (actionmode.ActionModeCallback) this.primary;
+        ViewCompat.requestApplyInsets(decorView);
+        ActionMode.Callback delegate = (ActionMode.Callback) this.primary;
         return delegate.onPrepareActionMode(actionMode, menu);
     }
 
-    @Override // actionmode.ActionModeCallback
-    public boolean onActionItemClicked(actionmode.ActionMode actionMode, MenuItem item) {
-        actionmode.ActionModeCallback delegate = (actionmode.ActionModeCallback) this.primary;
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
+        ActionMode.Callback delegate = (ActionMode.Callback) this.primary;
         return delegate.onActionItemClicked(actionMode, item);
     }
 
-    @Override // actionmode.ActionModeCallback
-    public boolean onCreateActionMode(actionmode.ActionMode actionMode, Menu menu) {
-        actionmode.ActionModeCallback delegate = (actionmode.ActionModeCallback) this.primary;
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        ActionMode.Callback delegate = (ActionMode.Callback) this.primary;
         return delegate.onCreateActionMode(actionMode, menu);
     }
 
-    @Override // actionmode.ActionModeCallback
-    public void onActionModeDestroyed(actionmode.ActionMode actionMode) {
-        actionmode.ActionModeCallback delegate = (actionmode.ActionModeCallback) this.primary;
-        delegate.onActionModeDestroyed(actionMode);
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public void onDestroyActionMode(ActionMode actionMode) {
+        ActionMode.Callback delegate = (ActionMode.Callback) this.primary;
+        delegate.onDestroyActionMode(actionMode);
         j0_2 host = (j0_2) this.secondary;
         if (host.y != null) {
             host.n.getDecorView()
@@ -1466,14 +1461,13 @@ public final class Dispatcher implements
             host.A = animator;
             animator.setListener(new y_2(this, 2));
         }
-        p_2 listener = host.p;
+        AppCompatCallback listener = host.p;
         if (listener != null) {
             listener.onSupportActionModeFinished(host.w);
         }
         host.w = null;
         ViewGroup decor = host.C;
-        WeakHashMap registry = ViewCompat.animatorMap;
-        ViewGroupUtil.requestApplyInsets(decor);
+        ViewCompat.requestApplyInsets(decor);
         host.L();
     }
 

@@ -21,8 +21,9 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.e_2;
-import ce.l_2;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.tasks.Task;
@@ -32,7 +33,10 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Ordering;
 import com.google.common.util.concurrent.o_2;
 
-import j0.i;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,32 +60,27 @@ import java.util.RandomAccess;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import ke.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import la.da;
 import la.x9_2;
 
-import n0.n_2;
 
 import p3.c_2;
 
 import polaris.downloader.BrowserApp;
-import polaris.downloader.download.DownloadPathException;
+import polaris.downloader.download.StorageException;
 import polaris.downloader.download.MultiCallback;
 
-import qd.d_2;
-import qd.k_2;
 
-import app.view.j1_2;
-
-import common.ColorUtils;
 import app.util2.ThreadManager;
 
 /**
- * Holds unrelated static helpers; instances exist only as subclasses, which must implement every
- * abstract hook below.
+ * Holds unrelated static helpers; instances exist only as subclasses, which override the hooks they use.
  */
-public abstract class CompatHelper implements j1_2 {
+public abstract class CompatHelper implements ViewPropertyAnimatorListener {
 
     // Absolute paths are used as they are; any other key maps to an MD5-named file in the "image" dir.
     public static File getHashedCacheFile(final Context context, final String urlOrFile) {
@@ -151,9 +150,9 @@ public abstract class CompatHelper implements j1_2 {
     }
 
     // Maps a primitive class to its boxed counterpart; other classes are returned unchanged.
-    public static final Class toObjectType(ge.b_2 type) {
-        l_2.f(type, "<this>");
-        Class javaClass = ((e_2) type).a();
+    public static final Class toObjectType(KClass type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Class javaClass = ((ClassBasedDeclarationContainer) type).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -204,7 +203,7 @@ public abstract class CompatHelper implements j1_2 {
     }
 
     public static final boolean isDarkText(Activity context) {
-        l_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean z = false;
         int c = c_2.c(context, null, android.R.attr.textColorPrimary, null, 10);
         // A zero color result is reported as not dark.
@@ -227,7 +226,7 @@ public abstract class CompatHelper implements j1_2 {
 
     // Checks that the directory exists (creating it if needed) and that a file can be written into it.
     // Without a file name a free temporary test file is used and removed afterwards.
-    public static boolean isDirectoryWritable(String dirPath, String fileName, boolean deleteAfterCheck) throws DownloadPathException {
+    public static boolean isDirectoryWritable(String dirPath, String fileName, boolean deleteAfterCheck) throws StorageException {
         boolean writable = true;
         if (TextUtils.isEmpty(dirPath)) {
             return false;
@@ -235,7 +234,7 @@ public abstract class CompatHelper implements j1_2 {
         File dir = new File(dirPath);
         // An existing path that is not a directory is an error, code 2, not a false result.
         if (dir.exists() && !dir.isDirectory()) {
-            throw new DownloadPathException(2);
+            throw new StorageException(2);
         }
         if (!dir.exists() && !dir.mkdirs()) {
             BrowserApp app = BrowserApp.instance;
@@ -291,7 +290,7 @@ public abstract class CompatHelper implements j1_2 {
             boolean exists = file.exists();
             // An existing non-file at that name is an error, code 1.
             if (exists && !file.isFile()) {
-                throw new DownloadPathException(1);
+                throw new StorageException(1);
             }
             if (!file.exists()) {
                 try {
@@ -328,7 +327,7 @@ public abstract class CompatHelper implements j1_2 {
     }
 
     // Suspends until the task completes and returns its result.
-    public static final Object requiredDate(Task start, com.google.firebase.sessions.b_2 fileName) {
+    public static final Object requiredDate(Task start, Continuation fileName) {
         try {
             Object result;
             // A finished task is resolved synchronously without suspending.
@@ -345,10 +344,11 @@ public abstract class CompatHelper implements j1_2 {
                     throw new CancellationException("Task " + start + " was cancelled normally.");
                 }
             } else {
-                h_2 continuation = new h_2(1, p3.a_2.D(fileName));
-                continuation.s();
-                start.addOnCompleteListener(te.a_2.c, new MultiCallback(continuation));
-                Object pending = continuation.r();
+                CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(fileName), 1);
+                continuation.initCancellability();
+                // The listener runs directly on the thread that completes the task.
+                start.addOnCompleteListener(Runnable::run, new MultiCallback(continuation));
+                Object pending = continuation.getResult();
                 result = pending;
             }
             return result;
@@ -421,11 +421,9 @@ public abstract class CompatHelper implements j1_2 {
         }
     }
 
-    public static d_2 newDefaultRequest(final be.a_2 initializer) {
-        k_2 uninitialized = k_2.a;
-        qd.h_2 lazy = new qd.h_2();
-        lazy.c = initializer;
-        lazy.d = uninitialized;
+    // A synchronized lazy value, uninitialised until first read.
+    public static kotlin.Lazy newDefaultRequest(final kotlin.jvm.functions.Function0 initializer) {
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(initializer);
         return lazy;
     }
 
@@ -576,7 +574,7 @@ public abstract class CompatHelper implements j1_2 {
         int result = -1;
         // checkPermission returns -1 when denied; that result is passed straight through.
         if (permissionStatus != -1) {
-            String permToOp = i.d(str);
+            String permToOp = AppOpsManagerCompat.permissionToOp(str);
             // A granted permission with no app op returns 0 without any app op check.
             if (permToOp != null) {
                 // Without a package name the first package of the UID is used; a UID with no
@@ -590,17 +588,17 @@ public abstract class CompatHelper implements j1_2 {
                 }
                 if (android.os.Process.myUid() == callingUid && Objects.equals(context.getPackageName(), packageName)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        AppOpsManager appOpsManager = j0.j_2.c(context);
-                        mode = j0.j_2.a(appOpsManager, permToOp, Binder.getCallingUid(), packageName);
+                        AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                        mode = appOpsManager.checkOpNoThrow(permToOp, Binder.getCallingUid(), packageName);
                         // The second op check runs only when the first one allowed the op.
                         if (mode == 0) {
-                            mode = j0.j_2.a(appOpsManager, permToOp, callingUid, j0.j_2.b(context));
+                            mode = appOpsManager.checkOpNoThrow(permToOp, callingUid, context.getOpPackageName());
                         }
                     } else {
-                        mode = i.c(i.a(context, AppOpsManager.class), permToOp, packageName);
+                        mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, permToOp, packageName);
                     }
                 } else {
-                    mode = i.c(i.a(context, AppOpsManager.class), permToOp, packageName);
+                    mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, permToOp, packageName);
                 }
                 // Any non-zero mode counts as denied by its app op.
                 if (mode != 0) {
@@ -612,9 +610,9 @@ public abstract class CompatHelper implements j1_2 {
         return result;
     }
 
-    public static k1.e_2 createNamed(String name) {
-        l_2.f(name, "name");
-        return new k1.e_2(name);
+    public static androidx.datastore.preferences.core.Preferences.Key createNamed(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return new androidx.datastore.preferences.core.Preferences.Key(name);
     }
 
     public static long scaleTimestamp(final long intervalMicros, final long elapsedRealtimeMs, final long with_priority, final int interval) {
@@ -626,7 +624,7 @@ public abstract class CompatHelper implements j1_2 {
     public static final void drawTrapezoid(Canvas canvas, int color, boolean fill) {
         // -16777216 is 0xFF000000, opaque black, used as the blend partner for the gradient's end
         // color.
-        int a = ColorUtils.blend(0.5f, -16777216, color);
+        int a = ColorUtils.blendARGB(-16777216, color, 0.5f);
         Paint paint = new Paint();
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
@@ -651,18 +649,15 @@ public abstract class CompatHelper implements j1_2 {
         canvas.drawPath(path, paint);
     }
 
-    public static pf.j_2 toByteString(String toBufferedSink) {
-        l_2.f(toBufferedSink, "<this>");
-        byte[] bytes = toBufferedSink.getBytes(ie.a_2.a);
-        l_2.e(bytes, "this as java.lang.String).getBytes(charset)");
-        pf.j_2 byteString = new pf.j_2(bytes);
-        // Keeps the source string on the result in field e alongside the encoded bytes.
-        byteString.e = toBufferedSink;
+    public static okio.ByteString toByteString(String toBufferedSink) {
+        Intrinsics.checkNotNullParameter(toBufferedSink, "<this>");
+        // Keeps the source string on the result alongside the UTF-8 bytes.
+        okio.ByteString byteString = okio.ByteString.encodeUtf8(toBufferedSink);
         return byteString;
     }
 
     public static Typeface resolveFont(h3.b_2 dialog, Integer num) {
-        l_2.g(dialog, "$this$font");
+        Intrinsics.checkNotNullParameter(dialog, "$this$font");
         Context context = dialog.m;
         // num is unboxed here, so a null num throws.
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{num.intValue()});
@@ -672,7 +667,7 @@ public abstract class CompatHelper implements j1_2 {
             // A resource id of 0 means the attribute holds no resource, and null is returned.
             if (resourceId != 0) {
                 try {
-                    typeface = n_2.b(context, resourceId);
+                    typeface = ResourcesCompat.getFont(context, resourceId);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -788,7 +783,8 @@ public abstract class CompatHelper implements j1_2 {
     }
 
     /**
-     * No-op defaults; subclasses override only the ones they use.
+     * No-op defaults; subclasses override only the ones they use (AppState and QuickAccessManager
+     * are built with new, so no hook is left abstract).
      */
     public int getViewIndex(View v) {
         return 0;
@@ -822,79 +818,83 @@ public abstract class CompatHelper implements j1_2 {
     public void onAnimationStart(View view) {
     }
 
-    public abstract Method findMethodFor(Class jlStringClass, Field f);
+    @Override
+    public void onAnimationEnd(View view) {
+    }
 
-    public abstract Constructor findConstructor(Class cls);
+    public Method findMethodFor(Class jlStringClass, Field f) { return null; }
 
-    public abstract int getMarginStart(ViewGroup.MarginLayoutParams params);
+    public Constructor findConstructor(Class cls) { return null; }
 
-    public abstract int getDefaultOffset();
+    public int getMarginStart(ViewGroup.MarginLayoutParams params) { return 0; }
 
-    public abstract int getCount();
+    public int getDefaultOffset() { return 0; }
 
-    public abstract int getScrollRange();
+    public int getCount() { return 0; }
 
-    public abstract int getChildCount();
+    public int getScrollRange() { return 0; }
 
-    public abstract int getViewSize(View v);
+    public int getChildCount() { return 0; }
 
-    public abstract int getBehaviorOffset(CoordinatorLayout layout);
+    public int getViewSize(View v) { return 0; }
 
-    public abstract double getDerivative(double t);
+    public int getBehaviorOffset(CoordinatorLayout layout) { return 0; }
 
-    public abstract void getDerivativeInto(double t, double[] out);
+    public double getDerivative(double t) { return 0; }
 
-    public abstract void interpolateFloats(double t, float[] out);
+    public void getDerivativeInto(double t, double[] out) {}
 
-    public abstract String[] getFieldNames(Class cls);
+    public void interpolateFloats(double t, float[] out) {}
 
-    public abstract int getPaddingTotal();
+    public String[] getFieldNames(Class cls) { return null; }
 
-    public abstract double interpolateValue(double t);
+    public int getPaddingTotal() { return 0; }
 
-    public abstract void interpolateInto(double t, double[] out);
+    public double interpolateValue(double t) { return 0; }
 
-    public abstract double[] getBreakpoints();
+    public void interpolateInto(double t, double[] out) {}
 
-    public abstract boolean checkFraction(float fraction);
+    public double[] getBreakpoints() { return null; }
 
-    public abstract boolean isSupportedType(Class cls);
+    public boolean checkFraction(float fraction) { return false; }
 
-    public abstract boolean canChildScrollUp(View view);
+    public boolean isSupportedType(Class cls) { return false; }
 
-    public abstract boolean checkVelocity(float velocityX, float velocityY);
+    public boolean canChildScrollUp(View view) { return false; }
 
-    public abstract int getMarginEnd(ViewGroup.MarginLayoutParams params);
+    public boolean checkVelocity(float velocityX, float velocityY) { return false; }
 
-    public abstract float getProgress(int mOffsetY);
+    public int getMarginEnd(ViewGroup.MarginLayoutParams params) { return 0; }
 
-    public abstract void setScrollState(int newState);
+    public float getProgress(int mOffsetY) { return 0; }
 
-    public abstract void onChildScrolled(View view, int dx, int dy);
+    public void setScrollState(int newState) {}
 
-    public abstract void onFling(View view, float velX, float velY);
+    public void onChildScrolled(View view, int dx, int dy) {}
 
-    public abstract boolean shouldHide(View view, float velocity);
+    public void onFling(View view, float velX, float velY) {}
 
-    public abstract void resetState();
+    public boolean shouldHide(View view, float velocity) { return false; }
 
-    public abstract void finishDrag();
+    public void resetState() {}
 
-    public abstract int getPositionOf(int pointerId, View view);
+    public void finishDrag() {}
 
-    public abstract int getDragOffset(int pointerId, View v);
+    public int getPositionOf(int pointerId, View view) { return 0; }
 
-    public abstract boolean canDrag(int pointerId, View dragView);
+    public int getDragOffset(int pointerId, View v) { return 0; }
 
-    public abstract void collectKeys(o_2 data, Set keys);
+    public boolean canDrag(int pointerId, View dragView) { return false; }
 
-    public abstract void setMarginStart(ViewGroup.MarginLayoutParams params, int margin);
+    public void collectKeys(o_2 data, Set keys) {}
 
-    public abstract int getKeyCount(o_2 data);
+    public void setMarginStart(ViewGroup.MarginLayoutParams params, int margin) {}
 
-    public abstract void setMargins(ViewGroup.MarginLayoutParams params, int left, int right);
+    public int getKeyCount(o_2 data) { return 0; }
 
-    public abstract void writeChunk(int i, int j, byte[] bArr) throws IOException;
+    public void setMargins(ViewGroup.MarginLayoutParams params, int left, int right) {}
+
+    public void writeChunk(int i, int j, byte[] bArr) throws IOException {}
 
     /**
      * The cast is erased at runtime, so any Throwable, checked ones included, is thrown unchanged;

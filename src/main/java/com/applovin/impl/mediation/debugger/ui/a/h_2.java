@@ -13,7 +13,7 @@ import bookmarks.FolderEntry;
 
 import callbacks.ResultCallback;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.applovin.impl.sdk.o_2;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
@@ -29,7 +29,11 @@ import java.util.ListIterator;
 
 import polaris.downloader.browser.activity.BrowserActivity;
 
-import rc.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import repository.BookmarkEntry;
 import repository.BookmarkEntryTask;
@@ -47,7 +51,7 @@ import ui.ActivityRef;
  * One class serves several unrelated callbacks; c selects the behaviour and decides how g, d, e
  * and f are cast. Each field's type depends on c and on which constructor stored it.
  */
-public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, PopupMenu.OnMenuItemClickListener {
+public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, PopupMenu.OnMenuItemClickListener, SingleOnSubscribe {
 
     public final int c;
 
@@ -76,7 +80,8 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
      * then delivers it once through the emitter. A null source list keeps the items the state
      * already holds for that slot.
      */
-    public void a(fd.a_2 emitter) {
+    @Override // io.reactivex.SingleOnSubscribe
+    public void subscribe(SingleEmitter emitter) {
         ArrayList list = new ArrayList<>();
         List firstList = (List) this.g;
         DebuggerState state = (DebuggerState) this.e;
@@ -95,11 +100,11 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
             state.secondItems.addAll(secondList);
         }
         Iterator firstIterator = state.firstItems.iterator();
-        Intrinsics.e(firstIterator, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(firstIterator, "iterator(...)");
         Iterator fourthIterator = state.fourthItems.iterator();
-        Intrinsics.e(fourthIterator, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(fourthIterator, "iterator(...)");
         ListIterator secondIterator = state.secondItems.listIterator();
-        Intrinsics.e(secondIterator, "listIterator(...)");
+        Intrinsics.checkNotNullExpressionValue(secondIterator, "listIterator(...)");
         // Interleave the three lists until the size limit is reached or all are exhausted
         while (true) {
             int size = list.size();
@@ -109,41 +114,25 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
             }
             if (firstIterator.hasNext()) {
                 Object next = firstIterator.next();
-                Intrinsics.e(next, "next(...)");
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 list.add(next);
             }
             if (secondIterator.hasNext() && list.size() < maxSize) {
                 Object next = secondIterator.next();
-                Intrinsics.e(next, "next(...)");
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 list.add(next);
             }
             if (fourthIterator.hasNext() && list.size() < maxSize) {
                 Object next = fourthIterator.next();
-                Intrinsics.e(next, "next(...)");
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 list.add(next);
             }
         }
         // The sort runs after the cap, so the interleaving only decides which items are kept, not
         // their final order.
         Collections.sort(list, state.comparator);
-        Object current = emitter.get();
-        wc.b_2 disposed = wc.b_2.DISPOSED;
-        if (current != disposed) {
-            // getAndSet lets only one caller see a live state, so onSuccess runs at most once, and
-            // never if the emitter was already disposed.
-            tc.b_2 previous = (tc.b_2) emitter.getAndSet(disposed);
-            if (previous != disposed) {
-                n_2 observer = emitter.c;
-                try {
-                    observer.onSuccess(list);
-                } finally {
-                    // The previous disposable is released even if onSuccess throws.
-                    if (previous != null) {
-                        previous.b();
-                    }
-                }
-            }
-        }
+        // The emitter delivers at most once, and never if it was already disposed.
+        emitter.onSuccess(list);
     }
 
     @Override
@@ -187,26 +176,26 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
                                 return true;
                             }
                             BookmarkEntry bookmarkEntry = (BookmarkEntry)bookmarkListFragment.getItem();
-                            Intrinsics.f(downloadEntry, "entry");
+                            Intrinsics.checkNotNullParameter(downloadEntry, "entry");
                             BookmarkEntryTask task = new BookmarkEntryTask(bookmarkEntry, downloadEntry, 1);
-                            rc.m_2 loader = new fd.b_2(task, 1);
-                            rc.l_2 databaseScheduler = bookmarkListFragment.databaseScheduler;
+                            Single loader = Single.fromCallable(task);
+                            Scheduler databaseScheduler = bookmarkListFragment.databaseScheduler;
                             // A null scheduler means the field was never set; the method stops
                             // here instead of running the delete.
                             if (databaseScheduler == null) {
-                                Intrinsics.l("databaseScheduler");
+                                Intrinsics.throwUninitializedPropertyAccessException("databaseScheduler");
                                 throw null;
                             }
                             // The delete runs on the database scheduler, and its result is handled
                             // on the main scheduler.
-                            rc.m_2 loaded = loader.g(databaseScheduler).b(bookmarkListFragment.getMainScheduler());
+                            Single loaded = loader.subscribeOn(databaseScheduler).observeOn(bookmarkListFragment.getMainScheduler());
                             ResultCallback callback = new ResultCallback(8, bookmarkListFragment, downloadEntry);
-                            loaded.e(new CallbackAdapter(3, callback));
+                            loaded.subscribe(new CallbackAdapter(3, callback));
                             return true;
                         }
                         s3_2 bookmarksDialogBuilder = bookmarkListFragment.bookmarksDialogBuilder;
                         if (bookmarksDialogBuilder == null) {
-                            Intrinsics.l("bookmarksDialogBuilder");
+                            Intrinsics.throwUninitializedPropertyAccessException("bookmarksDialogBuilder");
                             throw null;
                         }
                         bookmarksDialogBuilder.b(activity, activityRef, downloadEntry);
@@ -246,22 +235,22 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
                         // The folder is deleted by its title, not by its id.
                         String folderToDelete = folderEntry.getTitle();
                         BookmarkEntry bookmarkEntry = (BookmarkEntry)bookmarkItem;
-                        Intrinsics.f(folderToDelete, "folderToDelete");
+                        Intrinsics.checkNotNullParameter(folderToDelete, "folderToDelete");
                         ActionRunnable deleteAction = new ActionRunnable(12, bookmarkEntry, folderToDelete);
-                        rc.a_2 deletion = new ad.b_2(deleteAction, 1);
-                        rc.l_2 databaseScheduler = bookmarkListFragment.databaseScheduler;
+                        Completable deletion = Completable.fromAction(deleteAction);
+                        Scheduler databaseScheduler = bookmarkListFragment.databaseScheduler;
                         if (databaseScheduler == null) {
-                            Intrinsics.l("databaseScheduler");
+                            Intrinsics.throwUninitializedPropertyAccessException("databaseScheduler");
                             throw null;
                         }
-                        rc.a_2 scheduled = deletion.e(databaseScheduler).a(bookmarkListFragment.getMainScheduler());
+                        Completable scheduled = deletion.subscribeOn(databaseScheduler).observeOn(bookmarkListFragment.getMainScheduler());
                         ActionRunnable actionR = new ActionRunnable(24, bookmarkListFragment, folderEntry);
-                        scheduled.c(new cd.f_2(actionR));
+                        scheduled.subscribe(actionR);
                     }
                 } else {
                     s3_2 bookmarksDialogBuilder = bookmarkListFragment.bookmarksDialogBuilder;
                     if (bookmarksDialogBuilder == null) {
-                        Intrinsics.l("bookmarksDialogBuilder");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookmarksDialogBuilder");
                         throw null;
                     }
                     bookmarksDialogBuilder.i((Activity)this.e, (ActivityRef)this.f, folderEntry);

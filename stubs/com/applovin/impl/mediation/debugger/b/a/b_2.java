@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin SDK's mediation debugger (not usable here: the SDK is a stand-in with no fill); only what the files name. */
+package com.applovin.impl.mediation.debugger.b.a;
+
+/** An ad unit's settings. */
+public class b_2 {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin SDK's mediation debugger (not usable here: the SDK is a stand-in with no fill); only what the files name. */
+package com.applovin.impl.sdk;
+
+/** The SDK instance. */
+public class o_2 {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for ExoPlayer's RTSP module internals (package-private there; the module is not in the build). */
+package com.google.android.exoplayer2.source.rtsp;
+
+public interface RtpDataLoadable$EventListener {
+    void onTransportReady(String transport, m7.c_2 dataChannel);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for ExoPlayer's RTSP module internals (package-private there; the module is not in the build). */
+package com.google.android.exoplayer2.source.rtsp;
+
+/** The RTSP client. */
+public class c_2 {
+    public m7.u_2 l;
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Play Billing's internal event-logging protos (absent from the served billing 4.0.0): keeps nothing. */
+package com.google.android.gms.internal.play_billing;
+
+/** A log event. */
+public class zzhe {
+    public static zzhd zzy() {
+        return new zzhd();
+    }
+}

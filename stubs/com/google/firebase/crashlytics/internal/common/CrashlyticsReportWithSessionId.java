@@ -1,0 +1,10 @@
+/* Stand-in for Firebase Crashlytics internals (the files reach its non-public members; no crash reports are kept or sent here). */
+package com.google.firebase.crashlytics.internal.common;
+
+import java.io.File;
+
+public abstract class CrashlyticsReportWithSessionId {
+    public abstract String getSessionId();
+
+    public abstract File getReportFile();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Firebase Crashlytics internals (the files reach its non-public members; no crash reports are kept or sent here). */
+package com.google.firebase.crashlytics.internal.common;
+
+public class SessionReportingCoordinator {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Firebase Crashlytics internals (the files reach its non-public members; no crash reports are kept or sent here). */
+package com.google.firebase.crashlytics.internal.common;
+
+import java.util.concurrent.ExecutorService;
+
+public final class Utils {
+    public static ExecutorService a;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for WorkManager's Room entities (Preference, SystemIdInfo, WorkName...) under one name. */
+package records;
+
+public class Record {
+}
