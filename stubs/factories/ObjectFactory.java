@@ -1,10 +1,18 @@
-/* Stand-in for library factory lambdas (Glide pool factories, datatransport transformers, emoji2 span factory). */
+/* Stand-in for library factory lambdas (Glide pool factories, the billing logger's datatransport transformer, emoji2 span factory). */
 package factories;
 
-public final class ObjectFactory {
+import com.google.android.datatransport.Transformer;
+
+public final class ObjectFactory implements Transformer {
     public final int kind;
 
     public ObjectFactory(int kind) {
         this.kind = kind;
+    }
+
+    /** The billing log event as bytes; the stand-in events carry none. */
+    @Override
+    public Object apply(Object input) {
+        return new byte[0];
     }
 }
