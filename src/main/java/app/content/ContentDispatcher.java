@@ -68,7 +68,7 @@ import androidx.core.view.ViewCompat;
 
 import adblock.AdListLoader;
 import callbacks.AdHost;
-import bookmarks.BookmarkEntry;
+import repository.BookmarkEntry;
 import app.browser.callback.SwitchCallback;
 import app.download.model.CacheManager;
 import drawing.CanvasDrawer;
