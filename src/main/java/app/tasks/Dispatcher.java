@@ -218,7 +218,7 @@ public final class Dispatcher implements
             // with collection allowed.
             return ((Task) this.primary).onSuccessTask(
                 crashController.e.common,
-                new hosts.AdHost(this, 13)
+                new callbacks.AdHost(this, 13)
             );
         }
         // Declining deletes every cached report file and completes r with null, so whatever waits
