@@ -1,9 +1,10 @@
-/* Stand-in for library factory lambdas (Glide pool factories, the billing logger's datatransport transformer, emoji2 span factory). */
+/* Stand-in for library factory lambdas (Glide's digest pool factory, the billing logger's datatransport transformer, emoji2 span factory). */
 package factories;
 
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.datatransport.Transformer;
 
-public final class ObjectFactory implements Transformer {
+public final class ObjectFactory implements Transformer, FactoryPools.Factory {
     public final int kind;
 
     public ObjectFactory(int kind) {
@@ -14,5 +15,11 @@ public final class ObjectFactory implements Transformer {
     @Override
     public Object apply(Object input) {
         return new byte[0];
+    }
+
+    /** Kind 27: a new digest holder for the key pool. */
+    @Override
+    public Object create() {
+        return new diskcache.DigestHolder();
     }
 }

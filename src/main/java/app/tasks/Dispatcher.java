@@ -56,7 +56,6 @@ import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.client.zzt;
 import com.google.android.gms.ads.internal.util.zzbl;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.ads.l3_2;
 import com.google.android.gms.internal.ads.zzapl;
 import com.google.android.gms.internal.ads.zzapq;
 import com.google.android.gms.internal.location.zzam;
@@ -89,13 +88,14 @@ import locks.LockPool;
 import location.GeofenceCallbacks;
 import location.SleepSegmentCallbacks;
 
-import app.download.video.AppHelper;
-
 import factories.ObjectFactory;
 
 import app.misc.ExecutorConfig;
 
-import keys.Key;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+import androidx.core.util.Pools;
 
 import processors.Factory;
 import processors.Source;
@@ -499,7 +499,7 @@ public final class Dispatcher implements
     /**
      * Kind 9 backs the holder-info methods and removeView. Kind 15 backs putEntry, acquireEntry,
      * evictEldest and toString, with primary as the list anchor. Kind 20 backs releaseLock. Kind
-     * 21 supplies the l3_2 read by getCachedKey. Kind 22 backs the provisioning callbacks, where a
+     * 21 supplies the LruCache read by getCachedKey. Kind 22 backs the provisioning callbacks, where a
      * null secondary means no provisioning is in progress.
      */
     public Dispatcher(int kind) {
@@ -518,8 +518,8 @@ public final class Dispatcher implements
                 this.primary = new LockPool(13);
                 return;
             case 21:
-                this.primary = new l3_2(1000L);
-                this.secondary = pools.Pools.threadSafe(10, new ObjectFactory(27));
+                this.primary = new LruCache(1000L);
+                this.secondary = FactoryPools.threadSafe(10, new ObjectFactory(27));
                 return;
             case 22:
                 this.primary = new HashSet();
@@ -1144,24 +1144,24 @@ public final class Dispatcher implements
     }
 
     /**
-     * The lookup and the store each hold the l3_2 lock, but the hash is computed outside it. Two
+     * The lookup and the store each hold the cache's lock, but the hash is computed outside it. Two
      * threads that miss at once may both compute the same value. The value is stored again even on
      * a hit.
      */
     public String getCachedKey(Key key) {
         Object locked =
-            (l3_2) this.primary;
+            (LruCache) this.primary;
         String cached;
         synchronized (locked) {
-            cached = (String) ((l3_2) this.primary).b(key);
+            cached = (String) ((LruCache) this.primary).get(key);
         }
         if (cached == null) {
             cached = computeHash(key);
         }
         Object secondaryLocked =
-            (l3_2) this.primary;
+            (LruCache) this.primary;
         synchronized (secondaryLocked) {
-            ((l3_2) this.primary).e(key, cached);
+            ((LruCache) this.primary).put(key, cached);
         }
         return cached;
     }
@@ -1476,10 +1476,10 @@ public final class Dispatcher implements
      * throws.
      */
     public String computeHash(Key key) {
-        AppHelper cache = (AppHelper) this.secondary;
+        Pools.Pool cache = (Pools.Pool) this.secondary;
         diskcache.DigestHolder holder = (diskcache.DigestHolder) cache.acquire();
         try {
-            key.updateDigest(holder.digest);
+            key.updateDiskCacheKey(holder.digest);
             byte[] digest = holder.digest.digest();
             char[] dest = HexDigits.buffer;
             // HexDigits.buffer is shared, so filling it and copying it into the String happen
@@ -1499,7 +1499,7 @@ public final class Dispatcher implements
                 return new String(dest);
             }
         } finally {
-            ((AppHelper) this.secondary).release(holder);
+            ((Pools.Pool) this.secondary).release(holder);
         }
     }
 }
