@@ -12,7 +12,7 @@ import androidx.appcompat.app.m_2;
 import androidx.recyclerview.widget.r0;
 
 import functions.Action;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.datastorage.JavaDataStorage;
 import com.google.firebase.sessions.SessionDataSerializer;
@@ -70,9 +70,9 @@ import reactive.ObservableCreate;
 
 import repository.BookmarkEntry;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import preferences.PreferencesEditor;
 import preferences.PreferenceKey;
@@ -103,7 +103,7 @@ import holders.SetHolder;
  * kind selects the behavior and fixes the runtime type expected for both target and the argument;
  * a mismatch throws ClassCastException.
  */
-public final class ResultCallbackTask implements ValueCallback2 {
+public final class ResultCallbackTask implements Function1 {
     public final Object target;
     public final int kind;
 

@@ -65,4 +65,8 @@ public class ContextHolder {
         webView.destroy();
         webView = null;
     }
+
+    public String url() {
+        return getUrl();
+    }
 }

@@ -4,18 +4,18 @@ import android.webkit.PermissionRequest;
 
 import app.dispatch.PermissionDispatcher;
 
-import function.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the user's answer to a WebView permission prompt. A refusal denies the request at once.
  * Consent passes the pending set and a task to the dispatcher.
  */
-public final class PermissionCallback implements ValueCallback2 {
+public final class PermissionCallback implements Function1 {
     public final PermissionRequester handler;
     public final Set pendingPermissions;
     public final PermissionRequest request;

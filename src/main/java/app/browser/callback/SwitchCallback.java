@@ -47,7 +47,7 @@ import entries.HistoryEntry;
 import favicon.FaviconKey;
 import favicon.FaviconModel;
 
-import function.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import handlers.HandlerDispatcher;
 
@@ -58,8 +58,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import listing.PageItem;
 
@@ -82,14 +82,14 @@ import polaris.downloader.support.StringRes;
 import prefs.MutablePrefs;
 import prefs.PrefKey;
 
-import ranges.IndexIterator;
-import ranges.IndexRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import reactive.ObservableCreate;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import settings.AppSettings;
 
@@ -97,7 +97,7 @@ import strings.FileNameJoiner;
 
 import tasks.FaviconSaveTask;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import ui.ActivityRef;
 
@@ -105,11 +105,12 @@ import util.ActivityHelper;
 
 import widgets.SniffIndicator;
 
+
 /**
  * A single callback class whose behaviour is chosen by type. The meaning of first and second, and
  * the expected argument type, depend on that type.
  */
-public final class SwitchCallback implements ValueCallback2 {
+public final class SwitchCallback implements Function1 {
     public final Object first;
     public final Object second;
     public final int type;
@@ -172,14 +173,14 @@ public final class SwitchCallback implements ValueCallback2 {
                         // length matches.
                         if (cursor == "localhost".length()) {
                             isLocalhost = true;
-                            IndexRange indices = CoroutineUtils.range(cursor);
+                            IntRange indices = CoroutineUtils.range(cursor);
                             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                                 Iterator iterator = indices.iterator();
                                 while (true) {
-                                    if (!((IndexIterator) iterator).hasNext) {
+                                    if (!((IntProgressionIterator) iterator).hasNext()) {
                                         break;
                                     }
-                                    int index = ((IndexIterator) iterator).nextIndex();
+                                    int index = ((IntProgressionIterator) iterator).nextInt();
                                     if (currentLine.charAt(index) != "localhost".charAt(index)) {
                                         isLocalhost = false;
                                         break;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import actions.Action;
+import functions.Action;
 
 import com.google.android.gms.internal.play_billing.j0_2;
 
@@ -15,7 +15,7 @@ import app.download.video.DialogUtils;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 
-import qd.Unit;
+import kotlin.Unit;
 
 import polaris.downloader.support.ConfigSupplier;
 import polaris.downloader.support.IdRes;
@@ -42,7 +42,7 @@ public final class ActivityAction implements Action {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.taskId) {
             case 0:
                 BrowserActivity browserActivity = this.activity;
@@ -80,7 +80,7 @@ public final class ActivityAction implements Action {
                 // dialog supplies the container.
                 View inflate = LayoutInflater.from(BrowserApp.instance).inflate(LayoutRes.dialog_report, null, false);
                 ((TextView) inflate.findViewById(IdRes.address)).setText(url);
-                DialogUtils.showDialog(browserActivity2, StringRes.report_title, inflate, new ActionHolder(StringRes.got_it, new androidx.activity.d_2(url, 3)), null, new ConfigSupplier(1));
+                DialogUtils.showViewDialog(browserActivity2, StringRes.report_title, inflate, new ActionHolder(StringRes.got_it, new androidx.activity.d_2(url, 3)), null, new ConfigSupplier(1));
                 return unit;
         }
     }

@@ -1,10 +1,10 @@
 package app.browser.tasks;
 
-import actions.Action;
+import functions.Action;
 
 import polaris.downloader.browser.activity.BrowserActivity;
 
-import qd.Unit;
+import kotlin.Unit;
 
 import selection.UrlSelectionHandler;
 
@@ -27,6 +27,6 @@ public final class ActivityCallback implements Action {
         if (urlSelectionHandler != null) {
             urlSelectionHandler.remove(this.index);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

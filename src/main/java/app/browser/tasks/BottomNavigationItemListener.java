@@ -22,7 +22,7 @@ import widget.DragItemView;
 
 import analytics.Analytics;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.MainActivity;
@@ -52,7 +52,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
         switch (kind) {
             case 0: {
                 int filesState = FilesActivity.DEFAULT_STATE;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The new-downloads flag is cleared only when settings are attached, but the badge
                 // is hidden either way.
                 if (it.getItemId() == IdRes.menu_download) {
@@ -74,7 +74,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
             }
             case 1: {
                 int filesState = FilesActivity.DEFAULT_STATE;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 int itemId = it.getItemId();
                 int menu_home = IdRes.menu_home;
                 // Pager pages used here: downloads is index 1 and bookmarks is index 2.
@@ -125,7 +125,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
             }
             default: {
                 ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 int itemId2 = it.getItemId();
                 if (itemId2 == IdRes.menu_download) {
                     j0_2.t(null, "home_downloads_click");

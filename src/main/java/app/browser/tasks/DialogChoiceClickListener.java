@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty;
 
 import functions.Action;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler whose data type depends on kind. Kind 0 expects an Action, kind 1 a
@@ -61,7 +61,7 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 }
                 String summary = String.valueOf(which + 1);
                 ((PreferenceHolder) obj).getClass();
-                Intrinsics.f(summary, "text");
+                Intrinsics.checkNotNullParameter(summary, "text");
                 ((PreferenceHolder) obj).preference.setSummary(summary);
                 DownloadManager2.getInstance().getClass();
                 // Reads the limit back through attachedInstance with no null checks, so this needs

@@ -16,7 +16,7 @@ import polaris.downloader.support.IdRes;
 
 import app.events.DispatchRunnable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import drawer.DrawerListener;
 
@@ -48,7 +48,7 @@ public final class DrawerStateListener implements DrawerListener {
     public final void onDrawerClosed(View v) {
         switch (kind) {
             case 0:
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
                 BrowserActivity browserActivity = (BrowserActivity) target;
                 View primaryDrawer = browserActivity.getPrimaryDrawer();
@@ -77,7 +77,7 @@ public final class DrawerStateListener implements DrawerListener {
                 }
                 return;
             case 1:
-                Intrinsics.f(v, "drawerView");
+                Intrinsics.checkNotNullParameter(v, "drawerView");
                 return;
             default:
                 NavigationView navigationView = (NavigationView) target;
@@ -99,7 +99,7 @@ public final class DrawerStateListener implements DrawerListener {
     public final void onDrawerOpened(View v) {
         switch (kind) {
             case 0:
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
                 BrowserActivity browserActivity = (BrowserActivity) target;
                 View primaryDrawer = browserActivity.getPrimaryDrawer();
@@ -117,7 +117,7 @@ public final class DrawerStateListener implements DrawerListener {
                 browserActivity.findViewById(polaris.downloader.support.IdRes.download_tip).setVisibility(4);
                 return;
             case 1:
-                Intrinsics.f(v, "drawerView");
+                Intrinsics.checkNotNullParameter(v, "drawerView");
                 return;
             default:
                 NavigationView navigationView = (NavigationView) target;
@@ -136,10 +136,10 @@ public final class DrawerStateListener implements DrawerListener {
     public final void onDrawerSlide(View view) {
         switch (kind) {
             case 0:
-                Intrinsics.f(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 return;
             case 1:
-                Intrinsics.f(view, "drawerView");
+                Intrinsics.checkNotNullParameter(view, "drawerView");
                 return;
             default:
                 return;

@@ -9,7 +9,7 @@ import app.dispatch.SuggestionSites;
 
 import selection.UrlSelectionHandler;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -37,7 +37,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                         // the URLS entries in the same order. A position past the end throws
                         // ArrayIndexOutOfBoundsException.
                         String url0 = SuggestionSites.URLS[position];
-                        Intrinsics.e(url0, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(url0, "get(...)");
                         handler0.select(url0);
                     }
                     Analytics.getInstance().getClass();
@@ -52,7 +52,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     UrlSelectionHandler handler1 = this.activity.urlSelectionHandler;
                     if (handler1 != null) {
                         String url1 = SuggestionSites.URLS[position];
-                        Intrinsics.e(url1, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(url1, "get(...)");
                         handler1.select(url1);
                     }
                     Analytics.getInstance().getClass();
@@ -63,7 +63,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     UrlSelectionHandler handler2 = this.activity.urlSelectionHandler;
                     if (handler2 != null) {
                         String url2 = SuggestionSites.URLS[position];
-                        Intrinsics.e(url2, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(url2, "get(...)");
                         handler2.select(url2);
                     }
                     Analytics.getInstance().getClass();

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import polaris.downloader.browser.activity.BrowserActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards playback completion to the activity.
@@ -18,13 +18,13 @@ public final class MediaPlaybackListener implements MediaPlayer.OnCompletionList
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        Intrinsics.f(mp, "mp");
+        Intrinsics.checkNotNullParameter(mp, "mp");
         this.activity.onMediaCompletion();
     }
 
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        Intrinsics.f(mp, "mp");
+        Intrinsics.checkNotNullParameter(mp, "mp");
         // Returning false marks the error unhandled, so MediaPlayer then calls onCompletion, which
         // also reaches onMediaCompletion.
         return false;

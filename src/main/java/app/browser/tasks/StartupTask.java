@@ -27,7 +27,7 @@ import alerts.AlertUtil;
 
 import billing.ContentInfoCompat;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
@@ -121,62 +121,62 @@ public final class StartupTask implements Runnable {
                     // milliseconds: 86400000 is 24 hours.
                     long currentTimeMillis = System.currentTimeMillis();
                     AppSettings appSettings2 = hostActivity.themeSettings;
-                    Intrinsics.c(appSettings2);
+                    Intrinsics.checkNotNull(appSettings2);
                     // A pending rating prompt after a successful download takes the place of the general one
                     boolean successRatePending = false;
                     // A success prompt is pending only when it was never shown and a download has
                     // succeeded.
                     if (!((Boolean) appSettings2.successRateShown.getValue(appSettings2, AppSettings.delegatedProperties[55])).booleanValue()) {
                         AppSettings appSettings3 = hostActivity.themeSettings;
-                        Intrinsics.c(appSettings3);
+                        Intrinsics.checkNotNull(appSettings3);
                         successRatePending = ((Boolean) appSettings3.downloadSucceeded.getValue(appSettings3, AppSettings.delegatedProperties[73])).booleanValue();
                     }
                     if (successRatePending) {
                         AppSettings appSettings4 = hostActivity.themeSettings;
-                        Intrinsics.c(appSettings4);
+                        Intrinsics.checkNotNull(appSettings4);
                         // The success prompt waits until more than 24 hours have passed since any
                         // earlier dialog.
                         if (currentTimeMillis - appSettings4.getLastDialogTime() > 86400000) {
                             new RateDialog(hostActivity, true, hostActivity.themeSettings).show(StringRes.success_download);
                             AppSettings appSettings5 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings5);
+                            Intrinsics.checkNotNull(appSettings5);
                             // Stamping lastDialogTime makes the later 24-hour checks in this run
                             // fail, so at most one dialog appears per run.
                             appSettings5.setLastDialogTime(System.currentTimeMillis());
                             AppSettings appSettings6 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings6);
+                            Intrinsics.checkNotNull(appSettings6);
                             appSettings6.successRateShown.setValue(appSettings6, AppSettings.delegatedProperties[55], Boolean.TRUE);
                         }
                     } else {
                         AppSettings appSettings7 = hostActivity.themeSettings;
-                        Intrinsics.c(appSettings7);
+                        Intrinsics.checkNotNull(appSettings7);
                         // The general prompt needs at least 9 uses, at least 3 days since first
                         // use (259200000 ms) and no earlier rating.
                         if (appSettings7.getUseCount() >= 9) {
                             AppSettings appSettings8 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings8);
+                            Intrinsics.checkNotNull(appSettings8);
                             if (currentTimeMillis - appSettings8.getFirstUseTime() >= 259200000) {
                                 AppSettings appSettings9 = hostActivity.themeSettings;
-                                Intrinsics.c(appSettings9);
+                                Intrinsics.checkNotNull(appSettings9);
                                 if (!((Boolean) appSettings9.hasRated.getValue(appSettings9, AppSettings.delegatedProperties[83])).booleanValue()) {
                                     AppSettings appSettings10 = hostActivity.themeSettings;
-                                    Intrinsics.c(appSettings10);
+                                    Intrinsics.checkNotNull(appSettings10);
                                     // autoPopShown is read here before the auto-pop block below
                                     // can set it, so this prompt only appears in a run after the
                                     // auto-pop.
                                     if (((Boolean) appSettings10.autoPopShown.getValue(appSettings10, AppSettings.delegatedProperties[54])).booleanValue()) {
                                         AppSettings appSettings11 = hostActivity.themeSettings;
-                                        Intrinsics.c(appSettings11);
+                                        Intrinsics.checkNotNull(appSettings11);
                                         if (!((Boolean) appSettings11.begRateShown.getValue(appSettings11, AppSettings.delegatedProperties[78])).booleanValue()) {
                                             AppSettings appSettings12 = hostActivity.themeSettings;
-                                            Intrinsics.c(appSettings12);
+                                            Intrinsics.checkNotNull(appSettings12);
                                             if (currentTimeMillis - appSettings12.getLastDialogTime() > 86400000) {
                                                 new RateDialog(hostActivity, true, hostActivity.themeSettings).show(StringRes.beg_slogon);
                                                 AppSettings appSettings13 = hostActivity.themeSettings;
-                                                Intrinsics.c(appSettings13);
+                                                Intrinsics.checkNotNull(appSettings13);
                                                 appSettings13.begRateShown.setValue(appSettings13, AppSettings.delegatedProperties[78], Boolean.TRUE);
                                                 AppSettings appSettings14 = hostActivity.themeSettings;
-                                                Intrinsics.c(appSettings14);
+                                                Intrinsics.checkNotNull(appSettings14);
                                                 appSettings14.setLastDialogTime(System.currentTimeMillis());
                                             }
                                         }
@@ -186,57 +186,57 @@ public final class StartupTask implements Runnable {
                         }
                     }
                     AppSettings appSettings15 = hostActivity.themeSettings;
-                    Intrinsics.c(appSettings15);
+                    Intrinsics.checkNotNull(appSettings15);
                     // The auto-pop shows once, after at least 6 uses and more than 24 hours since
                     // first use and since the last dialog.
                     if (appSettings15.getUseCount() >= 6) {
                         AppSettings appSettings16 = hostActivity.themeSettings;
-                        Intrinsics.c(appSettings16);
+                        Intrinsics.checkNotNull(appSettings16);
                         if (!((Boolean) appSettings16.autoPopShown.getValue(appSettings16, AppSettings.delegatedProperties[54])).booleanValue()) {
                             AppSettings appSettings17 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings17);
+                            Intrinsics.checkNotNull(appSettings17);
                             if (currentTimeMillis - appSettings17.getFirstUseTime() > 86400000) {
                                 AppSettings appSettings18 = hostActivity.themeSettings;
-                                Intrinsics.c(appSettings18);
+                                Intrinsics.checkNotNull(appSettings18);
                                 if (currentTimeMillis - appSettings18.getLastDialogTime() > 86400000) {
                                     AlertUtil.showAlert(hostActivity, "auto_pop");
                                     AppSettings appSettings19 = hostActivity.themeSettings;
-                                    Intrinsics.c(appSettings19);
+                                    Intrinsics.checkNotNull(appSettings19);
                                     appSettings19.autoPopShown.setValue(appSettings19, AppSettings.delegatedProperties[54], Boolean.TRUE);
                                     AppSettings appSettings20 = hostActivity.themeSettings;
-                                    Intrinsics.c(appSettings20);
+                                    Intrinsics.checkNotNull(appSettings20);
                                     appSettings20.setLastDialogTime(System.currentTimeMillis());
                                 }
                             }
                         }
                     }
                     AppSettings appSettings21 = hostActivity.themeSettings;
-                    Intrinsics.c(appSettings21);
+                    Intrinsics.checkNotNull(appSettings21);
                     // Sale offers for non-premium users; the second one needs more usage than the first
                     saleCheck:
                     if (!appSettings21.isPremium()) {
                         AppSettings appSettings22 = hostActivity.themeSettings;
-                        Intrinsics.c(appSettings22);
+                        Intrinsics.checkNotNull(appSettings22);
                         boolean firstSaleDone = false;
                         // firstSaleShown is consulted only when firstSaleEnabled is true;
                         // otherwise firstSaleDone stays false.
                         if (((Boolean) appSettings22.firstSaleEnabled.getValue(appSettings22, AppSettings.delegatedProperties[74])).booleanValue()) {
                             AppSettings appSettings23 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings23);
+                            Intrinsics.checkNotNull(appSettings23);
                             firstSaleDone = ((Boolean) appSettings23.firstSaleShown.getValue(appSettings23, AppSettings.delegatedProperties[81])).booleanValue();
                         }
                         boolean saleShown = false;
                         if (!firstSaleDone) {
                             AppSettings appSettings24 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings24);
+                            Intrinsics.checkNotNull(appSettings24);
                             // The first offer needs at least 12 uses and 4 days since first use
                             // (345600000 ms).
                             if (appSettings24.getUseCount() >= 12) {
                                 AppSettings appSettings25 = hostActivity.themeSettings;
-                                Intrinsics.c(appSettings25);
+                                Intrinsics.checkNotNull(appSettings25);
                                 if (currentTimeMillis - appSettings25.getFirstUseTime() >= 345600000) {
                                     AppSettings appSettings26 = hostActivity.themeSettings;
-                                    Intrinsics.c(appSettings26);
+                                    Intrinsics.checkNotNull(appSettings26);
                                     // A dialog within the last 24 hours ends the whole sale check,
                                     // including the second offer, and leaves lastDialogTime
                                     // unchanged.
@@ -244,12 +244,12 @@ public final class StartupTask implements Runnable {
                                         break saleCheck;
                                     }
                                     AppSettings appSettings27 = hostActivity.themeSettings;
-                                    Intrinsics.c(appSettings27);
+                                    Intrinsics.checkNotNull(appSettings27);
                                     // The flags are set before the dialog, so a dialog that throws
                                     // still counts as shown; the exception is swallowed.
                                     appSettings27.firstSaleTriggered.setValue(appSettings27, AppSettings.delegatedProperties[79], Boolean.TRUE);
                                     AppSettings appSettings28 = hostActivity.themeSettings;
-                                    Intrinsics.c(appSettings28);
+                                    Intrinsics.checkNotNull(appSettings28);
                                     appSettings28.firstSaleShown.setValue(appSettings28, AppSettings.delegatedProperties[81], Boolean.TRUE);
                                     try {
                                         hostActivity.showSaleDialog();
@@ -261,38 +261,38 @@ public final class StartupTask implements Runnable {
                         }
                         if (!saleShown) {
                             AppSettings appSettings29 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings29);
+                            Intrinsics.checkNotNull(appSettings29);
                             // The second offer is skipped here only when it is disabled and
                             // already shown. When enabled, secondSaleShown is not checked.
                             if (!((Boolean) appSettings29.secondSaleEnabled.getValue(appSettings29, AppSettings.delegatedProperties[75])).booleanValue()) {
                                 AppSettings appSettings30 = hostActivity.themeSettings;
-                                Intrinsics.c(appSettings30);
+                                Intrinsics.checkNotNull(appSettings30);
                                 if (((Boolean) appSettings30.secondSaleShown.getValue(appSettings30, AppSettings.delegatedProperties[82])).booleanValue()) {
                                     break saleCheck;
                                 }
                             }
                             AppSettings appSettings31 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings31);
+                            Intrinsics.checkNotNull(appSettings31);
                             // The second offer needs at least 28 uses and 9 days since first use
                             // (777600000 ms).
                             if (appSettings31.getUseCount() < 28) {
                                 break saleCheck;
                             }
                             AppSettings appSettings32 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings32);
+                            Intrinsics.checkNotNull(appSettings32);
                             if (currentTimeMillis - appSettings32.getFirstUseTime() < 777600000) {
                                 break saleCheck;
                             }
                             AppSettings appSettings33 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings33);
+                            Intrinsics.checkNotNull(appSettings33);
                             if (currentTimeMillis - appSettings33.getLastDialogTime() <= 86400000) {
                                 break saleCheck;
                             }
                             AppSettings appSettings34 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings34);
+                            Intrinsics.checkNotNull(appSettings34);
                             appSettings34.secondSaleShown.setValue(appSettings34, AppSettings.delegatedProperties[82], Boolean.TRUE);
                             AppSettings appSettings35 = hostActivity.themeSettings;
-                            Intrinsics.c(appSettings35);
+                            Intrinsics.checkNotNull(appSettings35);
                             appSettings35.secondSaleTriggered.setValue(appSettings35, AppSettings.delegatedProperties[80], Boolean.TRUE);
                             try {
                                 hostActivity.showSaleDialog();
@@ -302,7 +302,7 @@ public final class StartupTask implements Runnable {
                         // Reached only after a sale dialog was shown, because every failed check
                         // breaks out of saleCheck first.
                         AppSettings appSettings36 = hostActivity.themeSettings;
-                        Intrinsics.c(appSettings36);
+                        Intrinsics.checkNotNull(appSettings36);
                         appSettings36.setLastDialogTime(System.currentTimeMillis());
                     } else {
                         // Premium users get the sale view hidden; 8 is View.GONE.
@@ -315,7 +315,7 @@ public final class StartupTask implements Runnable {
                     if (appSettings37 != null) {
                         num = Integer.valueOf(appSettings37.getUseCount());
                     }
-                    Intrinsics.c(num);
+                    Intrinsics.checkNotNull(num);
                     // From the third use, red-point icons mark the overflow menu and settings item
                     // until settingsRedPointClicked is true.
                     if (num.intValue() >= 3) {
@@ -392,8 +392,8 @@ public final class StartupTask implements Runnable {
                                     // and only when themeSettings exists.
                                     appSettings33.updatePromptCount.setValue(appSettings33, AppSettings.delegatedProperties[58], promptCount);
                                 }
-                                Intrinsics.c(title);
-                                Intrinsics.c(message);
+                                Intrinsics.checkNotNull(title);
+                                Intrinsics.checkNotNull(message);
                                 new UpdateChecker(themableBrowserActivity, title, 0, dialogType, message).execute(new String[0]);
                                 return;
                             }
@@ -412,7 +412,7 @@ public final class StartupTask implements Runnable {
                 if (browserApp != null) {
                     // One-time setup of the ad networks, remote config and ad report counters
                     Context context = this.activity;
-                    Intrinsics.f(context, "activity");
+                    Intrinsics.checkNotNullParameter(context, "activity");
                     // secondary starts as a copy of AdManager.adTypeNames and is pruned below;
                     // primary must be non-empty for MobileAds to start.
                     Dispatcher dispatcher = new Dispatcher(10, false);
@@ -467,7 +467,7 @@ public final class StartupTask implements Runnable {
                     // "MM:dd" holds month and day only, so the same day a year later compares
                     // equal.
                     String format = new SimpleDateFormat("MM:dd").format(new Date(System.currentTimeMillis()));
-                    Intrinsics.e(format, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     AdStorage.getInstance().getClass();
                     // On the first run the stored date is empty and nothing is reported. Later,
                     // counts are reported and zeroed only when the day has changed.
@@ -518,7 +518,7 @@ public final class StartupTask implements Runnable {
                     AdStorage adStorage = AdStorage.getInstance();
                     android.support.v4.media.session.g_2.L();
                     String format2 = new SimpleDateFormat("MM:dd").format(new Date(System.currentTimeMillis()));
-                    Intrinsics.e(format2, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                     adStorage.getClass();
                     // The date is written on every run, so the next run compares against today.
                     PrefStorage.getInstance().putString("ad_report_date", format2);

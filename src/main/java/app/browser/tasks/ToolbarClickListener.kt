@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.z_2
 import androidx.drawerlayout.widget.DrawerLayout
 import app.download.video.ActionClickListener
@@ -17,7 +17,7 @@ import app.download.video.DialogUtils
 import app.util2.AppUtils
 import com.google.android.gms.internal.ads.g9_2
 import com.google.android.gms.internal.play_billing.j0_2
-import app.analytics.Analytics
+import analytics.Analytics
 import polaris.downloader.BrowserApp
 import polaris.downloader.HelpTransActivity
 import polaris.downloader.browser.activity.BrowserActivity
@@ -72,17 +72,17 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
             2 -> {
                 // The tag must already hold a Boolean before this click, because the cast throws
                 // on an unset tag.
-                val isSniff = activity.findViewById<View>(R.id.fab_no_download)
+                val isSniff = activity.findViewById<View>(R.id.fab_no_download)!!
                     .getTag(R.id.fab_sniff_or_not) as Boolean
                 if (isSniff) {
-                    Analytics.getInstance().trackEvent("download_sniff_icon_red_click")
+                    Analytics.logEvent(null, "download_sniff_icon_red_click")
                     try {
-                        AppUtils.requestPermissionGroup(z_2(activity, 27), Analytics(1))
+                        AppUtils.requestPermissionGroup(z_2(activity, 27), Analytics.getInstance())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    Analytics.getInstance().logEvent(null, "download_sniff_icon_grey_click")
+                    Analytics.logEvent(null, "download_sniff_icon_grey_click")
                     // A non-empty result picks a restriction dialog. Null or empty shows the
                     // no-video dialog instead.
                     val blockedUrlRedirect = AppUtils.getBlockedUrlRedirect(
@@ -104,15 +104,15 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
                                     // The YouTube variant keeps the layout's own text and image,
                                     // while the other two fill in the redirect text and a site
                                     // icon.
-                                    Analytics.getInstance().logEvent(null, "download_youtube_show")
+                                    Analytics.logEvent(null, "download_youtube_show")
                                     contentView = LayoutInflater.from(BrowserApp.instance)
-                                        .inflate(R.layout.dialog_legal_restrictions, null, false)
-                                    val gridview = contentView.findViewById<GridView>(R.id.gridview)
+                                        .inflate(R.layout.dialog_legal_restrictions, null, false)!!
+                                    val gridview = contentView.findViewById<GridView>(R.id.gridview)!!
                                     val webListAdapter = SuggestionSites(activity)
                                     gridview.adapter = webListAdapter
                                     gridview.onItemClickListener =
                                         ListItemClickListener(activity, 0)
-                                    contentView.findViewById<ImageView>(R.id.cancel)
+                                    contentView.findViewById<ImageView>(R.id.cancel)!!
                                         .setOnClickListener(BackKeyClickListener(0))
 
                                     option = ConfigSupplier(1)
@@ -125,20 +125,20 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
                                     )
                                 ) {
                                     contentView = LayoutInflater.from(BrowserApp.instance)
-                                        .inflate(R.layout.dialog_legal_restrictions, null, false)
-                                    contentView.findViewById<GridView>(R.id.gridview).apply {
+                                        .inflate(R.layout.dialog_legal_restrictions, null, false)!!
+                                    contentView.findViewById<GridView>(R.id.gridview)!!.apply {
                                         val webListAdapter = SuggestionSites(activity)
                                         this.adapter = webListAdapter
                                         onItemClickListener = ListItemClickListener(activity, 1)
                                     }
-                                    contentView.findViewById<TextView>(R.id.text).text =
+                                    contentView.findViewById<TextView>(R.id.text)!!.text =
                                         activity.getString(
                                             R.string.download_restrictions, blockedUrlRedirect
                                         )
-                                    contentView.findViewById<ImageView>(R.id.iv_main)
+                                    contentView.findViewById<ImageView>(R.id.iv_main)!!
                                         .setImageResource(R.drawable.face)
 
-                                    contentView.findViewById<ImageView>(R.id.cancel)
+                                    contentView.findViewById<ImageView>(R.id.cancel)!!
                                         .setOnClickListener(BackKeyClickListener(1))
 
                                     option = ConfigSupplier(1)
@@ -146,20 +146,20 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
                                         ?: "").contains("instagram", true)
                                 ) {
                                     contentView = LayoutInflater.from(BrowserApp.instance)
-                                        .inflate(R.layout.dialog_legal_restrictions, null, false)
-                                    contentView.findViewById<GridView>(R.id.gridview).apply {
+                                        .inflate(R.layout.dialog_legal_restrictions, null, false)!!
+                                    contentView.findViewById<GridView>(R.id.gridview)!!.apply {
                                         val webListAdapter = SuggestionSites(activity)
                                         this.adapter = webListAdapter
                                         onItemClickListener = ListItemClickListener(activity, 2)
                                     }
-                                    contentView.findViewById<TextView>(R.id.text).text =
+                                    contentView.findViewById<TextView>(R.id.text)!!.text =
                                         activity.getString(
                                             R.string.download_restrictions, blockedUrlRedirect
                                         )
-                                    contentView.findViewById<ImageView>(R.id.iv_main)
+                                    contentView.findViewById<ImageView>(R.id.iv_main)!!
                                         .setImageResource(R.drawable.instagram)
 
-                                    contentView.findViewById<ImageView>(R.id.cancel)
+                                    contentView.findViewById<ImageView>(R.id.cancel)!!
                                         .setOnClickListener(BackKeyClickListener(2))
 
                                     option = ConfigSupplier(1)
@@ -168,19 +168,18 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
                                         R.string.got_it,
                                         ConfigSupplier(1)
                                     )
-                                    l_2(activity).apply {
-                                        val param = this.a
+                                    AlertDialog.Builder(activity).apply {
                                         setTitle(R.string.legal_restrictions)
 
-                                        param.g = activity.getString(
+                                        setMessage(activity.getString(
                                             R.string.download_restrictions, blockedUrlRedirect
-                                        )
-                                        param.r = CancelCallback(ConfigSupplier(1), 1)
+                                        ))
+                                        setOnCancelListener(CancelCallback(ConfigSupplier(1), 1))
                                         setPositiveButton(
                                             R.string.got_it,
                                             ActionClickListener(positiveButton, 2)
                                         )
-                                    }.show()?.let { DialogUtils.limitDialogWidth(activity, it) }
+                                    }.show()?.let { DialogUtils.resizeDialog(activity, it) }
                                     // Leaves run so that showCustomViewDialog is skipped, since
                                     // this branch never assigns contentView or option.
                                     return@run
@@ -205,13 +204,10 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
                             )
                             val option = ConfigSupplier(1)
                             try {
-                                l_2(activity).apply {
+                                AlertDialog.Builder(activity).apply {
                                     setTitle(R.string.no_video_found)
-                                    val param = this.a
-                                    param.y = null
-                                    param.x = R.layout.dialog_no_video_found
-                                    param.D = false
-                                    param.r = CancelCallback(option, 0)
+                                    setView(R.layout.dialog_no_video_found)
+                                    setOnCancelListener(CancelCallback(option, 0))
                                     setPositiveButton(
                                         R.string.demo_watch,
                                         ActionClickListener(demoAction, 0)
@@ -220,7 +216,7 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
                                         R.string.report,
                                         ActionClickListener(reportAction, 1)
                                     )
-                                }.show()?.let { DialogUtils.limitDialogWidth(activity, it) }
+                                }.show()?.let { DialogUtils.resizeDialog(activity, it) }
                             } catch (e: Exception) {
                             }
                         }
@@ -231,8 +227,8 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
 
             3 -> {
                 activity.startActivity(Intent(activity, HelpTransActivity::class.java))
-                Analytics.getInstance().logEvent(null, "home_download_instruction_click")
-                Analytics.getInstance().logEvent(null, "home_download_instruction_click")
+                Analytics.logEvent(null, "home_download_instruction_click")
+                Analytics.logEvent(null, "home_download_instruction_click")
                 // Records that the guide was shown once help opens. Nothing is recorded when
                 // appSettings is null.
                 activity.appSettings?.downloadGuideShown = true
@@ -240,13 +236,13 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
             0 -> {
                 // drawer_layout is looked up on every call, and all three calls act on the same
                 // drawerContent() view.
-                if (activity.findViewById<DrawerLayout>(R.id.drawer_layout)
-                        .l(activity.drawerContent())
+                if (activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+                        .isDrawerOpen(activity.drawerContent())
                 ) {
-                    activity.findViewById<DrawerLayout>(R.id.drawer_layout)
-                        .c(activity.drawerContent(), true)
-                } else activity.findViewById<DrawerLayout>(R.id.drawer_layout)
-                    .n(activity.drawerContent())
+                    activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+                        .closeDrawer(activity.drawerContent(), true)
+                } else activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+                    .openDrawer(activity.drawerContent())
             }
             else -> activity.showHome()
     }

@@ -6,7 +6,7 @@ import android.view.animation.Transformation;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.support.IdRes;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides the toolbar by distance pixels. Mode 0 moves it up out of view, and any other mode brings
@@ -29,7 +29,7 @@ public final class ToolbarTranslationAnimation extends Animation {
         BrowserActivity browserActivity = this.activity;
         switch (mode) {
             case 0: {
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 int distance = this.distance;
                 // With distance 120 and f = 0.25, the toolbar moves to -30 and the offset becomes
                 // 90. At f = 1 the toolbar sits at -120 with offset 0.
@@ -39,7 +39,7 @@ public final class ToolbarTranslationAnimation extends Animation {
                 return;
             }
             default: {
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 int distance = this.distance;
                 float offset = ((float) distance) * f;
                 // The reverse: at f = 0.25 the toolbar sits at -90 with offset 30, ending at 0

@@ -9,13 +9,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.s3_2
-import bh.BookmarkItem
+import app.bookmark.BookmarkItem
 import c3.DownloadRequest
 import app.download.model.CacheStore
 import app.browser.callback.CookieProviderFactory
-import dh.UrlStore
-import ef.HttpClient
-import ei.BrowserState
+import history.UrlStore
+import okhttp3.OkHttpClient
+import state.BrowserState
 import download.store.DownloadWrapper
 import app.download.video.AppHelper
 import polaris.downloader.support.StringRes
@@ -24,14 +24,14 @@ import jg.TaskProviderFactory
 import jh.DownloadRepo
 import jh.DownloadRepoProviderFactory
 import nh.LocalDatabase
-import oc.Provider2
-import oc.Providers
-import og.ResultHolder
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import tabs.ResultHolder
 import p1.Analytics
 import polaris.downloader.BrowserApp
 import polaris.downloader.browser.activity.BrowserActivity
 import polaris.downloader.download.DownloadServiceProvider
-import rc.Scheduler
+import io.reactivex.Scheduler
 import ua.ServiceRunner
 import ui.DispatcherProviderFactory
 import app.util2.TorLauncher
@@ -42,26 +42,26 @@ import app.dispatch.SchedulerRunner
 class AppGraph(val module: DownloadWrapper) {
 
     val coreFactory: CoreProviderFactory
-    val connectivityProvider: Provider2
-    val settingsProvider: Provider2
-    val preferencesProvider: Provider2
-    val requestFactoryProvider: Provider2
-    val loggerProvider: Provider2
-    val diskSchedulerProvider: Provider2
-    val foregroundSchedulerProvider: Provider2
-    val ioSchedulerProvider: Provider2
-    val databaseProvider: Provider2
-    val historyProvider: Provider2
-    val downloadManagerProvider: Provider2
-    val eventBusProvider: Provider2
-    val clockProvider: Provider2
-    val executorProvider: Provider2
-    val taskRunnerProvider: Provider2
-    val dispatcherProvider: Provider2
-    val downloadServiceProvider: Provider2
-    val cookieProvider: Provider2
-    val networkProvider: Provider2
-    val encoderProvider: Provider2
+    val connectivityProvider: Provider<Any>
+    val settingsProvider: Provider<Any>
+    val preferencesProvider: Provider<Any>
+    val requestFactoryProvider: Provider<Any>
+    val loggerProvider: Provider<Any>
+    val diskSchedulerProvider: Provider<Any>
+    val foregroundSchedulerProvider: Provider<Any>
+    val ioSchedulerProvider: Provider<Any>
+    val databaseProvider: Provider<Any>
+    val historyProvider: Provider<Any>
+    val downloadManagerProvider: Provider<Any>
+    val eventBusProvider: Provider<Any>
+    val clockProvider: Provider<Any>
+    val executorProvider: Provider<Any>
+    val taskRunnerProvider: Provider<Any>
+    val dispatcherProvider: Provider<Any>
+    val downloadServiceProvider: Provider<Any>
+    val cookieProvider: Provider<Any>
+    val networkProvider: Provider<Any>
+    val encoderProvider: Provider<Any>
 
     /**
      * Later providers read earlier ones, so these assignments must stay in dependency order
@@ -71,40 +71,40 @@ class AppGraph(val module: DownloadWrapper) {
     init {
         // Memoized providers backing the injected dependencies.
         coreFactory = CoreProviderFactory(module, 0)
-        connectivityProvider = Providers.memoize(AppProviderFactory(coreFactory, 1))
-        settingsProvider = Providers.memoize(AppProviderFactory(coreFactory, 3))
+        connectivityProvider = DoubleCheck.provider(AppProviderFactory(coreFactory, 1))
+        settingsProvider = DoubleCheck.provider(AppProviderFactory(coreFactory, 3))
         // Id 9 falls through to the default branch of CoreProviderFactory.get, so this yields the
         // HttpClient that createRequestFactory casts back, not preferences.
-        preferencesProvider = Providers.memoize(CoreProviderFactory(module, 9))
+        preferencesProvider = DoubleCheck.provider(CoreProviderFactory(module, 9))
         // Id 8 is the cache-control policy that accepts responses up to one day stale.
-        val databaseFactory = Providers.memoize(CoreProviderFactory(module, 8))
-        requestFactoryProvider = Providers.memoize(CombinedProvider(module, databaseFactory))
+        val databaseFactory = DoubleCheck.provider(CoreProviderFactory(module, 8))
+        requestFactoryProvider = DoubleCheck.provider(CacheControlProvider(module, databaseFactory))
         // Id 1 builds a BrowserState; resultHolder and browserState in injectActivity both read it
         // through this provider.
-        loggerProvider = Providers.memoize(CoreProviderFactory(module, 1))
+        loggerProvider = DoubleCheck.provider(CoreProviderFactory(module, 1))
         // Ids 5 and 3 each create their own single-thread executor, so disk work and io work do
         // not share a thread.
-        diskSchedulerProvider = Providers.memoize(CoreProviderFactory(module, 5))
-        foregroundSchedulerProvider = Providers.memoize(CoreProviderFactory(module, 6))
-        ioSchedulerProvider = Providers.memoize(CoreProviderFactory(module, 3))
-        databaseProvider = Providers.memoize(CombinedProvider(coreFactory, loggerProvider))
-        historyProvider = Providers.memoize(AppProviderFactory(coreFactory, 2))
+        diskSchedulerProvider = DoubleCheck.provider(CoreProviderFactory(module, 5))
+        foregroundSchedulerProvider = DoubleCheck.provider(CoreProviderFactory(module, 6))
+        ioSchedulerProvider = DoubleCheck.provider(CoreProviderFactory(module, 3))
+        databaseProvider = DoubleCheck.provider(CacheControlProvider(coreFactory, loggerProvider))
+        historyProvider = DoubleCheck.provider(AppProviderFactory(coreFactory, 2))
         // Id 2 yields the "developer_settings" SharedPreferences, which AppProviderFactory
         // receives as its source.
         val cookieFactory = CoreProviderFactory(module, 2)
-        downloadManagerProvider = Providers.memoize(AppProviderFactory(cookieFactory, 4))
-        eventBusProvider = Providers.memoize(AppProviderFactory(downloadManagerProvider, 5))
-        clockProvider = Providers.memoize(DownloadRepoProviderFactory.INSTANCE)
+        downloadManagerProvider = DoubleCheck.provider(AppProviderFactory(cookieFactory, 4))
+        eventBusProvider = DoubleCheck.provider(AppProviderFactory(downloadManagerProvider, 5))
+        clockProvider = DoubleCheck.provider(DownloadRepoProviderFactory.INSTANCE)
         // Id 7 is the fixed pool of four threads.
-        executorProvider = Providers.memoize(CoreProviderFactory(module, 7))
-        val settingsFactory = Providers.memoize(AppProviderFactory(coreFactory, 0))
-        taskRunnerProvider = Providers.memoize(
+        executorProvider = DoubleCheck.provider(CoreProviderFactory(module, 7))
+        val settingsFactory = DoubleCheck.provider(AppProviderFactory(coreFactory, 0))
+        taskRunnerProvider = DoubleCheck.provider(
             TaskProviderFactory(settingsFactory, diskSchedulerProvider, loggerProvider, 1)
         )
-        dispatcherProvider = Providers.memoize(DispatcherProviderFactory.INSTANCE)
+        dispatcherProvider = DoubleCheck.provider(DispatcherProviderFactory.INSTANCE)
         // Id 4 yields the system DownloadManager service.
         val cacheFactory = CoreProviderFactory(module, 4)
-        downloadServiceProvider = Providers.memoize(
+        downloadServiceProvider = DoubleCheck.provider(
             DownloadServiceProvider(
                 historyProvider,
                 cacheFactory,
@@ -114,11 +114,11 @@ class AppGraph(val module: DownloadWrapper) {
                 loggerProvider
             )
         )
-        cookieProvider = Providers.memoize(CookieProviderFactory.INSTANCE)
-        networkProvider = Providers.memoize(
+        cookieProvider = DoubleCheck.provider(CookieProviderFactory.INSTANCE)
+        networkProvider = DoubleCheck.provider(
             TaskProviderFactory(coreFactory, ioSchedulerProvider, loggerProvider, 0)
         )
-        encoderProvider = Providers.memoize(EncoderProviderFactory.INSTANCE)
+        encoderProvider = DoubleCheck.provider(EncoderProviderFactory.INSTANCE)
     }
 
     /**
@@ -255,8 +255,8 @@ class AppGraph(val module: DownloadWrapper) {
      */
     fun createRequestFactory(): RequestFactory {
         return RequestFactory(
-            this.preferencesProvider.get() as HttpClient,
-            this.requestFactoryProvider.get() as RequestPolicy,
+            this.preferencesProvider.get() as OkHttpClient,
+            this.requestFactoryProvider.get() as CacheControlHolder,
             CoreProviderFactory.provideApplication(module),
             this.loggerProvider.get() as BrowserState
         )

@@ -2,9 +2,9 @@ package app.network.cache;
 
 import android.app.Application;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.CacheControl;
+import okhttp3.CacheControl;
 
 import download.store.DownloadWrapper;
 
@@ -12,18 +12,18 @@ import state.BrowserState;
 
 import connectivity.ConnectivityMonitor;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * kind selects what get builds: 0 a CacheControlHolder, anything else a ConnectivityMonitor. Each
  * call builds a new instance.
  */
-public final class CacheControlProvider implements Provider2 {
+public final class CacheControlProvider implements Provider {
     public final Object dependency;
-    public final Provider2 provider;
+    public final Provider provider;
     public final int kind;
 
-    public CacheControlProvider(DownloadWrapper obj, Provider2 provider) {
+    public CacheControlProvider(DownloadWrapper obj, Provider provider) {
         this.kind = 0;
         this.dependency = obj;
         this.provider = provider;
@@ -32,7 +32,7 @@ public final class CacheControlProvider implements Provider2 {
     /**
      * Note the order: provider0 supplies the Application and provider1 the BrowserState.
      */
-    public CacheControlProvider(Provider2 provider0, Provider2 provider1) {
+    public CacheControlProvider(Provider provider0, Provider provider1) {
         this.kind = 1;
         this.provider = provider0;
         this.dependency = provider1;
@@ -55,7 +55,7 @@ public final class CacheControlProvider implements Provider2 {
             default:
                 obj = new ConnectivityMonitor(
                         (Application) this.provider.get(),
-                        (BrowserState) ((Provider2) this.dependency).get()
+                        (BrowserState) ((Provider) this.dependency).get()
                 );
                 break;
         }

@@ -3,25 +3,22 @@ package app.network.cache
 import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
-import ef.CacheControlBuilder
-import ef.CacheControlPolicy
-import ef.HttpClient
-import ef.HttpClientBuilder
-import ef.HttpRequestFactory
-import ei.BrowserState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.OkHttpClient
+import state.BrowserState
 import download.store.DownloadWrapper
-import hd.ExecutorScheduler
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import oc.Provider2
+import javax.inject.Provider
 import polaris.downloader.BrowserApp
-import rc.Scheduler
-import sc.SchedulerProvider
 
-class CoreProviderFactory(val module: DownloadWrapper, val providerId: Int) : Provider2 {
+class CoreProviderFactory(val module: DownloadWrapper, val providerId: Int) : Provider<Any> {
 
     companion object {
         @JvmStatic
@@ -42,17 +39,17 @@ class CoreProviderFactory(val module: DownloadWrapper, val providerId: Int) : Pr
         2 -> (this.module.first as BrowserApp).getSharedPreferences("developer_settings", Context.MODE_PRIVATE)
         // Every call creates a new single-thread executor; ids 3 and 5 build the same kind of
         // scheduler.
-        3 -> ExecutorScheduler(Executors.newSingleThreadExecutor()) as Scheduler
+        3 -> Schedulers.from(Executors.newSingleThreadExecutor())
         4 -> (this.module.first as BrowserApp).getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        5 -> ExecutorScheduler(Executors.newSingleThreadExecutor()) as Scheduler
-        6 -> SchedulerProvider.mainThread()
+        5 -> Schedulers.from(Executors.newSingleThreadExecutor())
+        6 -> AndroidSchedulers.mainThread()
         // Core and maximum size are both 4 and the queue is unbounded, so extra tasks wait instead
         // of adding threads; the 60-second keep-alive does not apply to core threads by default.
-        7 -> ExecutorScheduler(ThreadPoolExecutor(4, 4, 60, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>())) as Scheduler
+        7 -> Schedulers.from(ThreadPoolExecutor(4, 4, 60, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>()))
         8 -> {
-            val builder = CacheControlBuilder()
+            val builder = CacheControl.Builder()
             builder.maxStale(1, TimeUnit.DAYS)
-            CacheControlPolicy(builder)
+            builder.build()
         }
         else -> {
             // One day is 86,400 seconds; responses are cached in the suggestion_responses folder
@@ -60,11 +57,11 @@ class CoreProviderFactory(val module: DownloadWrapper, val providerId: Int) : Pr
             val cacheControlInterceptor = CacheControlInterceptor(TimeUnit.DAYS.toSeconds(1))
             val suggestionCacheDir = (this.module.first as BrowserApp).cacheDir
             val suggestionCacheFolder = File(suggestionCacheDir, "suggestion_responses")
-            val client = HttpClientBuilder().apply {
-                this.cache = HttpRequestFactory(suggestionCacheFolder)
-                this.interceptors.add(cacheControlInterceptor)
+            val client = OkHttpClient.Builder().apply {
+                cache(Cache(suggestionCacheFolder, 1024L * 1024L))
+                addNetworkInterceptor(cacheControlInterceptor)
             }
-            HttpClient(client)
+            client.build()
         }
     }
 

@@ -4,29 +4,29 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ce.l_2;
+import io.reactivex.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import observable.BroadcastSource;
 
-import rc.i;
-
 /**
- * Receiver that passes the intent to observer.c only after checking its action against the
+ * Receiver that passes the intent to observer.onNext only after checking its action against the
  * connectivity-change action. All other intents are dropped.
  */
 public final class BroadcastReceiverObservable$subscribeActual$receiver$1 extends BroadcastReceiver {
     public final BroadcastSource source;
-    public final i observer;
+    public final Observer<Intent> observer;
 
-    public BroadcastReceiverObservable$subscribeActual$receiver$1(BroadcastSource source, i observer) {
+    public BroadcastReceiverObservable$subscribeActual$receiver$1(BroadcastSource source, Observer<Intent> observer) {
         this.source = source;
         this.observer = observer;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (l_2.a(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
-            this.observer.c(intent);
+        if (Intrinsics.areEqual(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
+            this.observer.onNext(intent);
         }
     }
 }

@@ -4,10 +4,9 @@ import android.view.ViewGroup;
 
 import java.util.Locale;
 
-import core.BrowserAppCompanion;
-import function.Action;
+import functions.Action;
 import helper.ActivityHelper;
-import lang.Unit;
+import kotlin.Unit;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.settings.fragment.NewSettingsFragment;
@@ -30,7 +29,6 @@ public final class ConfigSupplier implements Action {
         // something else.
         switch (this.kind) {
             case 0:
-                BrowserAppCompanion companion = BrowserApp.Companion;
                 return ActivityHelper.provide();
             case 1:
                 ViewGroup.LayoutParams layoutParams = BrowserActivity.defaultLayoutParams;

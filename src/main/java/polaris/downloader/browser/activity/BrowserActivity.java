@@ -394,4 +394,31 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
             closeActivity();
         }
     }
+
+    public static final ViewGroup.LayoutParams defaultLayoutParams = LAYOUT_PARAMS;
+    public static final ViewGroup.LayoutParams DEFAULT_LAYOUT_PARAMS = LAYOUT_PARAMS;
+    /** The toolbar's download button and the video sniffed on the current page, which it shows. */
+    public View downloadFab;
+    public app.dispatch.SniffSession sniffSession;
+
+    /** The current tab as the toolbar reads it. */
+    public selection.ResultHolder currentTab() {
+        selection.ResultHolder holder = new selection.ResultHolder();
+        holder.contextHolder = resultHolder.currentTab;
+        return holder;
+    }
+
+    /** The tabs drawer's panel. */
+    public View drawerContent() {
+        return findViewById(IdRes.drawer_content);
+    }
+
+    public void showHome() {
+        openUrl(HOME_URL);
+    }
+
+    /** The toolbar shows offset pixels of its height; the page moves up with it. */
+    public void setToolbarOffset(float offset) {
+        contentFrame.setTranslationY(offset - findViewById(IdRes.toolbar_layout).getHeight());
+    }
 }
