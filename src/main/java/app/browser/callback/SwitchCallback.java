@@ -11,7 +11,7 @@ import app.download.model.DownloadEntry;
 import app.download.pool.CoroutineUtils;
 import app.download.video.AppHelper;
 import app.semaphore.LockWaiter;
-import app.semaphore.MutexLock;
+import kotlinx.coroutines.sync.Mutex;
 import app.util2.IconUtils;
 
 import android.app.Application;
@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.play_billing.j0_2;
 
@@ -42,7 +42,7 @@ import drawer.DebuggerState;
 import entries.BookmarkEntry;
 import entries.BookmarkNode;
 import entries.FolderEntry;
-import entries.HistoryEntry;
+import history.HistoryEntry;
 
 import favicon.FaviconKey;
 import favicon.FaviconModel;
@@ -63,7 +63,7 @@ import kotlin.Unit;
 
 import listing.PageItem;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -269,19 +269,19 @@ public final class SwitchCallback implements Function1 {
                         Intent intent = new Intent(context, IncognitoActivity.class);
                         intent.setFlags(131072);
                         intent.setData(null);
-                        NotificationBuilder incognitoNotification = new NotificationBuilder(context, "channel_incognito");
+                        NotificationCompat.Builder incognitoNotification = new NotificationCompat.Builder(context, "channel_incognito");
                         int iconResId = DrawableRes.ic_notification_incognito;
-                        incognitoNotification.notification.icon = iconResId;
+                        incognitoNotification.setSmallIcon(iconResId);
                         // count selects the plural form and pendingCount fills the format
                         // argument.
-                        incognitoNotification.contentTitle = NotificationBuilder.limitLength(context.getResources()
+                        incognitoNotification.setContentTitle(context.getResources()
                                 .getQuantityString(PluralsRes.notification_incognito_running_title, count, pendingCount));
-                        incognitoNotification.contentIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+                        incognitoNotification.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
                         String contentText = context.getString(StringRes.notification_incognito_running_message);
-                        incognitoNotification.contentText = NotificationBuilder.limitLength(contentText);
-                        incognitoNotification.setFlag(16, false);
-                        incognitoNotification.color = IconUtils.resolveColor(context, android.R.attr.colorAccent);
-                        incognitoNotification.setFlag(2, true);
+                        incognitoNotification.setContentText(contentText);
+                        incognitoNotification.setAutoCancel(false);
+                        incognitoNotification.setColor(IconUtils.getThemeColor(context, android.R.attr.colorAccent));
+                        incognitoNotification.setOngoing(true);
                         Notification builtNotification = incognitoNotification.build();
                         Intrinsics.checkNotNullExpressionValue(builtNotification, "build(...)");
                         NotificationManager notificationManager = (NotificationManager) downloadWrapper.second;
@@ -311,7 +311,7 @@ public final class SwitchCallback implements Function1 {
                 Intrinsics.checkNotNull(bookmarksAndFolders);
                 // The size from sizeOrDefault is used as the initial capacity; 10 is the fallback
                 // when a size is not available.
-                ArrayList rows = new ArrayList(CollectionHelpers.sizeOrDefault(bookmarksAndFolders, 10));
+                ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(bookmarksAndFolders, 10));
                 Iterator iterator = bookmarksAndFolders.iterator();
                 while (iterator.hasNext()) {
                     rows.add(new BookmarkRow((BookmarkNode) iterator.next()));
@@ -343,14 +343,14 @@ public final class SwitchCallback implements Function1 {
                 Throwable cause = (Throwable) obj;
                 // The Throwable is not used. The lock is released for the waiter's owner.
                 Object owner = ((LockWaiter) this.second).owner;
-                ((MutexLock) this.first).unlock(owner);
+                ((Mutex) this.first).unlock(owner);
                 return unit;
             }
             case 10: {
                 List items = (List) obj;
                 Intrinsics.checkNotNullParameter(items, "bookmarksAndFolders");
-                ArrayList nodes = CollectionHelpers.toArrayList(items);
-                ArrayList pageItems = new ArrayList(CollectionHelpers.sizeOrDefault(nodes, 10));
+                ArrayList nodes = new ArrayList(items);
+                ArrayList pageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(nodes, 10));
                 for (BookmarkNode node : (ArrayList<BookmarkNode>) nodes) {
                     Intrinsics.checkNotNull(node);
                     DownloadRequest2 page = (DownloadRequest2) this.second;

@@ -80,7 +80,7 @@ public final class ActivityAction implements Action {
                 // dialog supplies the container.
                 View inflate = LayoutInflater.from(BrowserApp.instance).inflate(LayoutRes.dialog_report, null, false);
                 ((TextView) inflate.findViewById(IdRes.address)).setText(url);
-                DialogUtils.showViewDialog(browserActivity2, StringRes.report_title, inflate, new ActionHolder(StringRes.got_it, new androidx.activity.d_2(url, 3)), null, new ConfigSupplier(1));
+                DialogUtils.showViewDialog(browserActivity2, StringRes.report_title, inflate, new ActionHolder(StringRes.got_it, new androidx.activity.SwitchAction(url, 3)), null, new ConfigSupplier(1));
                 return unit;
         }
     }

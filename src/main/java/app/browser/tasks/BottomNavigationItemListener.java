@@ -18,7 +18,7 @@ import settings.AppSettings;
 
 import kotlin.reflect.KProperty;
 
-import widget.DragItemView;
+import badge.DragItemView;
 
 import analytics.Analytics;
 
@@ -85,23 +85,23 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
                     // brought forward rather than a new one created.
                     intent.setFlags(131072);
                     filesActivity.startActivity(intent);
-                    int mainState = MainActivity.DEFAULT_STATE;
+                    int mainState = MainActivity.DEFAULT_FLAG;
                     android.support.v4.media.session.g_2.c0(filesActivity);
                     // Zero enter and exit animations make the switch instant.
                     filesActivity.overridePendingTransition(0, 0);
                 } else if (itemId == IdRes.menu_download) {
-                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).v(1, false);
+                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).setCurrentItem(1, false);
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "mainpage_downloads");
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_tabs");
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_downloads");
-                    int mainState = MainActivity.DEFAULT_STATE;
+                    int mainState = MainActivity.DEFAULT_FLAG;
                     android.support.v4.media.session.g_2.c0(filesActivity);
-                    AppUtils.requestPermissionGroup(new PolyAdapter(filesActivity, 5), new Analytics(2));
+                    AppUtils.requestPermissionGroup(new PolyAdapter(filesActivity, 5), Analytics.getInstance());
                 } else if (itemId == IdRes.menu_bookmark) {
-                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).v(2, false);
+                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).setCurrentItem(2, false);
                     BookmarkHistoryFragment bookmarkHistoryFragment = filesActivity.bookmarkFragment;
                     View view;
                     ViewPager viewPager;
@@ -118,7 +118,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_tabs");
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_bookmarks");
-                    int mainState = MainActivity.DEFAULT_STATE;
+                    int mainState = MainActivity.DEFAULT_FLAG;
                     android.support.v4.media.session.g_2.c0(filesActivity);
                 }
                 return true;

@@ -18,7 +18,6 @@ import app.events.DispatchRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import drawer.DrawerListener;
 
 import analytics.Analytics;
 
@@ -29,7 +28,7 @@ import settings.AppSettings;
  * any other kind expects a NavigationView. Kind 0 manages both drawers and the home overlays, and
  * kind 1 only switches drawer layer types.
  */
-public final class DrawerStateListener implements DrawerListener {
+public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -57,9 +56,9 @@ public final class DrawerStateListener implements DrawerListener {
                 // other drawer does the same for the primary only while primaryDrawerEnabled is
                 // set.
                 if (v == primaryDrawer) {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(0, secondaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(0, secondaryDrawer);
                 } else if (browserActivity.primaryDrawerEnabled) {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(0, primaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(0, primaryDrawer);
                 }
                 View view = browserActivity.downloadFab;
                 // 0 is VISIBLE. The no-download fab comes back whenever downloadFab exists but is
@@ -107,9 +106,9 @@ public final class DrawerStateListener implements DrawerListener {
                 // Opening either drawer always passes 1 with the other drawer to q. Unlike the
                 // close path, this has no primaryDrawerEnabled check.
                 if (v == primaryDrawer) {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(1, secondaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(1, secondaryDrawer);
                 } else {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(1, primaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(1, primaryDrawer);
                 }
                 // 4 is INVISIBLE, so the fab and tip keep their layout space while a drawer is
                 // open.
@@ -133,7 +132,7 @@ public final class DrawerStateListener implements DrawerListener {
     }
 
     @Override
-    public final void onDrawerSlide(View view) {
+    public final void onDrawerSlide(View view, float slideOffset) {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "v");

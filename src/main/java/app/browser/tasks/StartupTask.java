@@ -98,7 +98,7 @@ public final class StartupTask implements Runnable {
             case 1:
                 ViewGroup.LayoutParams layoutParams2 = BrowserActivity.defaultLayoutParams;
                 BrowserActivity browserActivity = this.activity;
-                ((DrawerLayout) browserActivity.findViewById(IdRes.drawer_layout)).q(0, browserActivity.getDrawerGravity());
+                ((DrawerLayout) browserActivity.findViewById(IdRes.drawer_layout)).setDrawerLockMode(0, browserActivity.getDrawerGravity());
                 return;
             case 2:
                 ViewGroup.LayoutParams layoutParams3 = BrowserActivity.defaultLayoutParams;

@@ -111,6 +111,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         progressBar = findViewById(IdRes.progress_view);
         mRootView = findViewById(IdRes.main_layout);
         searchView = findViewById(IdRes.search);
+        downloadFab = findViewById(IdRes.fab_no_download);
+        sniffSession = new app.dispatch.SniffSession(new widgets.SniffIndicator(downloadFab));
         SearchInputListener searchListener = new SearchInputListener(this);
         searchView.setOnKeyListener(searchListener);
         searchView.setOnEditorActionListener(searchListener);
@@ -420,5 +422,10 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     /** The toolbar shows offset pixels of its height; the page moves up with it. */
     public void setToolbarOffset(float offset) {
         contentFrame.setTranslationY(offset - findViewById(IdRes.toolbar_layout).getHeight());
+    }
+
+    /** The side the tabs drawer opens from. */
+    public int getDrawerGravity() {
+        return Gravity.START;
     }
 }
