@@ -79,8 +79,8 @@ import polaris.downloader.support.DrawableRes;
 import polaris.downloader.support.PluralsRes;
 import polaris.downloader.support.StringRes;
 
-import prefs.MutablePrefs;
-import prefs.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
@@ -291,10 +291,10 @@ public final class SwitchCallback implements Function1 {
                 return unit;
             }
             case 6: {
-                MutablePrefs preferences = (MutablePrefs) obj;
+                MutablePreferences preferences = (MutablePreferences) obj;
                 SettingsStore store = (SettingsStore) this.first;
                 store.getClass();
-                PrefKey key = SettingsStore.currentKey;
+                Preferences.Key key = SettingsStore.currentKey;
                 String value = (String) this.second;
                 // Stores the value under the current key, then hands the same preferences and
                 // value to the store. This branch returns null rather than Unit.
