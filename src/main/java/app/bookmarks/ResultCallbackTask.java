@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.webkit.WebSettings;
 
-import androidx.appcompat.app.m_2;
-import androidx.recyclerview.widget.r0;
+import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import functions.Action;
 import kotlin.jvm.functions.Function1;
@@ -140,7 +140,7 @@ public final class ResultCallbackTask implements Function1 {
                 Intrinsics.checkNotNullParameter(holder, "item");
                 // The action runs before the dialog is dismissed.
                 holder.invoke();
-                ((m_2) this.target).dismiss();
+                ((Dialog) this.target).dismiss();
                 Unit unit = Unit.INSTANCE;
                 return unit;
             }
@@ -241,7 +241,7 @@ public final class ResultCallbackTask implements Function1 {
                 Host host = act.host;
 
                 if (host != null) {
-                    r0 adapter = host.adapter;
+                    RecyclerView.Adapter adapter = host.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
