@@ -68,4 +68,8 @@ public class ContextHolder {
 
     /** Set when an outside app's intent opened this tab. */
     public boolean openedByIntent;
+
+    public String url() {
+        return getUrl();
+    }
 }

@@ -11,7 +11,7 @@ import app.download.model.DownloadEntry;
 import app.download.pool.CoroutineUtils;
 import app.download.video.AppHelper;
 import app.semaphore.LockWaiter;
-import app.semaphore.MutexLock;
+import kotlinx.coroutines.sync.Mutex;
 import app.util2.IconUtils;
 
 import android.app.Application;
@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.play_billing.j0_2;
 
@@ -42,12 +42,12 @@ import drawer.DebuggerState;
 import entries.BookmarkEntry;
 import entries.BookmarkNode;
 import entries.FolderEntry;
-import entries.HistoryEntry;
+import history.HistoryEntry;
 
 import favicon.FaviconKey;
 import favicon.FaviconModel;
 
-import function.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import handlers.HandlerDispatcher;
 
@@ -58,12 +58,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import listing.PageItem;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -79,17 +79,17 @@ import polaris.downloader.support.DrawableRes;
 import polaris.downloader.support.PluralsRes;
 import polaris.downloader.support.StringRes;
 
-import prefs.MutablePrefs;
-import prefs.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import ranges.IndexIterator;
-import ranges.IndexRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import reactive.ObservableCreate;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import settings.AppSettings;
 
@@ -97,7 +97,7 @@ import strings.FileNameJoiner;
 
 import tasks.FaviconSaveTask;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import ui.ActivityRef;
 
@@ -105,11 +105,12 @@ import util.ActivityHelper;
 
 import widgets.SniffIndicator;
 
+
 /**
  * A single callback class whose behaviour is chosen by type. The meaning of first and second, and
  * the expected argument type, depend on that type.
  */
-public final class SwitchCallback implements ValueCallback2 {
+public final class SwitchCallback implements Function1 {
     public final Object first;
     public final Object second;
     public final int type;
@@ -172,14 +173,14 @@ public final class SwitchCallback implements ValueCallback2 {
                         // length matches.
                         if (cursor == "localhost".length()) {
                             isLocalhost = true;
-                            IndexRange indices = CoroutineUtils.range(cursor);
+                            IntRange indices = CoroutineUtils.range(cursor);
                             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                                 Iterator iterator = indices.iterator();
                                 while (true) {
-                                    if (!((IndexIterator) iterator).hasNext) {
+                                    if (!((IntProgressionIterator) iterator).hasNext()) {
                                         break;
                                     }
-                                    int index = ((IndexIterator) iterator).nextIndex();
+                                    int index = ((IntProgressionIterator) iterator).nextInt();
                                     if (currentLine.charAt(index) != "localhost".charAt(index)) {
                                         isLocalhost = false;
                                         break;
@@ -268,19 +269,19 @@ public final class SwitchCallback implements ValueCallback2 {
                         Intent intent = new Intent(context, IncognitoActivity.class);
                         intent.setFlags(131072);
                         intent.setData(null);
-                        NotificationBuilder incognitoNotification = new NotificationBuilder(context, "channel_incognito");
+                        NotificationCompat.Builder incognitoNotification = new NotificationCompat.Builder(context, "channel_incognito");
                         int iconResId = DrawableRes.ic_notification_incognito;
-                        incognitoNotification.notification.icon = iconResId;
+                        incognitoNotification.setSmallIcon(iconResId);
                         // count selects the plural form and pendingCount fills the format
                         // argument.
-                        incognitoNotification.contentTitle = NotificationBuilder.limitLength(context.getResources()
+                        incognitoNotification.setContentTitle(context.getResources()
                                 .getQuantityString(PluralsRes.notification_incognito_running_title, count, pendingCount));
-                        incognitoNotification.contentIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+                        incognitoNotification.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
                         String contentText = context.getString(StringRes.notification_incognito_running_message);
-                        incognitoNotification.contentText = NotificationBuilder.limitLength(contentText);
-                        incognitoNotification.setFlag(16, false);
-                        incognitoNotification.color = IconUtils.resolveColor(context, android.R.attr.colorAccent);
-                        incognitoNotification.setFlag(2, true);
+                        incognitoNotification.setContentText(contentText);
+                        incognitoNotification.setAutoCancel(false);
+                        incognitoNotification.setColor(IconUtils.getThemeColor(context, android.R.attr.colorAccent));
+                        incognitoNotification.setOngoing(true);
                         Notification builtNotification = incognitoNotification.build();
                         Intrinsics.checkNotNullExpressionValue(builtNotification, "build(...)");
                         NotificationManager notificationManager = (NotificationManager) downloadWrapper.second;
@@ -290,10 +291,10 @@ public final class SwitchCallback implements ValueCallback2 {
                 return unit;
             }
             case 6: {
-                MutablePrefs preferences = (MutablePrefs) obj;
+                MutablePreferences preferences = (MutablePreferences) obj;
                 SettingsStore store = (SettingsStore) this.first;
                 store.getClass();
-                PrefKey key = SettingsStore.currentKey;
+                Preferences.Key key = SettingsStore.currentKey;
                 String value = (String) this.second;
                 // Stores the value under the current key, then hands the same preferences and
                 // value to the store. This branch returns null rather than Unit.
@@ -310,7 +311,7 @@ public final class SwitchCallback implements ValueCallback2 {
                 Intrinsics.checkNotNull(bookmarksAndFolders);
                 // The size from sizeOrDefault is used as the initial capacity; 10 is the fallback
                 // when a size is not available.
-                ArrayList rows = new ArrayList(CollectionHelpers.sizeOrDefault(bookmarksAndFolders, 10));
+                ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(bookmarksAndFolders, 10));
                 Iterator iterator = bookmarksAndFolders.iterator();
                 while (iterator.hasNext()) {
                     rows.add(new BookmarkRow((BookmarkNode) iterator.next()));
@@ -342,14 +343,14 @@ public final class SwitchCallback implements ValueCallback2 {
                 Throwable cause = (Throwable) obj;
                 // The Throwable is not used. The lock is released for the waiter's owner.
                 Object owner = ((LockWaiter) this.second).owner;
-                ((MutexLock) this.first).unlock(owner);
+                ((Mutex) this.first).unlock(owner);
                 return unit;
             }
             case 10: {
                 List items = (List) obj;
                 Intrinsics.checkNotNullParameter(items, "bookmarksAndFolders");
-                ArrayList nodes = CollectionHelpers.toArrayList(items);
-                ArrayList pageItems = new ArrayList(CollectionHelpers.sizeOrDefault(nodes, 10));
+                ArrayList nodes = new ArrayList(items);
+                ArrayList pageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(nodes, 10));
                 for (BookmarkNode node : (ArrayList<BookmarkNode>) nodes) {
                     Intrinsics.checkNotNull(node);
                     DownloadRequest2 page = (DownloadRequest2) this.second;

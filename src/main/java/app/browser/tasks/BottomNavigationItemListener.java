@@ -18,11 +18,11 @@ import settings.AppSettings;
 
 import kotlin.reflect.KProperty;
 
-import widget.DragItemView;
+import badge.DragItemView;
 
 import analytics.Analytics;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.MainActivity;
@@ -52,7 +52,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
         switch (kind) {
             case 0: {
                 int filesState = FilesActivity.DEFAULT_STATE;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The new-downloads flag is cleared only when settings are attached, but the badge
                 // is hidden either way.
                 if (it.getItemId() == IdRes.menu_download) {
@@ -74,7 +74,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
             }
             case 1: {
                 int filesState = FilesActivity.DEFAULT_STATE;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 int itemId = it.getItemId();
                 int menu_home = IdRes.menu_home;
                 // Pager pages used here: downloads is index 1 and bookmarks is index 2.
@@ -85,23 +85,23 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
                     // brought forward rather than a new one created.
                     intent.setFlags(131072);
                     filesActivity.startActivity(intent);
-                    int mainState = MainActivity.DEFAULT_STATE;
+                    int mainState = MainActivity.DEFAULT_FLAG;
                     android.support.v4.media.session.g_2.c0(filesActivity);
                     // Zero enter and exit animations make the switch instant.
                     filesActivity.overridePendingTransition(0, 0);
                 } else if (itemId == IdRes.menu_download) {
-                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).v(1, false);
+                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).setCurrentItem(1, false);
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "mainpage_downloads");
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_tabs");
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_downloads");
-                    int mainState = MainActivity.DEFAULT_STATE;
+                    int mainState = MainActivity.DEFAULT_FLAG;
                     android.support.v4.media.session.g_2.c0(filesActivity);
-                    AppUtils.requestPermissionGroup(new PolyAdapter(filesActivity, 5), new Analytics(2));
+                    AppUtils.requestPermissionGroup(new PolyAdapter(filesActivity, 5), Analytics.getInstance());
                 } else if (itemId == IdRes.menu_bookmark) {
-                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).v(2, false);
+                    ((NoScrollViewPager) filesActivity.findViewById(IdRes.viewpager)).setCurrentItem(2, false);
                     BookmarkHistoryFragment bookmarkHistoryFragment = filesActivity.bookmarkFragment;
                     View view;
                     ViewPager viewPager;
@@ -118,14 +118,14 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_tabs");
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "ad_toolbarclick_all_come_bookmarks");
-                    int mainState = MainActivity.DEFAULT_STATE;
+                    int mainState = MainActivity.DEFAULT_FLAG;
                     android.support.v4.media.session.g_2.c0(filesActivity);
                 }
                 return true;
             }
             default: {
                 ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 int itemId2 = it.getItemId();
                 if (itemId2 == IdRes.menu_download) {
                     j0_2.t(null, "home_downloads_click");

@@ -16,9 +16,8 @@ import polaris.downloader.support.IdRes;
 
 import app.events.DispatchRunnable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import drawer.DrawerListener;
 
 import analytics.Analytics;
 
@@ -29,7 +28,7 @@ import settings.AppSettings;
  * any other kind expects a NavigationView. Kind 0 manages both drawers and the home overlays, and
  * kind 1 only switches drawer layer types.
  */
-public final class DrawerStateListener implements DrawerListener {
+public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -48,7 +47,7 @@ public final class DrawerStateListener implements DrawerListener {
     public final void onDrawerClosed(View v) {
         switch (kind) {
             case 0:
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
                 BrowserActivity browserActivity = (BrowserActivity) target;
                 View primaryDrawer = browserActivity.getPrimaryDrawer();
@@ -57,9 +56,9 @@ public final class DrawerStateListener implements DrawerListener {
                 // other drawer does the same for the primary only while primaryDrawerEnabled is
                 // set.
                 if (v == primaryDrawer) {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(0, secondaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(0, secondaryDrawer);
                 } else if (browserActivity.primaryDrawerEnabled) {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(0, primaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(0, primaryDrawer);
                 }
                 View view = browserActivity.downloadFab;
                 // 0 is VISIBLE. The no-download fab comes back whenever downloadFab exists but is
@@ -77,7 +76,7 @@ public final class DrawerStateListener implements DrawerListener {
                 }
                 return;
             case 1:
-                Intrinsics.f(v, "drawerView");
+                Intrinsics.checkNotNullParameter(v, "drawerView");
                 return;
             default:
                 NavigationView navigationView = (NavigationView) target;
@@ -99,7 +98,7 @@ public final class DrawerStateListener implements DrawerListener {
     public final void onDrawerOpened(View v) {
         switch (kind) {
             case 0:
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
                 BrowserActivity browserActivity = (BrowserActivity) target;
                 View primaryDrawer = browserActivity.getPrimaryDrawer();
@@ -107,9 +106,9 @@ public final class DrawerStateListener implements DrawerListener {
                 // Opening either drawer always passes 1 with the other drawer to q. Unlike the
                 // close path, this has no primaryDrawerEnabled check.
                 if (v == primaryDrawer) {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(1, secondaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(1, secondaryDrawer);
                 } else {
-                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).q(1, primaryDrawer);
+                    ((DrawerLayout) browserActivity.findViewById(polaris.downloader.support.IdRes.drawer_layout)).setDrawerLockMode(1, primaryDrawer);
                 }
                 // 4 is INVISIBLE, so the fab and tip keep their layout space while a drawer is
                 // open.
@@ -117,7 +116,7 @@ public final class DrawerStateListener implements DrawerListener {
                 browserActivity.findViewById(polaris.downloader.support.IdRes.download_tip).setVisibility(4);
                 return;
             case 1:
-                Intrinsics.f(v, "drawerView");
+                Intrinsics.checkNotNullParameter(v, "drawerView");
                 return;
             default:
                 NavigationView navigationView = (NavigationView) target;
@@ -133,13 +132,13 @@ public final class DrawerStateListener implements DrawerListener {
     }
 
     @Override
-    public final void onDrawerSlide(View view) {
+    public final void onDrawerSlide(View view, float slideOffset) {
         switch (kind) {
             case 0:
-                Intrinsics.f(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 return;
             case 1:
-                Intrinsics.f(view, "drawerView");
+                Intrinsics.checkNotNullParameter(view, "drawerView");
                 return;
             default:
                 return;

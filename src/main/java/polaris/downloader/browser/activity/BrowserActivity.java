@@ -111,6 +111,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         progressBar = findViewById(IdRes.progress_view);
         mRootView = findViewById(IdRes.main_layout);
         searchView = findViewById(IdRes.search);
+        downloadFab = findViewById(IdRes.fab_no_download);
+        sniffSession = new app.dispatch.SniffSession(new widgets.SniffIndicator(downloadFab));
         SearchInputListener searchListener = new SearchInputListener(this);
         searchView.setOnKeyListener(searchListener);
         searchView.setOnEditorActionListener(searchListener);
@@ -393,5 +395,37 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         } else {
             closeActivity();
         }
+    }
+
+    public static final ViewGroup.LayoutParams defaultLayoutParams = LAYOUT_PARAMS;
+    public static final ViewGroup.LayoutParams DEFAULT_LAYOUT_PARAMS = LAYOUT_PARAMS;
+    /** The toolbar's download button and the video sniffed on the current page, which it shows. */
+    public View downloadFab;
+    public app.dispatch.SniffSession sniffSession;
+
+    /** The current tab as the toolbar reads it. */
+    public selection.ResultHolder currentTab() {
+        selection.ResultHolder holder = new selection.ResultHolder();
+        holder.contextHolder = resultHolder.currentTab;
+        return holder;
+    }
+
+    /** The tabs drawer's panel. */
+    public View drawerContent() {
+        return findViewById(IdRes.drawer_content);
+    }
+
+    public void showHome() {
+        openUrl(HOME_URL);
+    }
+
+    /** The toolbar shows offset pixels of its height; the page moves up with it. */
+    public void setToolbarOffset(float offset) {
+        contentFrame.setTranslationY(offset - findViewById(IdRes.toolbar_layout).getHeight());
+    }
+
+    /** The side the tabs drawer opens from. */
+    public int getDrawerGravity() {
+        return Gravity.START;
     }
 }
