@@ -31,6 +31,7 @@ public class Prepare {
         {"res.DrawableIds", "drawable"}, {"res.DimenRes", "dimen"}, {"common.MenuRes", "menu"},
         {"resources.MenuIds", "menu"}, {"resources.MenuRes", "menu"}, {"resources.StringIds", "string"},
         {"resources.Strings", "string"}, {"support.StyleableRes", "styleable"},
+        {"polaris.downloader.support.XmlRes", "xml"}, {"support.DownloadInfo", "dimen"},
     };
 
     public static void main(String[] args) throws Exception {

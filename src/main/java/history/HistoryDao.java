@@ -38,8 +38,8 @@ public class HistoryDao extends SQLiteOpenHelper implements UrlStore {
         }
     }
 
-    /** The row at the cursor as {url, title}. */
-    public static String[] fromCursor(Cursor cursor) {
-        return new String[]{cursor.getString(cursor.getColumnIndexOrThrow("url")), cursor.getString(cursor.getColumnIndexOrThrow("title"))};
+    /** The row at the cursor as a HistoryEntry (url, title). */
+    public static HistoryEntry fromCursor(Cursor cursor) {
+        return new HistoryEntry(cursor.getString(cursor.getColumnIndexOrThrow("url")), cursor.getString(cursor.getColumnIndexOrThrow("title")));
     }
 }

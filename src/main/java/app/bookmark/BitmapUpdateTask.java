@@ -28,12 +28,12 @@ public final class BitmapUpdateTask implements Runnable {
                 QuickAccessManager repository = this.repository;
                 // updateBitmap returns -1 on failure and 0 when no row has this url, so neither
                 // one posts an update.
-                if (((BookmarkDbHelper) repository.dbHelper).updateBitmap(this.url, this.bitmap) > 0) {
-                    QuickAccessManager.sendListUpdate(repository, ((QuickAccessManager) QuickAccessManager.getHolder().manager).queryAll(false));
+                if (((BookmarkDbHelper) repository.store).updateBitmap(this.url, this.bitmap) > 0) {
+                    QuickAccessManager.sendListUpdate(repository, ((QuickAccessManager) QuickAccessManager.getInstance().store).queryAll(false));
                 }
                 break;
             default:
-                ((BookmarkDbHelper) this.repository.dbHelper).updateBitmap(this.url, this.bitmap);
+                ((BookmarkDbHelper) this.repository.store).updateBitmap(this.url, this.bitmap);
                 break;
         }
     }

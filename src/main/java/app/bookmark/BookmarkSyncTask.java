@@ -7,7 +7,7 @@ import app.model.BookmarkEntry;
 import app.model.BookmarkUpdate;
 import app.quickaccess.QuickAccessManager;
 import settings.AppSettings;
-import app.widget.TimeoutHandler;
+import app.widget.Dismissable;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -38,12 +38,10 @@ import org.json.JSONObject;
 
 import polaris.downloader.BrowserApp;
 
-import s0.LocaleListCompat;
-import s0.LocaleListInterface;
-import s0.LocaleListPlatformWrapper;
-import s0.f_2;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
-public final class BookmarkSyncTask implements TimeoutHandler {
+public final class BookmarkSyncTask implements Dismissable {
     public boolean empty;
     public QuickAccessManager repository;
 
@@ -89,7 +87,7 @@ public final class BookmarkSyncTask implements TimeoutHandler {
         try {
             for (String str : context.getAssets().list("home")) {
                 configuration = Resources.getSystem().getConfiguration();
-                LocaleListInterface localeSet = Build.VERSION.SDK_INT >= 24 ? new LocaleListCompat(new LocaleListPlatformWrapper(f_2.a(configuration))).mImpl : LocaleListCompat.create(configuration.locale).mImpl;
+                LocaleListCompat localeSet = ConfigurationCompat.getLocales(configuration);
                 // Japanese locales use their own navigation file
                 if (str.equalsIgnoreCase(!(localeSet.size() > 0 && localeSet.get(0).getCountry().equals("JP")) ? "navigation.json" : "navigation_ja.json")) {
                     InputStream open = context.getAssets().open("home/" + str);
@@ -205,7 +203,7 @@ public final class BookmarkSyncTask implements TimeoutHandler {
             Iterator it2 = queryAll.iterator();
             while (true) {
                 if (it2.hasNext()) {
-                    if (((BookmarkEntry) it2.next()).isAddEntry()) {
+                    if (((BookmarkEntry) it2.next()).isAddItem()) {
                         z12 = true;
                         break;
                     }
@@ -276,7 +274,7 @@ public final class BookmarkSyncTask implements TimeoutHandler {
             BookmarkItem bookmarkItem2 = (BookmarkItem) it3.next();
             // Add entries are set aside and appended last; the rest are indexed by url for
             // matching.
-            if (bookmarkItem2.isAddEntry()) {
+            if (bookmarkItem2.isAddItem()) {
                 arrayList4.add(bookmarkItem2);
             } else {
                 hashMap2.put(bookmarkItem2.url, bookmarkItem2);
@@ -291,7 +289,7 @@ public final class BookmarkSyncTask implements TimeoutHandler {
             Iterator it4 = queryAll.iterator();
             while (it4.hasNext()) {
                 BookmarkEntry bookmarkEntry = (BookmarkEntry) it4.next();
-                if (!bookmarkEntry.isAddEntry()) {
+                if (!bookmarkEntry.isAddItem()) {
                     if (!bookmarkEntry.url.isEmpty()) {
                         String url = bookmarkEntry.url;
                         if (!TextUtils.isEmpty(url) && url.endsWith("/")) {

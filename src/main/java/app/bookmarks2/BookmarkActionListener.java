@@ -15,9 +15,8 @@ import polaris.downloader.support.ConfigSupplier;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.StringRes;
 import app.dialog.UpdatePromptDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
-import text.TextSearchUtil;
 import app.util2.AppUtils2;
 
 /**
@@ -49,7 +48,7 @@ public final class BookmarkActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(activity);
                 // The tab is read once, at click time. "Yes" then clears that tab even if the user
                 // swipes to the other tab while the dialog is open.
-                DialogUtils.showFormattedConfirmDialog(activity, isBookmarksTab ? StringRes.title_clear_bookmarks : StringRes.title_clear_history, isBookmarksTab ? StringRes.dialog_bookmarks : StringRes.dialog_history, null, new ActionHolder(StringRes.yes, new ClearDataAction(isBookmarksTab, bookmarkHistoryFragment)), new ActionHolder(StringRes.no, new ConfigSupplier(3)), new ConfigSupplier(3));
+                DialogUtils.showTitledMessageDialog(activity, isBookmarksTab ? StringRes.title_clear_bookmarks : StringRes.title_clear_history, isBookmarksTab ? StringRes.dialog_bookmarks : StringRes.dialog_history, null, new ActionHolder(StringRes.yes, new ClearDataAction(isBookmarksTab, bookmarkHistoryFragment)), new ActionHolder(StringRes.no, new ConfigSupplier(3)), new ConfigSupplier(3));
                 return;
             default:
                 BookmarkHistoryFragment bookmarkHistoryFragment2 = this.fragment;
@@ -111,8 +110,8 @@ public final class BookmarkActionListener implements View.OnClickListener {
                                 }
                                 // A decimal comma is changed to a dot so BigDecimal can parse it:
                                 // "4,99" becomes "4.99".
-                                String amountText = TextSearchUtil.replace(amount, ",", ".");
-                                String fullPriceText = TextSearchUtil.replace(priceText, ",", ".");
+                                String amountText = amount.replace(",", ".");
+                                String fullPriceText = priceText.replace(",", ".");
                                 AppUtils2 appUtils = AppUtils2.instance;
                                 // BigDecimal keeps the scale when doubling: "4.99" becomes "9.98"
                                 // and "5" becomes "10".

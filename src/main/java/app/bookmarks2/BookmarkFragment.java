@@ -16,10 +16,11 @@ import polaris.downloader.view.RecycleLinearLayoutManager;
 import app.network.cache.AppGraph;
 import app.stream.ResultTask;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import history.HistoryDao;
 import history.UrlStore;
+import io.reactivex.Single;
 
 import storage.BookmarkSaver;
 
@@ -32,9 +33,9 @@ import res.R;
 public class BookmarkFragment extends Fragment {
     public HistoryAdapter adapter;
     public BookmarkSaver bookmarkSaver;
-    public rc.l_2 ioScheduler;
+    public io.reactivex.Scheduler ioScheduler;
     public RecyclerView recyclerView;
-    public rc.l_2 mainScheduler;
+    public io.reactivex.Scheduler mainScheduler;
     public UrlStore bookmarkStore;
     public View emptyView;
     public TextView emptyText;
@@ -46,11 +47,11 @@ public class BookmarkFragment extends Fragment {
         // Everything the adapter and the loader need is resolved here, before onViewCreated runs,
         // so these fields are set by the time binding starts.
         AppGraph component = BrowserApp.component;
-        AppGraph graph = ActivityHelper.getGraph();
-        bookmarkStore = (UrlStore)graph.preferencesProvider.get();
+        AppGraph graph = ActivityHelper.init();
+        bookmarkStore = (UrlStore)graph.settingsProvider.get();
         bookmarkSaver = (BookmarkSaver)graph.databaseProvider.get();
-        this.ioScheduler = (rc.l_2)graph.diskSchedulerProvider.get();
-        this.mainScheduler = (rc.l_2)graph.foregroundSchedulerProvider.get();
+        this.ioScheduler = (io.reactivex.Scheduler)graph.diskSchedulerProvider.get();
+        this.mainScheduler = (io.reactivex.Scheduler)graph.foregroundSchedulerProvider.get();
     }
     
     @Override
@@ -72,9 +73,9 @@ public class BookmarkFragment extends Fragment {
         this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new RecycleLinearLayoutManager());
         // The load starts last, after the adapter and layout manager are attached. bookmarkStore
         // must also be a HistoryDao, or the cast throws.
-        new fd.b_2(new ResultTask((HistoryDao)this.bookmarkStore, 3), 1)
-            .g(this.ioScheduler)
-            .b(this.mainScheduler)
-            .e(new MultiCallback(this));
+        Single.fromCallable(new ResultTask((HistoryDao)this.bookmarkStore, 3))
+            .subscribeOn(this.ioScheduler)
+            .observeOn(this.mainScheduler)
+            .subscribe(new MultiCallback(this));
     }
 }

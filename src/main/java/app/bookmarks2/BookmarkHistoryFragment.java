@@ -17,7 +17,7 @@ import app.dispatch.TabPagerAdapter;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts two tabs: bookmarks at index 0 and history at index 1. BookmarkActionListener and
@@ -104,7 +104,7 @@ public final class BookmarkHistoryFragment extends Fragment {
         if (view7 != null) {
             ViewPager viewPager3 = (ViewPager) view7.findViewById(IdRes.bookmarkViewPager);
             if (viewPager3 != null) {
-                viewPager3.b(new BookmarkPageListener(this, tabPagerAdapter));
+                viewPager3.addOnPageChangeListener(new BookmarkPageListener(this, tabPagerAdapter));
             }
         }
         View view8 = this.rootView;

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 
 import app.dispatch.TabPagerAdapter;
 import polaris.downloader.support.IdRes;
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the toolbar title and the delete_all button state in line with the selected tab. Page 0 is
  * bookmarks and any other page is history.
  */
-public final class BookmarkPageListener implements PageChangeListener {
+public final class BookmarkPageListener implements ViewPager.OnPageChangeListener {
     public final BookmarkHistoryFragment this$0;
     public final TabPagerAdapter $pagerAdapter;
 

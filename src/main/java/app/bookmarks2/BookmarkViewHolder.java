@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 import polaris.downloader.support.IdRes;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one bookmark row. Clicks are resolved to a bookmark through the adapter's current
  * position, not one captured at bind time.
  */
 public final class BookmarkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-    public final BookmarkItemAdapter adapter;
-    public final ValueCallback2 onItemLongClickListener;
-    public final ValueCallback2 onItemClickListener;
+    public final BookmarkAdapter adapter;
+    public final Function1 onItemLongClickListener;
+    public final Function1 onItemClickListener;
     public final TextView titleView;
     public final ImageView faviconView;
 
-    public BookmarkViewHolder(View view, BookmarkItemAdapter bookmarkItemAdapter, ValueCallback2 valueCallback2, ValueCallback2 valueCallback22) {
+    public BookmarkViewHolder(View view, BookmarkAdapter bookmarkItemAdapter, Function1 valueCallback2, Function1 valueCallback22) {
         super(view);
         Intrinsics.checkNotNullParameter(bookmarkItemAdapter, "adapter");
         Intrinsics.checkNotNullParameter(valueCallback2, "onItemLongClickListener");

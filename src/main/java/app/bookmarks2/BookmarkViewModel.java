@@ -3,7 +3,7 @@ package app.bookmarks2;
 import android.graphics.Bitmap;
 
 import model.Bookmark;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookmarkViewModel {
     public final Bookmark bookmark;

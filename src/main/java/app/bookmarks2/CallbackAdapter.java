@@ -2,23 +2,23 @@ package app.bookmarks2;
 
 import java.util.List;
 
-import callbacks.ValueCallback2;
-import functional.ContentCallback;
-import functional.ContentInfoBuilderSupport;
-import lang.MappedResult;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.SingleSource;
 import model.Bookmark;
-import runtime.Intrinsics;
-import rx.BookmarkLoader;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Single;
 
 /**
  * One adapter class stands in for many single-argument callbacks. $r8$classId picks the cast in
  * apply. In accept, every id does the same thing.
  */
-public final class CallbackAdapter implements ContentInfoBuilderSupport, ContentCallback {
-    public final ValueCallback2 $tmp0;
+public final class CallbackAdapter implements Function, Consumer {
+    public final Function1 $tmp0;
     public final int $r8$classId;
 
-    public CallbackAdapter(int i, ValueCallback2 valueCallback2) {
+    public CallbackAdapter(int i, Function1 valueCallback2) {
         this.$r8$classId = i;
         this.$tmp0 = valueCallback2;
     }
@@ -34,13 +34,13 @@ public final class CallbackAdapter implements ContentInfoBuilderSupport, Content
                 return (List) this.$tmp0.invoke(obj);
             case 4:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (MappedResult) this.$tmp0.invoke(obj);
+                return (SingleSource) this.$tmp0.invoke(obj);
             case 5:
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) this.$tmp0.invoke(obj);
             case 6:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (MappedResult) this.$tmp0.invoke(obj);
+                return (SingleSource) this.$tmp0.invoke(obj);
             case 8:
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Iterable) this.$tmp0.invoke(obj);
@@ -49,13 +49,13 @@ public final class CallbackAdapter implements ContentInfoBuilderSupport, Content
                 return (Bookmark) this.$tmp0.invoke(obj);
             case 10:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (BookmarkLoader) this.$tmp0.invoke(obj);
+                return (Single) this.$tmp0.invoke(obj);
             case 11:
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (String) this.$tmp0.invoke(obj);
             case 12:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (MappedResult) this.$tmp0.invoke(obj);
+                return (SingleSource) this.$tmp0.invoke(obj);
             case 14:
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (String) this.$tmp0.invoke(obj);
@@ -64,7 +64,7 @@ public final class CallbackAdapter implements ContentInfoBuilderSupport, Content
                 return (String) this.$tmp0.invoke(obj);
             case 16:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (MappedResult) this.$tmp0.invoke(obj);
+                return (SingleSource) this.$tmp0.invoke(obj);
             default:
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (String) this.$tmp0.invoke(obj);

@@ -2,25 +2,23 @@ package app.bookmarks2;
 
 import android.view.View;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import polaris.downloader.support.IdRes;
 import app.dialog.MultiTypeCallback;
 import history.HistoryDao;
-import lang.Unit;
-import observers.ConsumerWrapper;
-import operators.ActionCompletion;
+import kotlin.Unit;
 import polaris.downloader.download.MultiCallback;
 import repository.BookmarkEntry;
-import runtime.Intrinsics;
-import rx.Completion;
-import rx.Scheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 import app.content.ContentDispatcher;
 
 /**
  * Runs when the user confirms the clear dialog. The tab flag and the fragment are captured when
  * the dialog opens.
  */
-public final class ClearDataAction implements Action {
+public final class ClearDataAction implements Function0 {
     public final boolean $isBookmarksTab;
     public final BookmarkHistoryFragment $this_showClearDialog;
 
@@ -40,16 +38,16 @@ public final class ClearDataAction implements Action {
                     ContentDispatcher dispatcher = new ContentDispatcher(bookmarkModel, 3);
                     // The delete runs on the database scheduler, and the result is delivered on
                     // the main scheduler so the callback can touch views.
-                    Completion completion = new ActionCompletion(dispatcher, 1).observeOn(bookmarkListFragment.getMainScheduler());
+                    Completable completion = Completable.fromAction(dispatcher).observeOn(bookmarkListFragment.getMainScheduler());
                     Scheduler databaseScheduler = bookmarkListFragment.databaseScheduler;
                     // databaseScheduler must be set before the user confirms, or this throws.
                     if (databaseScheduler == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("databaseScheduler");
                         throw null;
                     }
-                    Completion scheduled = completion.subscribeOn(databaseScheduler);
+                    Completable scheduled = completion.subscribeOn(databaseScheduler);
                     MultiTypeCallback callback = new MultiTypeCallback(bookmarkListFragment, 5);
-                    scheduled.subscribe(new ConsumerWrapper(callback));
+                    scheduled.subscribe(callback);
                 }
             } catch (Exception unused) {
             }
@@ -59,12 +57,12 @@ public final class ClearDataAction implements Action {
             // still disabled.
             if (historyFragment != null) {
                 try {
-                    HistoryDao historyDao = (HistoryDao) historyFragment.historyModel;
+                    HistoryDao historyDao = (HistoryDao) historyFragment.bookmarkStore;
                     historyDao.getClass();
                     ContentDispatcher dispatcher = new ContentDispatcher(historyDao, 16);
-                    Completion completion = new ActionCompletion(dispatcher, 1).subscribeOn(historyFragment.databaseScheduler).observeOn(historyFragment.mainScheduler);
+                    Completable completion = Completable.fromAction(dispatcher).subscribeOn(historyFragment.ioScheduler).observeOn(historyFragment.mainScheduler);
                     MultiCallback callback = new MultiCallback(historyFragment);
-                    completion.subscribe(new ConsumerWrapper(callback));
+                    completion.subscribe(callback);
                 } catch (Exception unused) {
                 }
             }

@@ -14,14 +14,15 @@ import app.home.HomeItemViewHolder;
 
 import polaris.downloader.home.view.HomeView;
 
-import updates.BookmarkUpdate;
+import app.model.BookmarkUpdate;
 
 import callbacks.HolderCallback;
 
 import actions.ActionConsumer;
 
-import model.DialItem;
+import history.HistoryEntry;
 
+import io.reactivex.internal.functions.Functions;
 import res.R;
 
 /**
@@ -33,7 +34,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final Object host;
     /**
-     * Holds DialItem entries and starts empty, so the item count is 0 until a host fills it.
+     * Holds HistoryEntry entries and starts empty, so the item count is 0 until a host fills it.
      */
     public List items = new ArrayList();
 
@@ -51,13 +52,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DialItem item;
+        HistoryEntry item;
         // Every branch casts host and holder to the types that match viewType. A mismatched pair
         // throws ClassCastException.
         switch (viewType) {
             case 0:
                 DialViewHolder dialHolder = (DialViewHolder)holder;
-                item = (DialItem)this.items.get(position);
+                item = (HistoryEntry)this.items.get(position);
                 dialHolder.titleView.setText(item.title);
 
                 // The subtitle shows the URL
@@ -67,9 +68,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 // Load asynchronously and hand the result to the holder
                 BookmarkFragment fragment = (BookmarkFragment)host;
                 fragment.bookmarkSaver.save(url, item.title)
-                .e(fragment.ioScheduler)
-                .a(fragment.mainScheduler)
-                .b(new HolderCallback(dialHolder, 13), xc.c_2.e, xc.c_2.c);
+                .subscribeOn(fragment.ioScheduler)
+                .observeOn(fragment.mainScheduler)
+                .subscribe(new HolderCallback(dialHolder, 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
                 // The done icon is only ever set here, never reset, for URLs already in the queue.
                 if (((BookmarkUpdate)TaskHub.getInstance().queue).contains(url)) {
@@ -83,7 +84,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
             case 1:
                 HistoryViewHolder historyHolder = (HistoryViewHolder)holder;
-                item = (DialItem)this.items.get(position);
+                item = (HistoryEntry)this.items.get(position);
                 historyHolder.titleView.setText(item.title);
 
                 // The subtitle shows the URL
@@ -93,14 +94,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 // Load asynchronously and hand the result to the holder
                 HistoryFragment fragment2 = (HistoryFragment)this.host;
                 fragment2.bookmarkSaver.save(url2, item.title)
-                .e(fragment2.ioScheduler)
-                .a(fragment2.mainScheduler)
-                .b(new HolderCallback(historyHolder, 14), xc.c_2.e, xc.c_2.c);
+                .subscribeOn(fragment2.ioScheduler)
+                .observeOn(fragment2.mainScheduler)
+                .subscribe(new HolderCallback(historyHolder, 14), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 break;
 
             default:
                 HomeItemViewHolder homeHolder = (HomeItemViewHolder)holder;
-                item = (DialItem)this.items.get(position);
+                item = (HistoryEntry)this.items.get(position);
                 homeHolder.title.setText(item.title);
 
                 // The subtitle shows the URL
@@ -110,9 +111,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 // Load asynchronously and hand the result to the holder
                 HomeView fragment3 = (HomeView)this.host;
                 fragment3.tabManager.save(url3, item.title)
-                .e(fragment3.historyRepo)
-                .a(fragment3.downloadRepo)
-                .b(new ActionConsumer(homeHolder, 13), xc.c_2.e, xc.c_2.c);
+                .subscribeOn(fragment3.historyRepo)
+                .observeOn(fragment3.downloadRepo)
+                .subscribe(new ActionConsumer(homeHolder, 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 break;
         }
     }

@@ -14,12 +14,13 @@ import app.media.PolyAdapter;
 import app.network.cache.AppGraph;
 import app.stream.ResultTask;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import history.HistoryDao;
 import history.UrlStore;
+import io.reactivex.Single;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import storage.BookmarkSaver;
 
@@ -28,12 +29,12 @@ import polaris.downloader.view.RecycleLinearLayoutManager;
 
 import res.R;
 
-public class HistoryFragment extends BaseFragment {
+public class HistoryFragment extends Fragment {
     public HistoryAdapter adapter;
     public BookmarkSaver bookmarkSaver;
-    public rc.l_2 ioScheduler;
+    public io.reactivex.Scheduler ioScheduler;
     public RecyclerView recyclerView;
-    public rc.l_2 mainScheduler;
+    public io.reactivex.Scheduler mainScheduler;
     public UrlStore bookmarkStore;
     public View emptyView;
     public TextView emptyText;
@@ -53,13 +54,13 @@ public class HistoryFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppGraph component = BrowserApp.component;
-        AppGraph graph = ActivityHelper.getGraph();
-        bookmarkStore = (UrlStore)graph.preferencesProvider.get();
+        AppGraph graph = ActivityHelper.init();
+        bookmarkStore = (UrlStore)graph.settingsProvider.get();
         bookmarkSaver = (BookmarkSaver)graph.databaseProvider.get();
         // The value is fetched and discarded.
         graph.settingsProvider.get();
-        this.ioScheduler = (rc.l_2)graph.diskSchedulerProvider.get();
-        this.mainScheduler = (rc.l_2)graph.foregroundSchedulerProvider.get();
+        this.ioScheduler = (io.reactivex.Scheduler)graph.diskSchedulerProvider.get();
+        this.mainScheduler = (io.reactivex.Scheduler)graph.foregroundSchedulerProvider.get();
         // The return value is discarded.
         this.getActivity();
     }
@@ -111,9 +112,9 @@ public class HistoryFragment extends BaseFragment {
         this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new RecycleLinearLayoutManager());
         // Loading starts after the adapter is attached and uses the store and schedulers set in
         // onCreate; bookmarkStore must be a HistoryDao, or the cast throws.
-        new fd.b_2(new ResultTask((HistoryDao)this.bookmarkStore, 3), 1)
-            .g(this.ioScheduler)
-            .b(this.mainScheduler)
-            .e(new PolyAdapter(this, 11));
+        Single.fromCallable(new ResultTask((HistoryDao)this.bookmarkStore, 3))
+            .subscribeOn(this.ioScheduler)
+            .observeOn(this.mainScheduler)
+            .subscribe(new PolyAdapter(this, 11));
     }
 }

@@ -13,7 +13,7 @@ import app.download.video.TabMode;
 
 import ui.ActivityRef;
 
-import model.DialItem;
+import history.HistoryEntry;
 
 import res.R;
 
@@ -53,7 +53,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
             if(view == this.itemView) {
                 // The item is looked up in the fragment's adapter list at click time, so this
                 // holder must belong to that adapter.
-                DialItem item = (DialItem)this.fragment.adapter.items.get(adapterPosition);
+                HistoryEntry item = (HistoryEntry)this.fragment.adapter.items.get(adapterPosition);
                 ActivityRef activityRef = BrowserActivity.activityRef;
                 TabMode mode = TabMode.FOREGROUND;
                 String url = item.url;
@@ -62,7 +62,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                 this.fragment.getActivity().finish();
             }
             else if(view == this.moreButton) {
-                DialItem item = (DialItem)this.fragment.adapter.items.get(adapterPosition);
+                HistoryEntry item = (HistoryEntry)this.fragment.adapter.items.get(adapterPosition);
                 DialogUtils.showPopupMenu(this.fragment.getContext(), view, R.menu.history, new ItemMenuClickListener(this.fragment, item));
             }
         }
@@ -74,7 +74,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
 
         if(adapterPosition != RecyclerView.NO_POSITION) {
             HistoryFragment historyFragment = this.fragment;
-            DialItem item = (DialItem)historyFragment.adapter.items.get(adapterPosition);
+            HistoryEntry item = (HistoryEntry)historyFragment.adapter.items.get(adapterPosition);
             DialogUtils.showPopupMenu(historyFragment.getContext(), view, R.menu.history, new ItemMenuClickListener(historyFragment, item));
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;

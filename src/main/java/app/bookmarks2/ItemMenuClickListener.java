@@ -11,24 +11,25 @@ import app.events.ActionRunnable;
 
 import history.HistoryDao;
 import history.UrlStore;
+import io.reactivex.Completable;
 
 import actions.ActionConsumer;
 
 import ui.ActivityRef;
 
-import model.DialItem;
+import history.HistoryEntry;
 
 import res.R;
 
 /**
- * Popup-menu handler for a single history row; each action uses the url or title of the DialItem
+ * Popup-menu handler for a single history row; each action uses the url or title of the HistoryEntry
  * captured when the menu opened.
  */
 public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final HistoryFragment fragment;
-    public final DialItem item;
+    public final HistoryEntry item;
 
-    public ItemMenuClickListener(HistoryFragment fragment, DialItem item) {
+    public ItemMenuClickListener(HistoryFragment fragment, HistoryEntry item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -58,10 +59,10 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
             // Deletion goes through the store cast to HistoryDao, using the fragment's schedulers.
             UrlStore store = (UrlStore)this.fragment.bookmarkStore;
             String url = this.item.url;
-            new ad.b_2(new ActionRunnable(22, (HistoryDao)store, url), 1)
-            .e(this.fragment.ioScheduler)
-            .a(this.fragment.mainScheduler)
-            .c(new cd.f_2(new ActionConsumer(this, 7)));
+            Completable.fromAction(new ActionRunnable(22, (HistoryDao)store, url))
+            .subscribeOn(this.fragment.ioScheduler)
+            .observeOn(this.fragment.mainScheduler)
+            .subscribe(new ActionConsumer(this, 7));
         }
 
         // Always reports the click as not consumed, whichever action ran.

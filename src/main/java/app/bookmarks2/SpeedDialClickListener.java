@@ -8,9 +8,9 @@ import app.dispatch.TaskHub;
 import app.dispatch.ToastMaker;
 import util.SpeedDials;
 
-import updates.BookmarkUpdate;
+import app.model.BookmarkUpdate;
 
-import model.DialItem;
+import history.HistoryEntry;
 
 import res.R;
 
@@ -19,11 +19,11 @@ import res.R;
  * and reports the outcome with a short toast.
  */
 public final class SpeedDialClickListener implements View.OnClickListener {
-    public final DialItem item;
+    public final HistoryEntry item;
     public final int position;
     public final DialViewHolder holder;
 
-    public SpeedDialClickListener(DialItem item, int position, DialViewHolder holder) {
+    public SpeedDialClickListener(HistoryEntry item, int position, DialViewHolder holder) {
         this.item = item;
         this.position = position;
         this.holder = holder;
@@ -39,7 +39,7 @@ public final class SpeedDialClickListener implements View.OnClickListener {
             context = BrowserApp.instance;
             message = R.string.speed_dial_full;
         } else {
-            DialItem item = this.item;
+            HistoryEntry item = this.item;
             String title = item.title;
             BookmarkUpdate bookmarks = (BookmarkUpdate)TaskHub.getInstance().queue;
             String url = this.item.url;

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.download.video.TabMode;
 
@@ -14,14 +14,12 @@ import app.events.ActionRunnable;
 
 import history.HistoryEntry;
 
-import homedata.HomeDataSource;
-import homedata.HomeDataSourceImpl;
+import history.HistoryDao;
+import history.UrlStore;
 
 import callbacks.Callback;
 
-import rxcore.Operation;
-import rxobservers.ConsumerWrapper;
-import rxops.ActionOperation;
+import io.reactivex.Completable;
 
 import ui.ActivityRef;
 
@@ -56,18 +54,18 @@ public final class HomeMenuClickListener implements PopupMenu.OnMenuItemClickLis
             return false;
         } else if (item.getItemId() == IdRes.action_delete) {
             HomeView homeView = this.homeView;
-            HomeDataSource dataSource = homeView.homeDataSource;
+            UrlStore dataSource = homeView.homeDataSource;
             String str = entry.url;
-            HomeDataSourceImpl source = (HomeDataSourceImpl) dataSource;
+            HistoryDao source = (HistoryDao) dataSource;
             source.getClass();
             // Rejects a null url before any deletion is scheduled.
-            Checks.requireParameter(str, "url");
+            Intrinsics.checkNotNullParameter(str, "url");
             ActionRunnable action = new ActionRunnable(22, source, str);
             // The deletion runs on homeView.historyRepo and its result is delivered on
             // homeView.downloadRepo.
-            Operation operation = new ActionOperation(action, 1).runOn(homeView.historyRepo).deliverOn(homeView.downloadRepo);
+            Completable operation = Completable.fromAction(action).subscribeOn(homeView.historyRepo).observeOn(homeView.downloadRepo);
             Callback callback = new Callback(this, 20);
-            operation.subscribe(new ConsumerWrapper(callback));
+            operation.subscribe(callback);
         }
         // Every item, handled or not, reports the click as not consumed.
         return false;

@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import polaris.downloader.view.draggrid.DragGridView;
 
-import speeddial.BookmarkEntry;
+import app.model.BookmarkEntry;
 
 /**
  * Mode 0 starts a drag on the grid. Any other mode auto-scrolls while the finger is near an edge.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * With kind 0 the owner must be a SpeedDialAdapter. Every other kind expects a HomeGridController.
  */
-public final class GridAnimatorListener extends SimpleAnimatorListener {
+public final class GridAnimatorListener extends android.animation.AnimatorListenerAdapter {
     public final int kind;
     public final View.OnClickListener owner;
 

@@ -10,12 +10,12 @@ import polaris.downloader.view.draggrid.DragGridView;
  * adapter.
  */
 public final class GridItemRemoveListener extends GridAnimatorListener2 {
-    public final bookmark.BookmarkEntry item;
+    public final app.model.BookmarkEntry item;
     public final View itemView;
     public final HomeGridController owner;
     public final int position;
 
-    public GridItemRemoveListener(HomeGridController homeGridController, View view, int i, bookmark.BookmarkEntry bookmarkEntry) {
+    public GridItemRemoveListener(HomeGridController homeGridController, View view, int i, app.model.BookmarkEntry bookmarkEntry) {
         this.owner = homeGridController;
         this.itemView = view;
         this.position = i;
@@ -40,7 +40,7 @@ public final class GridItemRemoveListener extends GridAnimatorListener2 {
             // current count. The removal itself goes by entry, not by index.
             if (i >= 0 && i < speedDialAdapter.getCount()) {
                 speedDialAdapter.animateEnabled = true;
-                speedDialAdapter.noRecycle = true;
+                speedDialAdapter.forceInflate = true;
                 speedDialAdapter.items.remove(this.item);
                 speedDialAdapter.notifyDataSetChanged();
             }

@@ -10,16 +10,16 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import bookmark.BookmarkEntry;
-import database.SpeedDialDatabase;
+import app.model.BookmarkEntry;
+import storage.BookmarkSaver;
 import app.network.cache.AppGraph;
 import loader.ItemLoader;
 import app.quickaccess.QuickAccessManager;
 import polaris.downloader.support.ColorRes;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
-import task.QueuedTask;
-import threading.TaskScheduler;
+import le.app.tasks.TaskRunnable;
+import io.reactivex.Scheduler;
 import app.util.CompatHelper;
 import app.download.pool.CoroutineUtils;
 
@@ -90,7 +90,7 @@ public final class HomeGridController implements HomeGridCallback, View.OnClickL
             speedDialAdapter.editMode = z;
             speedDialAdapter.notifyDataSetChanged();
             // Follows editMode only after the refresh has been requested.
-            speedDialAdapter.noRecycle = speedDialAdapter.editMode;
+            speedDialAdapter.forceInflate = speedDialAdapter.editMode;
         }
         if (z) {
             setBottomNavHidden(true);
@@ -133,24 +133,24 @@ public final class HomeGridController implements HomeGridCallback, View.OnClickL
             SpeedDialAdapter speedDialAdapter3 = new SpeedDialAdapter();
             // The first call builds the adapter. The drag position starts at -1, outside any valid
             // index.
-            speedDialAdapter3.dragPosition = -1;
+            speedDialAdapter3.hiddenPosition = -1;
             ArrayList arrayList3 = new ArrayList();
             speedDialAdapter3.items = arrayList3;
-            speedDialAdapter3.currentHolder = null;
+            speedDialAdapter3.gridHolder = null;
             AppGraph appInstanceGraph = BrowserApp.appGraph;
-            AppGraph appGraph = core.ActivityHelper.getAppGraph();
-            speedDialAdapter3.database = (SpeedDialDatabase) appGraph.databaseProvider.get();
-            TaskScheduler scheduler = (TaskScheduler) appGraph.diskSchedulerProvider.get();
-            TaskScheduler scheduler2 = (TaskScheduler) appGraph.foregroundSchedulerProvider.get();
+            AppGraph appGraph = helper.ActivityHelper.init();
+            speedDialAdapter3.faviconCache = (BookmarkSaver) appGraph.databaseProvider.get();
+            Scheduler scheduler = (Scheduler) appGraph.diskSchedulerProvider.get();
+            Scheduler scheduler2 = (Scheduler) appGraph.foregroundSchedulerProvider.get();
             arrayList3.addAll(arrayList2);
-            speedDialAdapter3.inflater = LayoutInflater.from(this.context);
-            speedDialAdapter3.gridController = this;
+            speedDialAdapter3.mInflater = LayoutInflater.from(this.context);
+            speedDialAdapter3.gridListener = this;
             speedDialAdapter3.textColor = this.context.getResources().getColor(ColorRes.home_page_grid_text);
             // Each direction gets its own wobble animator.
-            speedDialAdapter3.leftWobble = CoroutineUtils.createWobbleAnimator();
-            speedDialAdapter3.rightWobble = CoroutineUtils.createWobbleAnimator();
+            speedDialAdapter3.mLeftTilt = CoroutineUtils.createWobbleAnimator();
+            speedDialAdapter3.mRightTilt = CoroutineUtils.createWobbleAnimator();
             speedDialAdapter3.notifyDataSetChanged();
-            speedDialAdapter3.loader = new ItemLoader();
+            speedDialAdapter3.imgLoader = new ItemLoader();
             this.adapter = speedDialAdapter3;
             dragGridView.setAdapter(speedDialAdapter3);
             return;
@@ -203,13 +203,13 @@ public final class HomeGridController implements HomeGridCallback, View.OnClickL
             browserActivity.openUrl(itemAt.url);
             // The click count rises only when the activity can open the URL. The analytics event
             // below is logged either way.
-            itemAt.clickCount++;
+            itemAt.visitCount++;
             QuickAccessManager quickAccessManager = (QuickAccessManager) QuickAccessManager.getInstance().store;
             String url = itemAt.url;
             quickAccessManager.getClass();
-            CompatHelper.runOnMainThread(new QueuedTask(15, quickAccessManager, url, false));
+            CompatHelper.runOnMainThread(new TaskRunnable(15, quickAccessManager, url, false));
         }
         analytics.Analytics.getInstance().getClass();
-        analytics.Analytics.logEvent("home_speeddail_click");
+        analytics.Analytics.logEvent(null, "home_speeddail_click");
     }
 }

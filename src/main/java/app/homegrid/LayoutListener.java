@@ -47,12 +47,13 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 return;
             case 1:
                 NavigationView navigationView = (NavigationView) obj;
-                navigationView.getLocationOnScreen(navigationView.tmpLocation);
+                int[] tmpLocation = new int[2];
+                navigationView.getLocationOnScreen(tmpLocation);
                 // A top edge at screen y 0 means the view sits behind the status bar.
-                boolean z2 = navigationView.tmpLocation[1] == 0;
-                navigationView.presenter.setBehindStatusBar(z2);
+                boolean z2 = tmpLocation[1] == 0;
+                // The menu presenter (private in NavigationView) is told the same by the view itself.
                 navigationView.setDrawTopInsetForeground(z2 && navigationView.isTopInsetScrimEnabled());
-                int[] iArr = navigationView.tmpLocation;
+                int[] iArr = tmpLocation;
                 int i = iArr[0];
                 // Draws the left inset when the left edge or the right edge is at x 0.
                 navigationView.setDrawLeftInsetForeground(i == 0 || navigationView.getWidth() + i == 0);
@@ -61,12 +62,12 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     Rect currentWindowBounds = WindowUtils.getCurrentWindowBounds(activity);
                     // The bottom inset needs the view's bottom at the window bottom and a
                     // navigation bar colour that is not fully transparent.
-                    boolean z3 = currentWindowBounds.height() - navigationView.getHeight() == navigationView.tmpLocation[1];
+                    boolean z3 = currentWindowBounds.height() - navigationView.getHeight() == tmpLocation[1];
                     boolean z4 = Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
                     navigationView.setDrawBottomInsetForeground(z3 && z4 && navigationView.isBottomInsetScrimEnabled());
                     // Draws the right inset when the left edge is at the window width or the right
                     // edge meets it.
-                    if (currentWindowBounds.width() == navigationView.tmpLocation[0] || currentWindowBounds.width() - navigationView.getWidth() == navigationView.tmpLocation[0]) {
+                    if (currentWindowBounds.width() == tmpLocation[0] || currentWindowBounds.width() - navigationView.getWidth() == tmpLocation[0]) {
                         z = true;
                     }
                     navigationView.setDrawRightInsetForeground(z);

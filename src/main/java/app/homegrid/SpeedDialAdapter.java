@@ -20,9 +20,9 @@ import app.bookmark.BookmarkSyncTask;
 
 import checks.NullChecks;
 
-import favicon.FaviconCache;
+import storage.BookmarkSaver;
 
-import icons.IconLoader;
+import loader.ItemLoader;
 
 import model.ImageLoader;
 
@@ -33,9 +33,9 @@ import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 
-import runner.TaskRunner;
+import app.concurrent.BackgroundExecutor;
 
-import speeddial.BookmarkEntry;
+import app.model.BookmarkEntry;
 
 import strings.FileNameJoiner;
 
@@ -49,15 +49,15 @@ import java.util.ArrayList;
  * Adapter for the home speed-dial grid. It also handles the delete buttons it shows in edit mode.
  */
 public final class SpeedDialAdapter extends BaseAdapter implements GridAdapter, View.OnClickListener {
-    public FaviconCache faviconCache;
+    public BookmarkSaver faviconCache;
     public boolean editMode;
     public boolean animateEnabled;
     public boolean forceInflate;
     public int hiddenPosition;
     public GridItemHolder gridHolder;
     public HomeGridController gridListener;
-    public IconLoader imgLoader;
-    public ArrayList items;
+    public ItemLoader imgLoader;
+    public ArrayList<BookmarkEntry> items;
     public LayoutInflater mInflater;
     public RotateAnimation mLeftTilt;
     public RotateAnimation mRightTilt;
@@ -130,29 +130,29 @@ public final class SpeedDialAdapter extends BaseAdapter implements GridAdapter, 
                 ImageView imageView = gridItemHolder2.icon;
                 // The icon is set here only when the layout has the switch icon container.
                 if (relativeLayout != null) {
-                    if (bookmarkEntry.icon != null) {
-                        imageView.setImageBitmap(bookmarkEntry.icon);
+                    if (bookmarkEntry.bitmap != null) {
+                        imageView.setImageBitmap(bookmarkEntry.bitmap);
                     } else {
-                        String str = bookmarkEntry.iconPath;
+                        String str = bookmarkEntry.iconUrl;
                         // Falls back to the generic page drawable when there is no icon path or
                         // favicons are off for the entry.
-                        if (str == null || TextUtils.isEmpty(str) || !bookmarkEntry.faviconEnabled) {
+                        if (str == null || TextUtils.isEmpty(str) || !bookmarkEntry.isPreset) {
                             imageView.setImageResource(DrawableRes.ic_webpage);
                         } else {
-                            String str2 = bookmarkEntry.iconPath;
+                            String str2 = bookmarkEntry.iconUrl;
                             // Paths starting with "assets" are decoded here on the calling thread.
                             // Every other path goes through the image loader.
                             if (str2 == null || !str2.startsWith("assets")) {
-                                ImageLoader.with(BrowserApp.instance).load(bookmarkEntry.iconPath).into(imageView);
+                                ImageLoader.with(BrowserApp.instance).load(bookmarkEntry.iconUrl).into(imageView);
                             } else {
-                                imageView.setImageBitmap(BookmarkSyncTask.loadAssetBitmap(bookmarkEntry.iconPath));
+                                imageView.setImageBitmap(BookmarkSyncTask.loadAssetBitmap(bookmarkEntry.iconUrl));
                             }
                         }
                     }
                 }
                 // With favicons off, the icon comes from the favicon cache or from a cached PNG,
                 // else a generated icon.
-                if (!bookmarkEntry.faviconEnabled) {
+                if (!bookmarkEntry.isPreset) {
                     Bitmap defaultIcon = this.faviconCache.loadFavicon(bookmarkEntry.url);
                     Uri parse = Uri.parse(bookmarkEntry.url);
                     // Without both a scheme and a host, the cached bitmap is used as is, whatever
@@ -243,11 +243,11 @@ public final class SpeedDialAdapter extends BaseAdapter implements GridAdapter, 
             View childAt = dragGridView.getChildAt(i - dragGridView.getFirstVisiblePosition());
             // The cell fades out and is removed by the listener when the fade ends.
             ViewAnimations.alphaAnimator(childAt, new GridItemRemoveListener(homeGridController, childAt, i, itemAt), 1.0f, 0.0f).start();
-            QuickAccessManager quickAccessManager = (QuickAccessManager) QuickAccessManager.lazyInstance().value;
+            QuickAccessManager quickAccessManager = (QuickAccessManager) QuickAccessManager.getInstance().store;
             String str = itemAt.url;
             quickAccessManager.getClass();
-            // Submitted to TaskRunner right away, without waiting for the fade.
-            TaskRunner.submit(new androidx.fragment.app.g_2(quickAccessManager, str));
+            // Submitted to BackgroundExecutor right away, without waiting for the fade.
+            BackgroundExecutor.execute(new androidx.fragment.app.g_2(quickAccessManager, str));
         }
     }
 }

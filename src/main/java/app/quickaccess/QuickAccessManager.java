@@ -14,7 +14,6 @@ import polaris.downloader.BrowserApp;
 
 import helper.ActivityHelper;
 
-import app.util.CompatHelper;
 
 import app.util2.AppUtils;
 
@@ -24,15 +23,15 @@ import app.bookmark.BookmarkSyncTask;
 
 import app.dispatch.TaskHub;
 
-import model.BookmarkEntry;
-import model.UrlCounter;
+import app.model.BookmarkEntry;
+import app.model.BookmarkUpdate;
 
 /**
  * Singleton over the "quick_access" table. The instance returned by getInstance only holds a
  * second QuickAccessManager, whose store is the BookmarkDbHelper and whose provider is the
  * BookmarkSyncTask.
  */
-public final class QuickAccessManager extends CompatHelper {
+public final class QuickAccessManager {
     public static QuickAccessManager instance;
     public Object store;
     public Object provider;
@@ -48,7 +47,7 @@ public final class QuickAccessManager extends CompatHelper {
 
         boolean isRemoved = false;
         BookmarkEntry appPromotion = null;
-        UrlCounter snapshot = (UrlCounter) TaskHub.getInstance().queue;
+        BookmarkUpdate snapshot = (BookmarkUpdate) TaskHub.getInstance().queue;
         Map<String, BookmarkEntry> snapshotMap = snapshot != null ? snapshot.map : null;
 
         Iterator<BookmarkEntry> iterator = data.iterator();
@@ -73,7 +72,7 @@ public final class QuickAccessManager extends CompatHelper {
             data.remove(appPromotion);
         }
 
-        UrlCounter update = new UrlCounter();
+        BookmarkUpdate update = new BookmarkUpdate();
         update.set(data);
 
         Message msg = Message.obtain();

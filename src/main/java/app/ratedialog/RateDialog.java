@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.SwitchAction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.play_billing.ChunkTable;
 

@@ -26,7 +26,7 @@ import http.HttpResponseBody;
 import http.HttpUrl;
 
 import text.StringUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import history.HistoryDao;
 import closeable.CloseableUtil;
 import debug.DebuggerState;

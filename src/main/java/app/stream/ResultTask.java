@@ -46,7 +46,7 @@ import app.tasks.Dispatcher;
 import app.util2.AppUtils2;
 import app.util2.FileUtils;
 import app.util2.IconUtils;
-import bookmark.BookmarkEntry;
+import app.model.BookmarkEntry;
 import bookmark.BookmarkItem;
 import bridge.JsReplyProxyWrapper;
 import checks.Intrinsics;

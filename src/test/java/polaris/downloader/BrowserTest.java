@@ -85,7 +85,7 @@ public class BrowserTest {
         Cursor c = ((HistoryDao) a.historyModel).getDatabase().query("history", new String[]{"url", "title"}, null, null, null, null, null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
-        assertEquals("https://b.test/", HistoryDao.fromCursor(c)[0]);
+        assertEquals("https://b.test/", HistoryDao.fromCursor(c).url);
     }
 
     @Test

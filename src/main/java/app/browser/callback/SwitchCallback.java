@@ -87,7 +87,7 @@ import ranges.IndexRange;
 
 import reactive.ObservableCreate;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.Scheduler;
 

@@ -32,7 +32,7 @@ import app.bookmark.BookmarkDbHelper;
 
 import app.quickaccess.QuickAccessManager;
 
-import bookmark.BookmarkEntry;
+import app.model.BookmarkEntry;
 
 import tasks.CallbackRunnable;
 

@@ -1,17 +1,15 @@
 package app.settings.listeners;
 
-import completable.ActionCompletable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import observers.ActionObserver;
 
 import polaris.downloader.settings.fragment.NewSettingsFragment;
 
-import reactive.Completable;
-import reactive.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 /**
  * Kind 0 clears cookies, any other kind clears history. The clear runs on the database scheduler
@@ -33,7 +31,7 @@ public final class ClearDataAction implements Function0 {
             case 0: {
                 // clear cookies on the database scheduler, then report on the main scheduler
                 ClearDataTask clearCookies = new ClearDataTask(newSettingsFragment, 3);
-                Completable completable = new ActionCompletable(clearCookies, 1);
+                Completable completable = Completable.fromAction(clearCookies);
                 // Both schedulers must be set before invoke, or it throws before any work starts.
                 Scheduler databaseScheduler = newSettingsFragment.databaseScheduler;
                 if (databaseScheduler == null) {
@@ -52,13 +50,13 @@ public final class ClearDataAction implements Function0 {
                 Completable onMain = onDatabase.observeOn(mainScheduler);
                 ClearDataTask cookiesCleared = new ClearDataTask(newSettingsFragment, 0);
                 // Subscribing starts the work; no handle is kept to cancel it.
-                onMain.subscribe(new ActionObserver(cookiesCleared));
+                onMain.subscribe(cookiesCleared);
                 break;
             }
             default: {
                 // clear history on the database scheduler, then report on the main scheduler
                 ClearDataTask clearHistory = new ClearDataTask(newSettingsFragment, 2);
-                Completable completable = new ActionCompletable(clearHistory, 1);
+                Completable completable = Completable.fromAction(clearHistory);
                 Scheduler databaseScheduler = newSettingsFragment.databaseScheduler;
                 if (databaseScheduler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("databaseScheduler");
@@ -72,7 +70,7 @@ public final class ClearDataAction implements Function0 {
                 }
                 Completable onMain = onDatabase.observeOn(mainScheduler);
                 ClearDataTask historyCleared = new ClearDataTask(newSettingsFragment, 1);
-                onMain.subscribe(new ActionObserver(historyCleared));
+                onMain.subscribe(historyCleared);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 
 import app.dispatch.ToastMaker;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import history.UrlStore;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import polaris.downloader.settings.fragment.NewSettingsFragment;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import polaris.downloader.support.StringRes;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import be.q_2;
+import kotlin.jvm.functions.Function3;
 
 import choosers.ChoiceDialog;
 
@@ -24,7 +24,7 @@ import app.util2.AppUtils2;
  * Handles a pick in the language chooser. It always stores the picked position; only when that
  * differs from selectedIndex does it apply the locale and restart MainActivity.
  */
-public final class LanguageSelectFunction implements q_2 {
+public final class LanguageSelectFunction implements Function3 {
     public final int selectedIndex;
 
     public LanguageSelectFunction(int i) {
@@ -32,7 +32,7 @@ public final class LanguageSelectFunction implements q_2 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         Context context;
         ChoiceDialog dialog = (ChoiceDialog) obj;
         int intValue = ((Integer) obj2).intValue();

@@ -38,7 +38,7 @@ import listeners.DownloadListener2;
 import app.media.DownloadController;
 import app.media.PolyAdapter;
 
-import model.BookmarkEntry;
+import app.model.BookmarkEntry;
 
 import pe.h_2;
 
@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     for (int i_i = 0; i_i < list.size(); i_i++) {
                         BookmarkEntry entry = (BookmarkEntry) list.get(i_i);
-                        if (!entry.deleted) {
+                        if (!entry.isDeleteFlag) {
                             b = db3.insert(moz, null, BookmarkDbHelper.toContentValues(entry));
                         }
                     }
@@ -371,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                 // b holds only the last insert's row id, or -1 after an exception. With no flagged
                 // rows and nothing to insert it stays 0, so no refresh happens.
                 if (b > 0L) {
-                    QuickAccessManager.updateCollections(quickAccessManager,
+                    QuickAccessManager.sendListUpdate(quickAccessManager,
                             ((QuickAccessManager) QuickAccessManager.getInstance().store).queryAll(false));
                 }
                 return;
@@ -424,8 +424,8 @@ public final class TaskRunnable implements Runnable {
                         BookmarkEntry fromCursor = BookmarkDbHelper.fromCursor(query2);
                         // An existing url is rewritten only when the row is pending removal.
                         // Otherwise nothing changes and the result is 0.
-                        if (fromCursor.pendingRemoval) {
-                            fromCursor.deleted = false;
+                        if (fromCursor.isDeleteFlag) {
+                            fromCursor.isDeleteFlag = false;
                             db1.delete(tableName, "url=?", new String[]{fromCursor.url});
                             query3 = db1.rawQuery("select * from " + tableName + " where type=" + BookmarkDbHelper.quote("add"), null);
                             if (query3 != null && query3.moveToNext()) {
@@ -468,7 +468,7 @@ public final class TaskRunnable implements Runnable {
                 // Refresh only after the final insert returned a row id. Errors set -1 and skip
                 // it.
                 if (l8 > 0L) {
-                    QuickAccessManager.updateCollections(quickAccessManager,
+                    QuickAccessManager.sendListUpdate(quickAccessManager,
                             ((QuickAccessManager) QuickAccessManager.getInstance().store).queryAll(false));
                 }
                 return;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import listener.DataLoadedListener;
 
-import homedata.BookmarkUpdate;
+import app.model.BookmarkUpdate;
 
 /**
  * 类描述：应用首页

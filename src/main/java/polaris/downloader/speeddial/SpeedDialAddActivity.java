@@ -41,7 +41,7 @@ public final class SpeedDialAddActivity extends BaseActivity implements View.OnC
         ((Toolbar) findViewById(ViewIds.toolbar)).setTitle(StringIds.speed_dial_add);
         ((Toolbar) findViewById(ViewIds.toolbar)).setNavigationOnClickListener(this);
 
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(p());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter = new SpeedDialList();
         // The order pages are added fixes the tab order, so index 0 is the history tab that
         // setCurrentItem(0) opens.
@@ -55,7 +55,7 @@ public final class SpeedDialAddActivity extends BaseActivity implements View.OnC
         ((TabLayout) findViewById(ViewIds.speed_tabLayout))
                 .setupWithViewPager((ViewPager) findViewById(ViewIds.speedViewPager));
         ((ViewPager) findViewById(ViewIds.speedViewPager))
-                .b(new EmptyPageListener());
+                .addOnPageChangeListener(new EmptyPageListener());
     }
 
     @Override

@@ -104,10 +104,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         if (this.viewPager != null && pageChangeListener != null) {
             // Detaches this view's page listener from the previous pager before switching, so the
             // old pager stops driving the selection.
-            ArrayList listOfOnPageChangeListener = this.viewPager.T;
-            if (listOfOnPageChangeListener != null) {
-                listOfOnPageChangeListener.remove(pageChangeListener);
-            }
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
         }
 
         //set new
@@ -123,7 +120,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             // One page listener is reused across pagers.
             pageChangeListener = new PageChangeListener(this);
         }
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // The current listener is read by reflection before replacement so that the wrapper can
         // forward to it.

@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public class RecycleLinearLayoutManager extends LinearLayoutManager {
     public RecycleLinearLayoutManager() {
+        super(null);
 
     }
 
     public RecycleLinearLayoutManager(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(null, orientation, reverseLayout);
     }
 
     public RecycleLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -1,6 +1,6 @@
 package polaris.downloader.home.view;
 
-import core.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.homegrid.Downloader2;
 import homegrid.GridItemTask;
@@ -26,13 +26,13 @@ import app.bookmarks2.HistoryAdapter;
 import app.network.cache.AppGraph;
 import app.quickaccess.QuickAccessManager;
 
-import bookmark.BookmarkItem;
+import app.bookmark.BookmarkItem;
 
 import com.google.android.gms.internal.play_billing.j0_2;
 
-import store.UrlStore;
+import history.UrlStore;
 
-import agent.DefaultUserAgent;
+import storage.BookmarkSaver;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
@@ -47,22 +47,22 @@ import polaris.downloader.support.ColorRes;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.StringRes;
 
-import dialogs.AlertUtil;
+import alerts.AlertUtil;
 
-import schedulers.Scheduler;
+import io.reactivex.Scheduler;
 
-import homedata.BookmarkEntry;
-import homedata.BookmarkUpdate;
+import app.model.BookmarkEntry;
+import app.model.BookmarkUpdate;
 
-import mostvisit.MostVisitSite;
+import history.HistoryEntry;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import tasks.MainThreadTask;
+import le.app.tasks.TaskRunnable;
 
-import threads.TaskExecutor;
+import app.concurrent.BackgroundExecutor;
 
 /**
  * 类描述：上网主页（Home Page）
@@ -73,7 +73,7 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
     public HomeGridController gridController;
     public BrowserActivity activity;
     public final UrlStore homeDataSource;
-    public final DefaultUserAgent tabManager;
+    public final BookmarkSaver tabManager;
     public final Scheduler historyRepo;
     public final Scheduler downloadRepo;
 
@@ -92,15 +92,15 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
     public HomeView(Context context, AttributeSet set) {
         super(context, set);
         AppGraph appGraph = BrowserApp.appGraph;
-        AppGraph graph = ActivityHelper.getAppGraph();
-        homeDataSource = (UrlStore) graph.urlStoreProvider.get();
-        tabManager = (DefaultUserAgent) graph.userAgentProvider.get();
-        BookmarkItem bookmarkItem = (BookmarkItem) graph.bookmarkItemProvider.get();
-        historyRepo = (Scheduler) graph.historyRepoProvider.get();
-        downloadRepo = (Scheduler) graph.downloadRepoProvider.get();
+        AppGraph graph = ActivityHelper.init();
+        homeDataSource = (UrlStore) graph.settingsProvider.get();
+        tabManager = (BookmarkSaver) graph.databaseProvider.get();
+        BookmarkItem bookmarkItem = (BookmarkItem) graph.connectivityProvider.get();
+        historyRepo = (Scheduler) graph.diskSchedulerProvider.get();
+        downloadRepo = (Scheduler) graph.foregroundSchedulerProvider.get();
     }
 
-    private void setMostVisitData(Vector<MostVisitSite> visitSites) {
+    private void setMostVisitData(Vector<HistoryEntry> visitSites) {
         // The most-visit stub is inflated on the first call only; a non-null mostVisitLayout marks
         // that this is done.
         if (mostVisitLayout == null) {
@@ -157,8 +157,8 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
     public final void setEditMode(boolean editMode) {
         // Acts only once the most-visit section exists and only when the mode actually changes.
         InterceptLinearLayout layout = mostVisitLayout;
-        if (layout != null && layout.editMode != editMode) {
-            layout.editMode = editMode;
+        if (layout != null && layout.intercepting != editMode) {
+            layout.intercepting = editMode;
             Context layoutContext = layout.context;
             Resources resources;
             int colorId;
@@ -171,8 +171,8 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
             }
             layout.setBackgroundColor(resources.getColor(colorId));
             // In edit mode the section is dimmed to 70% alpha and disabled.
-            layout.setAlpha(layout.editMode ? 0.7f : 1.0f);
-            layout.setEnabled(!layout.editMode);
+            layout.setAlpha(layout.intercepting ? 0.7f : 1.0f);
+            layout.setEnabled(!layout.intercepting);
         }
     }
 
@@ -206,19 +206,19 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
             // Favicons under "assets" are loaded locally; any other icon is fetched by the task
             // below.
             if ((imgUrl != null) && (imgUrl.startsWith("assets"))) {
-                item.icon = BookmarkSyncTask.loadAssetBitmap(imgUrl);
+                item.bitmap = BookmarkSyncTask.loadAssetBitmap(imgUrl);
             } else {
-                item.icon = null;
+                item.bitmap = null;
             }
             item.type = "site";
-            item.faviconUrl = imgUrl;
+            item.iconUrl = imgUrl;
             item.selected = false;
 
             if (gridController.adapter != null) {
                 // With more than one item the new site goes before the last cell, e.g. count 5
                 // puts it at index 4 and the last cell moves to 5. With one item it goes first.
                 if (gridController.adapter.getCount() <= 1) {
-                    gridController.adapter.canAnim = true;
+                    gridController.adapter.animateEnabled = true;
                     gridController.adapter.items.add(0, item);
                 } else {
                     gridController.adapter.items.add(gridController.adapter.getCount() - 1, item);
@@ -227,14 +227,14 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
             }
             // Only icons not taken from assets are fetched; the task is given the target position
             // and the site URL.
-            if (item.faviconUrl == null
-                    || !item.faviconUrl.startsWith("assets")) {
+            if (item.iconUrl == null
+                    || !item.iconUrl.startsWith("assets")) {
                 GridItemTask task = new GridItemTask(0);
                 task.downloader = null;
                 task.flags = new int[]{1, 2, 4, 8, 16, 32, 64};
                 task.state = 0;
                 Downloader2 downloader = new Downloader2();
-                downloader.started = false;
+                downloader.active = false;
                 task.downloader = downloader;
                 task.entry = item;
                 task.submit(pos, item.url);
@@ -243,7 +243,7 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
             QuickAccessManager manager = (QuickAccessManager) QuickAccessManager.getInstance().store;
             // The new entry is then handed, with the quick-access store, to a task run through
             // TaskExecutor.
-            TaskExecutor.execute(new MainThreadTask(16, manager, item, false));
+            BackgroundExecutor.execute(new TaskRunnable(16, manager, item, false));
         }
     }
 
@@ -292,7 +292,7 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
             throw new IllegalArgumentException("GridLayoutController context & dragGridView parameter can not be null!");
         }
         controller.context = context;
-        controller.dragGridView = gridView;
+        controller.gridView = gridView;
         gridView.setOnDragGridChangeListener(controller);
         gridView.setOnItemClickListener(controller);
         gridController = controller;
@@ -319,7 +319,7 @@ public class HomeView extends HomeViewBase implements View.OnClickListener {
      */
     public void setDelegate(BrowserActivity activity) {
         this.activity = activity;
-        gridController.delegate = activity;
+        gridController.activity = activity;
     }
 
     @Override

@@ -24,13 +24,13 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import dialog.AlertUtil;
+import alerts.AlertUtil;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.base.BaseActivity;
 import polaris.downloader.download.DownloadPaths;
 import polaris.downloader.download.PendingAction;
-import polaris.downloader.download.StorageException;
+import polaris.downloader.download.DownloadPathException;
 
 import polaris.downloader.support.AnimRes;
 import polaris.downloader.support.IdRes;
@@ -76,8 +76,8 @@ public class LocationSelectionActivity extends BaseActivity implements View.OnCl
         Toolbar toolbar = findViewById(IdRes.toolbar);
         toolbar.setTitle(getResources().getString(StringRes.title_download_location));
         setSupportActionBar(toolbar);
-        if (s() != null) {
-            s().p(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -177,13 +177,13 @@ public class LocationSelectionActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // A StorageException counts as not writable. In that case an alert is shown and the screen
+        // A DownloadPathException counts as not writable. In that case an alert is shown and the screen
         // stays open.
         if (v == okButton) {
             boolean writable = false;
             try {
                 writable = CompatHelper.isDirectoryWritable(currentPath, null, true);
-            } catch (StorageException e) {
+            } catch (DownloadPathException e) {
                 e.printStackTrace();
             }
             if(writable) {

@@ -20,7 +20,7 @@ public final class NewSettingsActivity extends ThemableNewSettingsActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Checked before super.onCreate, so a null activityModule fails before any theme or layout
         // is applied.
-        if (ActivityHelper.getComponent(this).appComponent.activityModule == null) {
+        if (ActivityHelper.getComponent(this).appComponent.module == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         // The superclass applies the theme from settings, which must happen before setContentView.
@@ -34,9 +34,9 @@ public final class NewSettingsActivity extends ThemableNewSettingsActivity {
         toolbar.setTitle(StringRes.settings);
         setSupportActionBar(toolbar);
 
-        ActionBar actionBar = s();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -49,7 +49,7 @@ public final class NewSettingsActivity extends ThemableNewSettingsActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission results go to AppHelper before the superclass handles them.
-        AppHelper.getInstance().onPermissionResult(permissions, grantResults);
+        AppHelper.getInstance().onPermissionsResult(permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -23,11 +23,11 @@ import polaris.downloader.support.StringRes;
 import java.io.File;
 import java.util.ArrayList;
 
-import dialog.AlertUtil;
+import alerts.AlertUtil;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.base.BaseActivity;
-import polaris.downloader.download.StorageException;
+import polaris.downloader.download.DownloadPathException;
 
 import app.downloader.ui.MultiModeAdapter;
 
@@ -64,8 +64,8 @@ public class StorageSettingActivity extends BaseActivity implements AdapterView.
         Toolbar toolbar = findViewById(IdRes.toolbar);
         toolbar.setTitle(getResources().getString(StringRes.title_download_location));
         setSupportActionBar(toolbar);
-        if (s() != null) {
-            s().p(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         settingListView = findViewById(IdRes.setting_lv);
@@ -129,11 +129,11 @@ public class StorageSettingActivity extends BaseActivity implements AdapterView.
                             boolean writable = false;
                             try {
                                 writable = CompatHelper.isDirectoryWritable(path, null, true);
-                            } catch (StorageException e) {
+                            } catch (DownloadPathException e) {
                                 e.printStackTrace();
                             }
                             // A writable folder needs confirmation, and ActionRunner receives the
-                            // path. An unwritable folder or a StorageException shows the
+                            // path. An unwritable folder or a DownloadPathException shows the
                             // unavailable alert.
                             if(writable) {
                                 String template = getString(StringRes.download_4_4_sdcard_save_folder);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import ce.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.AppSettings;
 
@@ -35,7 +35,7 @@ public abstract class ThemableNewSettingsActivity extends BaseActivity {
         // mode is null if the app or its settings are missing. Unboxing it into themeMode then
         // throws NullPointerException.
         Integer mode = app != null && (settings = app.appSettings) != null ? settings.getThemeMode() : null;
-        l_2.c(mode);
+        Intrinsics.checkNotNull(mode);
         themeMode = mode;
         // Modes 0, 1 and 2 choose the settings, dark and black themes. Other values keep the
         // manifest theme.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import activity.ActivityHelper;
+import helper.ActivityHelper;
 
 import polaris.downloader.BrowserApp;
 
@@ -42,7 +42,7 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.attach(this);
+        ActivityHelper.getComponent(this);
 
         BrowserApp app = BrowserApp.instance;
         AppSettings settings;

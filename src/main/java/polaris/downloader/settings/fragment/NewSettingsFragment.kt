@@ -1,21 +1,28 @@
 package polaris.downloader.settings.fragment
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.webkit.WebView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import android.preference.CheckBoxPreference
 import android.preference.Preference
 import android.preference.PreferenceFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import dh.UrlStore
+import history.UrlStore
 import polaris.downloader.support.ColorRes
 import polaris.downloader.support.StringRes
 import polaris.downloader.support.XmlRes
 import oi.LiteralText
 import oi.TextSource
-import p1.Analytics
+import analytics.Analytics
 import polaris.downloader.BrowserApp
-import rc.Scheduler
+import io.reactivex.Scheduler
 import app.settings.listeners.BooleanChangeListener
 import app.settings.listeners.PreferenceClickListener
 import app.settings.listeners.PreferenceHolder
@@ -23,20 +30,34 @@ import app.settings.listeners.RemoveAdClickListener
 import app.actions.FunctionDispatcher
 import app.dispatch.TaskHub
 import app.bookmarks.ResultCallbackTask
+import app.download.video.AppHelper
+import app.download.video.DialogUtils
+import app.ratedialog.RateDialog
+import app.settings.listeners.ClearDataAction
+import app.settings.listeners.LanguageSelectFunction
+import app.settings.listeners.SettingsDialogFunction
+import app.settings.listeners.StorageSettingCallback
+import app.util2.AppUtils2
+import choosers.ChoiceDialog
+import polaris.downloader.HelpTransActivity
+import polaris.downloader.download.DownloadConstants
+import polaris.downloader.settings.activity.StorageSettingActivity
 
 class NewSettingsFragment : PreferenceFragment() {
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
+        const val mode = defaultIndex
+        const val settingsMode = defaultIndex
     }
 
-    private lateinit var searchEngineProvider: TaskHub
+    @JvmField var searchEngineProvider: TaskHub? = null
 
-    private lateinit var settingsStore: UrlStore
+    @JvmField var historyRepository: UrlStore? = null
 
-    private lateinit var historyRepository: Scheduler
+    @JvmField var databaseScheduler: Scheduler? = null
 
-    private lateinit var cookieManager: Scheduler
+    @JvmField var mainScheduler: Scheduler? = null
 
     /**
      * Bind a preference to receive click callbacks.
@@ -121,9 +142,9 @@ class NewSettingsFragment : PreferenceFragment() {
         activity!!.applicationContext.let {
             val graph = (it as BrowserApp).component
             searchEngineProvider = graph.taskHub()
-            settingsStore = graph.urlStoreProvider.get()
-            historyRepository = graph.historySchedulerProvider.get()
-            cookieManager = graph.cookieSchedulerProvider.get()
+            historyRepository = graph.settingsProvider.get() as UrlStore
+            databaseScheduler = graph.diskSchedulerProvider.get() as Scheduler
+            mainScheduler = graph.foregroundSchedulerProvider.get() as Scheduler
 
         }
         // This runs after initPreferences has inflated the preference XML, so every findPreference
@@ -197,7 +218,7 @@ class NewSettingsFragment : PreferenceFragment() {
 
         bindCheckBoxPreference("password", password, true, null, FunctionDispatcher(15))
         // The summary shows the search engine currently chosen by the provider.
-        bindClickablePreference("search", true, resolveText(searchEngineProvider.createSearchEngine()),
+        bindClickablePreference("search", true, resolveText(TaskHub.provideSearchEngine()),
                 consumer = this::showSearchProviderDialog)
 
         bindClickPreference("clear_cache", action = this::clearCache)
@@ -249,6 +270,64 @@ class NewSettingsFragment : PreferenceFragment() {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         v?.setBackgroundColor(resources.getColor(ColorRes.white))
         return v
+    }
+
+
+    private fun showDownloadLocationDialog(holder: PreferenceHolder) {
+        // From API 30 the folder is chosen without the storage permission.
+        if (Build.VERSION.SDK_INT > 29) startActivity(Intent(activity, StorageSettingActivity::class.java))
+        else AppHelper.getInstance().requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), StorageSettingCallback(this, 0))
+    }
+
+    private fun showCustomDialog(block: SettingsDialogFunction) {
+        val builder = AlertDialog.Builder(activity)
+        block.invoke(builder, activity)
+        DialogUtils.resizeDialog(activity, builder.show())
+    }
+
+    private fun showDownloadTaskCountDialog(holder: PreferenceHolder) = showCustomDialog(SettingsDialogFunction(this, holder, 1))
+
+    private fun showSearchProviderDialog(holder: PreferenceHolder) = showCustomDialog(SettingsDialogFunction(this, holder, 0))
+
+    private fun clearCache() {
+        WebView(activity).apply { clearCache(true); destroy() }
+        Toast.makeText(activity, StringRes.message_cache_cleared, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun confirm(title: Int, action: ClearDataAction) {
+        DialogUtils.resizeDialog(activity, AlertDialog.Builder(activity).setTitle(title).setMessage(StringRes.dialog_confirm_clear)
+            .setPositiveButton(StringRes.action_yes) { _, _ -> action.invoke() }.setNegativeButton(StringRes.action_no, null).show())
+    }
+
+    private fun clearHistoryDialog() = confirm(StringRes.title_clear_history, ClearDataAction(this, 1))
+
+    private fun clearCookiesDialog() = confirm(StringRes.title_clear_cookies, ClearDataAction(this, 0))
+
+    private fun showDownloadVideo() = startActivity(Intent(activity, HelpTransActivity::class.java))
+
+    private fun feedback() = startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_SUBJECT, getString(StringRes.app_name)))
+
+    private fun showMessage(title: Int, message: Int) {
+        DialogUtils.resizeDialog(activity, AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(StringRes.action_ok, null).show())
+    }
+
+    private fun showPrivacyPolicy() = showMessage(StringRes.privacy_policy, StringRes.privacy_policy_text)
+
+    private fun showDisclaimer() = showMessage(StringRes.disclaimer, StringRes.disclaimer_text)
+
+    private fun storePage() = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
+
+    private fun doUpdate() = startActivity(Intent(Intent.ACTION_VIEW, storePage()))
+
+    private fun rateUs() = RateDialog(activity, false, BrowserApp.attachedInstance.appSettings).showDialog(StringRes.rate_us_reason)
+
+    private fun invite() = startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+        .putExtra(Intent.EXTRA_TEXT, getString(StringRes.invite_text) + " " + storePage()), getString(StringRes.invite)))
+
+    private fun setLanguage() {
+        val selected = AppUtils2.getInstance(BrowserApp.attachedInstance).languageSelection
+        val names = DownloadConstants.supportedLocales.map { (it as java.util.Locale?)?.let { l -> l.getDisplayName(l) } ?: getString(StringRes.language_system) }
+        ChoiceDialog(activity, StringRes.language, names.toTypedArray(), selected, LanguageSelectFunction(selected)).show()
     }
 
 }

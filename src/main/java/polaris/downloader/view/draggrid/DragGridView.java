@@ -1,7 +1,7 @@
 package polaris.downloader.view.draggrid;
 
 import app.homegrid.SpeedDialAdapter;
-import homegrid.DragGridAdapter;
+import app.homegrid.GridAdapter;
 import app.homegrid.DragRunnable;
 import app.homegrid.ReorderPreDrawListener;
 import app.homegrid.HomeGridCallback;
@@ -29,7 +29,7 @@ import java.util.Collections;
 
 import loader.ItemLoader;
 
-import entry.BookmarkEntry;
+import app.model.BookmarkEntry;
 
 import app.quickaccess.QuickAccessManager;
 
@@ -39,7 +39,7 @@ import app.util.CompatHelper;
 
 import app.bookmark.BookmarkDbHelper;
 
-import tasks.ResultTask;
+import le.app.tasks.TaskRunnable;
 
 /**
  * Grid whose items are reordered by long-press drag while a half-transparent copy of the item
@@ -47,7 +47,7 @@ import tasks.ResultTask;
  */
 public class DragGridView extends GridView {
     public HomeGridCallback changeListener;
-    public DragGridAdapter adapter;
+    public GridAdapter adapter;
 
     public int downX;
     public int downY;
@@ -114,11 +114,11 @@ public class DragGridView extends GridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        // Any adapter not implementing DragGridAdapter is rejected with IllegalStateException.
-        if (adapter instanceof DragGridAdapter) {
-            this.adapter = ((DragGridAdapter) adapter);
+        // Any adapter not implementing GridAdapter is rejected with IllegalStateException.
+        if (adapter instanceof GridAdapter) {
+            this.adapter = ((GridAdapter) adapter);
         } else {
-            throw new IllegalStateException("the adapter must be implements DragGridAdapter");
+            throw new IllegalStateException("the adapter must be implements GridAdapter");
         }
     }
 
@@ -131,10 +131,10 @@ public class DragGridView extends GridView {
      * window over the item. No image is made if the item is off screen.
      */
     private void getDrawingBitmap() {
-        DragGridAdapter dragGridAdapter = this.adapter;
+        GridAdapter dragGridAdapter = this.adapter;
         int position = this.dragPosition;
         SpeedDialAdapter speedDialAdapter = (SpeedDialAdapter) dragGridAdapter;
-        speedDialAdapter.dragPosition = position;
+        speedDialAdapter.hiddenPosition = position;
         speedDialAdapter.notifyDataSetChanged();
         // Children are indexed from the first visible position: position 10 with first visible 8
         // is child 2.
@@ -225,9 +225,9 @@ public class DragGridView extends GridView {
                 stopDrag();
                 SpeedDialAdapter speedDialAdapter = (SpeedDialAdapter) adapter;
                 // -1 in dragPosition means no item is marked as dragged.
-                speedDialAdapter.dragPosition = DEFAULT_VALUE - 1;
+                speedDialAdapter.hiddenPosition = DEFAULT_VALUE - 1;
                 speedDialAdapter.editMode = false;
-                speedDialAdapter.noRecycle = true;
+                speedDialAdapter.forceInflate = true;
                 speedDialAdapter.notifyDataSetChanged();
             }
         }
@@ -297,7 +297,7 @@ public class DragGridView extends GridView {
                 // saved.
                 dragging = false;
                 SpeedDialAdapter speedDialAdapter = (SpeedDialAdapter) adapter;
-                speedDialAdapter.dragPosition = DEFAULT_VALUE - 1;
+                speedDialAdapter.hiddenPosition = DEFAULT_VALUE - 1;
                 speedDialAdapter.notifyDataSetChanged();
                 if (dragImage != null && windowManager != null) {
                     windowManager.removeView(dragImage);
@@ -306,7 +306,7 @@ public class DragGridView extends GridView {
                 dragBitmap = null;
                 SpeedDialAdapter dropAdapter = (SpeedDialAdapter) adapter;
                 ArrayList<BookmarkEntry> items = dropAdapter.items;
-                HomeGridController controller = dropAdapter.gridController;
+                HomeGridController controller = dropAdapter.gridListener;
                 boolean appPromoWidget = false;
 
                 // Nothing is saved when the adapter holds no items.
@@ -322,7 +322,7 @@ public class DragGridView extends GridView {
                     BookmarkEntry appPromoItem = null;
 
                     // Fetch promo item from db
-                    QuickAccessManager quickAccessManager = (QuickAccessManager) QuickAccessManager.getHolder().instance;
+                    QuickAccessManager quickAccessManager = (QuickAccessManager) QuickAccessManager.getInstance().store;
                     BookmarkDbHelper quickAccessStore = (BookmarkDbHelper) quickAccessManager.store;
                     Cursor cursor = null;
                     try {
@@ -357,15 +357,15 @@ public class DragGridView extends GridView {
                     }
 
                     // The reordered list is saved through a task run on the main thread.
-                    CompatHelper.runOnMainThread(new ResultTask(
+                    CompatHelper.runOnMainThread(new TaskRunnable(
                             14,
                             quickAccessManager,
                             newOrder,
                             false
                     ));
 
-                    if (controller.adapter.loader.position < items.size()) {
-                        items.get(controller.adapter.loader.position);
+                    if (controller.adapter.imgLoader.position < items.size()) {
+                        items.get(controller.adapter.imgLoader.position);
                     }
                 }
                 // Parents may intercept touches again once the drag is over.
@@ -383,7 +383,7 @@ public class DragGridView extends GridView {
                 BookmarkEntry item = ((SpeedDialAdapter) adapter).getItemAt(position);
                 // Reorders only when the hovered cell's entry is missing or not valid, it differs
                 // from the dragged slot, it is a real cell and allowSwap is set.
-                if (!(item != null && (item.isValid())) &&
+                if (!(item != null && (item.isAddItem())) &&
                         position != dragPosition &&
                         position != AdapterView.INVALID_POSITION &&
                         allowSwap
@@ -409,9 +409,9 @@ public class DragGridView extends GridView {
                                 }
                             }
                             itemsList.set(position, draggedItem);
-                            currentAdapter.noRecycle = true;
+                            currentAdapter.forceInflate = true;
 
-                            ItemLoader loaderObj = currentAdapter.loader;
+                            ItemLoader loaderObj = currentAdapter.imgLoader;
                             // The loader's position follows the dragged entry to its new index.
                             loaderObj.position = position;
                         }
@@ -419,7 +419,7 @@ public class DragGridView extends GridView {
 
                     SpeedDialAdapter speedDialAdapterTemp = ((SpeedDialAdapter) adapter);
                     // Later moves compare against the new slot, so each cell triggers one reorder.
-                    speedDialAdapterTemp.dragPosition = position;
+                    speedDialAdapterTemp.hiddenPosition = position;
                     speedDialAdapterTemp.notifyDataSetChanged();
 
                     ViewTreeObserver viewTreeObserver = getViewTreeObserver();
@@ -449,7 +449,7 @@ public class DragGridView extends GridView {
      */
     public final void stopDrag() {
         SpeedDialAdapter speedDialAdapter = (SpeedDialAdapter) adapter;
-        speedDialAdapter.dragPosition = DEFAULT_VALUE - 1;
+        speedDialAdapter.hiddenPosition = DEFAULT_VALUE - 1;
         speedDialAdapter.notifyDataSetChanged();
         if (dragImage != null && windowManager != null) {
             windowManager.removeView(dragImage);
@@ -457,7 +457,7 @@ public class DragGridView extends GridView {
         }
         ((HomeGridController) changeListener).setMaskVisible(false);
         SpeedDialAdapter resetAdapter = (SpeedDialAdapter) adapter;
-        resetAdapter.dragPosition = DEFAULT_VALUE - 1;
+        resetAdapter.hiddenPosition = DEFAULT_VALUE - 1;
         resetAdapter.notifyDataSetChanged();
     }
 }

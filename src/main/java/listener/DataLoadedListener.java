@@ -1,0 +1,5 @@
+package listener;
+
+/** The type HomeViewBase.setDataLoadedListener takes; nothing calls it. */
+public interface DataLoadedListener {
+}

@@ -1,0 +1,7 @@
+package polaris.downloader.settings.activity;
+
+import android.preference.PreferenceActivity;
+
+/** A PreferenceActivity base for the themed settings screens. */
+public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
+}
