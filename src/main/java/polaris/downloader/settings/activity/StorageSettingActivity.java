@@ -69,7 +69,7 @@ public class StorageSettingActivity extends BaseActivity implements AdapterView.
         }
 
         settingListView = findViewById(IdRes.setting_lv);
-        ArrayList<StorageLocation> list = AppUtils.getStorageVolumes(this);
+        ArrayList<StorageLocation> list = AppUtils.getStorageVolumes2(this);
         storageItems = new ArrayList();
         // Only removable volumes are listed. If there are none, the list is empty and there is
         // nothing to pick.

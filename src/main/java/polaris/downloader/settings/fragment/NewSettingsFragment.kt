@@ -19,7 +19,7 @@ import polaris.downloader.support.ColorRes
 import polaris.downloader.support.StringRes
 import polaris.downloader.support.XmlRes
 import oi.LiteralText
-import oi.TextSource
+import search.SearchEngine
 import analytics.Analytics
 import polaris.downloader.BrowserApp
 import io.reactivex.Scheduler
@@ -120,11 +120,11 @@ class NewSettingsFragment : PreferenceFragment() {
      * A LiteralText supplies its own text. Any other source is looked up as a string resource
      * through resId.
      */
-    fun resolveText(source: TextSource): String {
+    fun resolveText(source: SearchEngine): String {
         return if (source is LiteralText) {
             source.text
         } else {
-            getString(source.resId)
+            getString(source.titleRes)
         }
     }
 
