@@ -18,7 +18,7 @@ import anim.ViewAnimations;
 
 import app.bookmark.BookmarkSyncTask;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.BookmarkSaver;
 
@@ -160,10 +160,10 @@ public final class SpeedDialAdapter extends BaseAdapter implements GridAdapter, 
                     if (parse != null && parse.getScheme() != null && parse.getHost() != null) {
                         String scheme = parse.getScheme();
                         String host = parse.getHost();
-                        NullChecks.checkParameter(scheme, "scheme");
-                        NullChecks.checkParameter(host, "host");
+                        Intrinsics.checkNotNullParameter(scheme, "scheme");
+                        Intrinsics.checkNotNullParameter(host, "host");
                         Context context = BrowserApp.instance;
-                        NullChecks.checkParameter(context, "app");
+                        Intrinsics.checkNotNullParameter(context, "app");
                         // The cached file name is built from host.hashCode() and ".png", so hosts
                         // with equal hashes share one file.
                         File file = new File(context.getCacheDir(), FileNameJoiner.join(String.valueOf(host.hashCode()), ".png"));
