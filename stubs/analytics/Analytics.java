@@ -4,7 +4,7 @@ package analytics;
 import android.os.Bundle;
 
 public final class Analytics {
-    public static final Analytics instance = new Analytics();
+    public static Analytics instance = new Analytics();
 
     public static Analytics getInstance() {
         return instance;

@@ -41,4 +41,7 @@ public class BrowserApp extends Application {
         appContext = getApplicationContext();
         polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
     }
+
+    // Object graph read by the download listener (di.AppComponent).
+    public static final di.AppComponent appComponent = new di.AppComponent();
 }

@@ -6,7 +6,7 @@ import android.webkit.DownloadListener;
 import core.CoreService;
 import di.AppComponent;
 import inject.Injector;
-import permission.RuntimePermissionUtils;
+import app.download.video.AppHelper;
 import polaris.downloader.BrowserApp;
 import state.BrowserState;
 
@@ -32,7 +32,7 @@ public final class ActivityDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // Both read and write storage permissions are requested together. The URL, disposition,
         // MIME type and length go to FileInfoDialogTask.
-        RuntimePermissionUtils.getInstance().requestPermissionsFor(activity,
+        AppHelper.getInstance().requestPermissions(activity,
                 new String[]{
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -1,12 +1,13 @@
 package polaris.downloader.download;
 
+import listener.DownloadListener2;
+
 import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import listener.DownloadListener2;
 import polaris.downloader.filesmanager.widget.EmptyLayout;
 import app.util2.AppUtils;
 
@@ -32,8 +33,8 @@ public final class AdapterDownloadListener implements DownloadListener2 {
         // Progress never overwrites status 8. Any other status is forced to 2 here.
         if(downloadTask.status==8) return;
 
-        downloadTask.downloaded = downloaded;
-        downloadTask.total = total;
+        downloadTask.downloadedSize = downloaded;
+        downloadTask.totalSize = total;
         downloadTask.status = 2;
         downloadTask.speed = speed;
         int indexOf = adapter.items.indexOf(downloadTask);
@@ -61,7 +62,7 @@ public final class AdapterDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public final void onDownloadsLoaded(ArrayList list) {
+    public final void onDownloadsUpdated(ArrayList list) {
         // An empty list skips the merge but still reaches the empty-state check below.
         if (list.size() != 0) {
             Iterator<DownloadTask2> iterator = ((ArrayList<DownloadTask2>) list).iterator();
@@ -83,13 +84,13 @@ public final class AdapterDownloadListener implements DownloadListener2 {
                         arrayList.add(0, downloadTask2);
                         List<DownloadTask2> list2 = a.items;
                         a.items = arrayList;
-                        androidx.recyclerview.widget.s_2.c(new DownloadDiffCallback(a, list2, 0)).a(a);
+                        androidx.recyclerview.widget.DiffUtil.calculateDiff(new DownloadDiffCallback(a, list2, 0)).dispatchUpdatesTo(a);
                         a.notifyDataSetChanged();
-                        EmptyLayout emptyLayout = ((DownloadFragment) a.listener).emptyLayout;
+                        EmptyLayout emptyLayout = ((DownloadingFragment) a.listener).emptyLayout;
                         // State 1001 is set whenever a row is added, and 1003 below when the list
                         // ends up empty.
                         emptyLayout.status = 1001;
-                        emptyLayout.updateView();
+                        emptyLayout.updateStatusView();
                         a.notifyDataSetChanged();
                     }
                 }
@@ -106,16 +107,16 @@ public final class AdapterDownloadListener implements DownloadListener2 {
             DownloadListAdapter a = this.adapter;
             a.getClass();
             AppUtils.runOnMainThread(new PendingAction(a, 3));
-            EmptyLayout emptyLayout = ((DownloadFragment) a.listener).emptyLayout;
+            EmptyLayout emptyLayout = ((DownloadingFragment) a.listener).emptyLayout;
             emptyLayout.status = 1001;
-            emptyLayout.updateView();
+            emptyLayout.updateStatusView();
         }
         // Runs even for an empty input, so an empty load shows state 1003 and clears the
         // selection.
         if (this.adapter.items.isEmpty()) {
-            EmptyLayout emptyLayout = ((DownloadFragment) this.adapter.listener).emptyLayout;
+            EmptyLayout emptyLayout = ((DownloadingFragment) this.adapter.listener).emptyLayout;
             emptyLayout.setEmptyStatus(1003);
-            ((DownloadFragment) this.adapter.listener).clearSelection();
+            ((DownloadingFragment) this.adapter.listener).clearSelection();
         }
     }
 
@@ -131,11 +132,11 @@ public final class AdapterDownloadListener implements DownloadListener2 {
             arrayList.add(0, downloadTask2);
             List<DownloadTask2> list2 = a.items;
             a.items = arrayList;
-            androidx.recyclerview.widget.s_2.c(new DownloadDiffCallback(a, list2, 0)).a(a);
+            androidx.recyclerview.widget.DiffUtil.calculateDiff(new DownloadDiffCallback(a, list2, 0)).dispatchUpdatesTo(a);
             a.notifyDataSetChanged();
-            EmptyLayout emptyLayout = ((DownloadFragment) a.listener).emptyLayout;
+            EmptyLayout emptyLayout = ((DownloadingFragment) a.listener).emptyLayout;
             emptyLayout.status = 1001;
-            emptyLayout.updateView();
+            emptyLayout.updateStatusView();
             a.notifyDataSetChanged();
         }
         a.clearAll();

@@ -13,9 +13,9 @@ import files.FileItem;
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener{
     public final Serializable item;
-    public final androidx.recyclerview.widget.r0 host;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter host;
     public final int mode;
-    public CheckChangeListener(androidx.recyclerview.widget.r0 host, Serializable item, int mode) {
+    public CheckChangeListener(androidx.recyclerview.widget.RecyclerView.Adapter host, Serializable item, int mode) {
         this.mode=mode;
         this.host = host;
         this.item = item;

@@ -6,5 +6,5 @@ package polaris.downloader.download;
 public final class CompletedDownload {
     public long downloadId;
     public String fileName;
-    public DownloadRequest downloadInfo;
+    public DownloadRequest2 downloadInfo;
 }

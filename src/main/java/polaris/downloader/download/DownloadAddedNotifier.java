@@ -1,8 +1,9 @@
 package polaris.downloader.download;
 
+import listener.DownloadListener2;
+
 import java.util.ArrayList;
 
-import listener.DownloadListener2;
 
 /**
  * Puts a new task into the manager and announces it to the listeners.
@@ -29,15 +30,15 @@ public final class DownloadAddedNotifier implements Runnable {
         manager.tasks.put(downloadId, task);
         // The same begin and finish bracket as the other notifiers; finish runs in finally.
         synchronized (manager.lock) {
-            manager.callbacks.begin();
+            manager.callbacks.acquire();
             try {
-                for (DownloadListener2 downloadListener : (ArrayList<DownloadListener2>) manager.callbacks.listeners) {
+                for (DownloadListener2 downloadListener : (ArrayList<DownloadListener2>) manager.callbacks.entries) {
                     if(downloadListener!=null) {
                         downloadListener.onDownloadAdded(isNew, downloadId, task);
                     }
                 }
             } finally {
-                manager.callbacks.finish();
+                manager.callbacks.release();
             }
         }
     }

@@ -12,8 +12,8 @@ import com.google.android.gms.internal.play_billing.j0_2;
 import java.io.File;
 
 import app.media.PolyAdapter;
-import base.BaseAction;
-import data.HistoryDao;
+import action.BaseAction;
+import history.HistoryDao;
 import app.content.ContentDispatcher;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.home.view.HomeView;
@@ -100,7 +100,7 @@ public final class DownloadDialogCallback extends BaseAction {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
                     intent.putExtra("android.intent.extra.SUBJECT", title);
-                    Uri uri = FileProvider.d(player.activity, vFile);
+                    Uri uri = FileProvider.getUriForFile(player.activity, FileConstants.authority, vFile);
                     String author = FileConstants.authority;
                     String name = vFile.getName();
                     // The extension keeps its dot, so "clip.mp4" gives ".mp4" and the lookup uses

@@ -14,13 +14,13 @@ import app.filelist.FileListAdapter;
  * throws ClassCastException. The owner's current items are the new list, and oldItems is the
  * earlier snapshot. Any type above 5 behaves like 3.
  */
-public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2 {
+public final class DownloadDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
     public final int type;
-    public final androidx.recyclerview.widget.r0 owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final List oldItems;
 
-    public DownloadDiffCallback(androidx.recyclerview.widget.r0 owner, List oldItems, int type) {
+    public DownloadDiffCallback(androidx.recyclerview.widget.RecyclerView.Adapter owner, List oldItems, int type) {
         super();
         this.type = type;
         this.owner = owner;
@@ -30,7 +30,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
     /**
      * Same as the other constructor with the first two arguments swapped.
      */
-    public DownloadDiffCallback(List oldItems, androidx.recyclerview.widget.r0 owner, int type) {
+    public DownloadDiffCallback(List oldItems, androidx.recyclerview.widget.RecyclerView.Adapter owner, int type) {
         super();
         this.type = type;
         this.oldItems = oldItems;
@@ -41,7 +41,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
      * Returns the size of the owner's current list. h() returns the size of the snapshot.
      */
     @Override
-    public final int g() {
+    public final int getNewListSize() {
         switch (type) {
             case 0:
                 return ((DownloadListAdapter) owner).items.size();
@@ -61,7 +61,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
     }
 
     @Override
-    public final int h() {
+    public final int getOldListSize() {
         switch (type) {
             case 0:
                 return oldItems.size();
@@ -85,7 +85,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
      * compares fields, then equals.
      */
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (type) {
             case 0:
                 Object old0 = oldItems.get(oldItemPosition);
@@ -98,7 +98,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
             case 2:
                 Object oldItem = oldItems.get(oldItemPosition);
                 Object newItem = ((BookmarkItemAdapter) owner).items.get(newItemPosition);
-                return ce.l_2.a(oldItem, newItem);
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
             case 3:
                 Object history = this.oldItems.get(oldItemPosition);
 
@@ -107,12 +107,12 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
             case 4:
                 Object oldTitle = oldItems.get(oldItemPosition);
                 Object newTitle = ((BookmarkAdapter) owner).items.get(newItemPosition);
-                return ce.l_2.a(oldTitle, newTitle);
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldTitle, newTitle);
             case 5:
                 BookmarkItem old = (BookmarkItem) oldItems.get(oldItemPosition);
                 BookmarkItem ni = (BookmarkItem) ((BookmarkSearchAdapter) owner).items.get(newItemPosition);
                 // Any difference in title, url or kind returns false before equals is called.
-                if (!ce.l_2.a(old.title, ni.title) || !ce.l_2.a(old.url, ni.url)
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(old.title, ni.title) || !kotlin.jvm.internal.Intrinsics.areEqual(old.url, ni.url)
                         || old.kind != ni.kind) {
                     return false;
                 }
@@ -129,7 +129,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
      * even though a() reports a change.
      */
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (type) {
             case 0:
                 return ((DownloadTask2) oldItems.get(oldItemPosition)).id == ((DownloadTask2) ((DownloadListAdapter) owner).items.get(newItemPosition)).id;
@@ -140,7 +140,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
             case 2:
                 Object oldBookmark = this.oldItems.get(oldItemPosition);
                 Object newBookmark = ((BookmarkItemAdapter) this.owner).items.get(newItemPosition);
-                return ce.l_2.a(oldBookmark, newBookmark);
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldBookmark, newBookmark);
             case 3:
                 Object oldHistory = this.oldItems.get(oldItemPosition);
 
@@ -149,11 +149,11 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.s_2
             case 4:
                 Object oldTitle = this.oldItems.get(oldItemPosition);
                 Object newTitle = ((BookmarkAdapter) this.owner).items.get(newItemPosition);
-                return ce.l_2.a(oldTitle, newTitle);
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldTitle, newTitle);
             case 5:
                 Object oldResult = oldItems.get(oldItemPosition);
                 Object newResult = ((BookmarkSearchAdapter) this.owner).items.get(newItemPosition);
-                return ce.l_2.a(oldResult, newResult);
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldResult, newResult);
             default:
                 Object oldEntry = oldItems.get(oldItemPosition);
                 Object historyItem2 = ((HistoryAdapter) this.owner).items.get(newItemPosition);

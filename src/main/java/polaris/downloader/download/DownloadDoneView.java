@@ -29,7 +29,7 @@ import app.util2.FileUtil;
 public final class DownloadDoneView implements View.OnClickListener {
 
     public BrowserActivity activity;
-    public DownloadRequest downloadInfo;
+    public DownloadRequest2 downloadInfo;
     public View rootView;
     public InterceptTouchRelativeLayout layout;
     public TextView nameText;
@@ -83,7 +83,7 @@ public final class DownloadDoneView implements View.OnClickListener {
             layout.setLayoutParams(rllp);
             // An empty name keeps whatever fileType was set before.
             if (!TextUtils.isEmpty(fileName))
-                fileType = FileUtil.getExtension(fileName);
+                fileType = FileUtil.getFileType(fileName);
             nameText.setText(fileName);
 
             int playTextId;
@@ -136,8 +136,8 @@ public final class DownloadDoneView implements View.OnClickListener {
         // the stored downloadInfo, and nothing opens when both are null.
         if (v.getId() == IdRes.download_done_play_btn) {
             show(false);
-            DownloadClient client = DownloadClient.getInstance();
-            DownloadRequest req = client.getTask(downloadId);
+            DownloadManager2 client = DownloadManager2.getInstance();
+            DownloadRequest2 req = client.getTask(downloadId);
             if (req == null && downloadInfo != null) {
                 req = downloadInfo;
             }

@@ -1,18 +1,18 @@
 package polaris.downloader.download;
 
 import androidx.recyclerview.widget.RecyclerView;
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import eb.DispatchRunnable;
 import app.download.video.AppHelper;
-import mi.DownloadEvent;
-import vc.b_2;
+import events.DownloadEvent;
+import io.reactivex.functions.Consumer;
 import app.util2.ThreadManager;
 
 /**
  * Subscriber for download events. The mode picks the handler: 0 refreshes categories, and any
  * other value updates the download list.
  */
-public final class DownloadEventConsumer implements b_2 {
+public final class DownloadEventConsumer implements Consumer {
     public final int mode;
     public final DownloadingFragment owner;
 
@@ -56,7 +56,7 @@ public final class DownloadEventConsumer implements b_2 {
                 // empty files array is ignored.
                 if (i2 != 2) {
                     if (i2 == 3 && downloadingFragment.adapter != null) {
-                        DownloadAdapter downloadAdapter = downloadingFragment.adapter;
+                        DownloadListAdapter downloadAdapter = downloadingFragment.adapter;
                         downloadAdapter.clearAll();
                         RecyclerView.Adapter adapter = downloadingFragment.adapter;
                         Intrinsics.checkNotNull(adapter);

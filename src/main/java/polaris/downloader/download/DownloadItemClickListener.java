@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.recyclerview.widget.v1;
 
 import java.io.File;
 import java.io.Serializable;
@@ -37,8 +36,8 @@ import whitelist.DownloadWhitelist;
  */
 public final class DownloadItemClickListener implements View.OnClickListener {
 
-    public final v1 holder;
-    public final androidx.recyclerview.widget.r0 adapter;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final int position;
     public final Serializable task;
     public final int mode;
@@ -87,7 +86,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                         // this block ends in removeTask.
                         if (reason != 12 && reason != 11 && reason != 13) {
                             // If storage cannot be reached, the click ends with no visible change.
-                            if (!DownloadListAdapter.isStorageAccessible(item)) {
+                            if (!DownloadListAdapter.isStorageAvailable(item)) {
                                 return;
                             }
                             // The row is cleared and set to -1 before resuming, so it shows
@@ -100,7 +99,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                                     DownloadWhitelist whitelist = DownloadWhitelist.getInstance();
                                     String url = item.url;
                                     // Ask before downloading over mobile data unless the url was allowed already
-                                    if (!whitelist.entries.contains(url)) {
+                                    if (!whitelist.allowedSites.contains(url)) {
                                         // With no Activity, or one that is finishing, no prompt
                                         // appears and the row stays at -1.
                                         if (context != null) {
@@ -110,7 +109,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                                             }
                                             // Continue (RetryClickListener mode 1) whitelists the
                                             // url and resumes. Pause (mode 2) sets status 4 again.
-                                            DialogUtils.showAlertDialog(activity, StringRes.s_download_hint_mobile,
+                                            DialogUtils.showMessageDialog(activity, StringRes.s_download_hint_mobile,
                                                     StringRes.action_continue, StringRes.action_pause,
                                                     new RetryClickListener(downloadListAdapter, item, 1),
                                                     new RetryClickListener(downloadListAdapter, item, 2),
@@ -150,7 +149,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                             // While offline with reachable storage, the reason decides what
                             // happens. 1003 shows its stored message if it has one, 1001 retries,
                             // and reason 1008 is drawn as -1 for 300 ms.
-                            if (DownloadListAdapter.isStorageAccessible(item)) {
+                            if (DownloadListAdapter.isStorageAvailable(item)) {
                                 int reason = item.reason;
                                 if (reason != 1008) {
                                     if (reason == 1003) {
@@ -165,11 +164,11 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                                     if (item.reason != 1001) {
                                         return;
                                     }
-                                    downloadListAdapter.retryDownload(item);
+                                    downloadListAdapter.resumeDownload(item);
                                     return;
                                 }
                                 if (AppUtils.isNetworkConnected(context)) {
-                                    downloadListAdapter.retryDownload(item);
+                                    downloadListAdapter.resumeDownload(item);
                                     return;
                                 }
                                 holder.sizeText.setText("");
@@ -209,7 +208,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                         }
                         Activity activity = (Activity) context;
                         if (activity != null && !activity.isFinishing()) {
-                            DialogUtils.showAlertDialog(activity, StringRes.s_download_text_resuming_tips, StringRes.action_pause, StringRes.action_cancel, new DownloadActionListener(item, 4), new com.google.android.gms.ads.internal.util.h_2(8), new DialogCancelListener(6));
+                            DialogUtils.showMessageDialog(activity, StringRes.s_download_text_resuming_tips, StringRes.action_pause, StringRes.action_cancel, new DownloadActionListener(item, 4), new com.google.android.gms.ads.internal.util.h_2(8), new DialogCancelListener(6));
                         }
                         return;
                     }
@@ -229,7 +228,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 } else if (context != null) {
                     Activity activity2 = (Activity) context;
                     if (!activity2.isFinishing()) {
-                        DialogUtils.showAlertDialog(activity2, StringRes.s_download_text_resuming_tips,
+                        DialogUtils.showMessageDialog(activity2, StringRes.s_download_text_resuming_tips,
                                 StringRes.action_pause, StringRes.action_cancel,
                                 new DownloadClickListener(adapterPos, 0, downloadListAdapter, holder, item),
                                 new com.google.android.gms.ads.internal.util.h_2(12),

@@ -30,8 +30,8 @@ import java.util.Random;
 
 import analytics.Analytics;
 import collections.ListUtils;
-import filter.DownloadWhitelist;
-import helper.AlertUtil;
+import whitelist.DownloadWhitelist;
+import alert.AlertUtil;
 import lang.Checks;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
@@ -43,7 +43,7 @@ import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 import settings.AppSettings;
-import storage.StorageHelper;
+import app.util.CompatHelper;
 import text.FileNameJoiner;
 import app.download.video.DialogUtils;
 import app.util2.AppUtils;
@@ -202,16 +202,16 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
             File dests = new File(task.filePath);
             final String filename = dests.getName();
             holder.titleText.setText(filename);
-            final String size_ratio_text = formatSizeRatio(task.totalBytes, task.downloadedBytes);
+            final String size_ratio_text = formatSizeRatio(task.totalSize, task.downloadedSize);
             holder.statusText.setText(size_ratio_text);
             String filePath = task.filePath;
             String mime = task.mimeType;
-            String category = FileUtil.getCategoryByPath(filePath);
+            String category = FileUtil.getFileType(filePath);
 
             // The category comes from the path, with the MIME type as a fallback when the path
             // gives nothing or "other".
             if (TextUtils.isEmpty(category) || category.equals("other")) {
-                category = FileUtil.getCategoryByMime(mime);
+                category = FileUtil.getTypeFromMime(mime);
             }
 
             int iconRes;
@@ -347,11 +347,11 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
 
         if (!v) {
             DownloadWhitelist whitelist = DownloadWhitelist.getInstance();
-            String host = task.host;
-            if (!whitelist.hosts.contains(host)) {
+            String host = task.website;
+            if (!whitelist.allowedSites.contains(host)) {
                 Activity activity = (Activity) c;
                 if (activity != null && !activity.isFinishing()) {
-                    DialogUtils.showAlertDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause, new DownloadActionListener(task, 3), new h_2(4), new DialogCancelListener(3));
+                    DialogUtils.showMessageDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause, new DownloadActionListener(task, 3), new h_2(4), new DialogCancelListener(3));
                 }
 
                 return;
@@ -371,7 +371,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         } else {
             Context context = this.context;
             if (context != null && !((Activity) context).isFinishing()) {
-                DialogUtils.showAlertDialog((Activity) context, StringRes.download_dialog_url_cant_continue, StringRes.action_redownload, StringRes.action_cancel, new DownloadActionListener(mTask, 7), new RetryClickListener(this, mTask, 0), new DialogCancelListener(11));
+                DialogUtils.showMessageDialog((Activity) context, StringRes.download_dialog_url_cant_continue, StringRes.action_redownload, StringRes.action_cancel, new DownloadActionListener(mTask, 7), new RetryClickListener(this, mTask, 0), new DialogCancelListener(11));
             }
         }
     }
@@ -399,10 +399,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                     int indexOf = listeners.entries.indexOf(observer);
                     if (indexOf != -1) {
                         // While the list is being iterated, entries are only cleared and compacted later
-                        if (listeners.iterationDepth == 0) {
+                        if (listeners.refCount == 0) {
                             listeners.entries.remove(indexOf);
                         } else {
-                            listeners.compactionNeeded = true;
+                            listeners.dirty = true;
                             listeners.entries.set(indexOf, null);
                         }
                     }
@@ -447,7 +447,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                 float progress = task.getProgress();
                 holder.progressBar.setProgress((int) (secondaryProgress - progress));
                 holder.progressBar.setSecondaryProgress((int) secondaryProgress);
-                String sizeRatio = formatSizeRatio(task.totalBytes, task.downloadedBytes);
+                String sizeRatio = formatSizeRatio(task.totalSize, task.downloadedSize);
                 holder.statusText.setText(sizeRatio);
                 if (task.status == 2) {
                     // For status 2, the payload at index 1 must be a Pair of Longs holding the

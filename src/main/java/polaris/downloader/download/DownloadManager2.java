@@ -1,20 +1,23 @@
 package polaris.downloader.download;
 
+import queue.RequestSource;
+
+import events.DownloadEvents;
+
+import listener.DownloadListener2;
+
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import action.ActionRunnable;
+import le.app.tasks.TaskRunnable;
 import analytics.Analytics;
 import di.AppComponent;
 import app.download.video.DialogUtils;
-import events.DownloadEvents;
-import events.DownloadListener2;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
-import queue.DownloadWhitelist;
-import queue.RequestSource;
+import whitelist.DownloadWhitelist;
 import polaris.downloader.support.StringRes;
 import startup.Startup;
 import app.homegrid.TimeoutTask;
@@ -30,7 +33,7 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
 
     public RefCountedList callbacks;
     public DownloadManagerImpl taskController;
-    public ConcurrentSkipListMap tasks;
+    public ConcurrentSkipListMap<Long, DownloadTask2> tasks;
     public byte[] lock;
     public static DownloadManager2 instance;
     public static boolean ready;
@@ -46,11 +49,11 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
             DownloadManager2 newInstance = new DownloadManager2();
             newInstance.callbacks = new RefCountedList();
             newInstance.taskController = new DownloadManagerImpl();
-            newInstance.tasks = new ConcurrentSkipListMap();
-            // Empty array used as the monitor for callbacks.listeners in addListener.
+            newInstance.tasks = new ConcurrentSkipListMap<>();
+            // Empty array used as the monitor for callbacks.entries in addListener.
             newInstance.lock = new byte[0];
             AppComponent component = BrowserApp.appComponent;
-            Startup.init();
+            Startup.init(newInstance);
             instance = newInstance;
         }
 
@@ -94,12 +97,12 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
     @Override
     public final void removeTasks(long[] ids) {
         int rc = 4;
-        ThreadManager.post(0, new ActionRunnable(rc, this, ids, false));
+        ThreadManager.post(0, new TaskRunnable(rc, this, ids, false));
     }
 
     @Override
     public final void addTasks(ArrayList items) {
-        ThreadManager.post(0, new ActionRunnable(3, this, items, false));
+        ThreadManager.post(0, new TaskRunnable(3, this, items, false));
     }
 
     @Override
@@ -107,7 +110,7 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
         DownloadWhitelist whitelist = DownloadWhitelist.getInstance();
         // The whitelist entries are copied into a new list, so later changes to the whitelist do
         // not alter the posted work.
-        ArrayList log = new ArrayList(whitelist.entries);
+        ArrayList log = new ArrayList(whitelist.allowedSites);
         DownloadManagerImpl controller = taskController;
         controller.getClass();
         ThreadManager.post(3, new UpdateRunnable(controller, log, 0));
@@ -116,7 +119,7 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
     @Override
     public final void retryAll() {
         DownloadWhitelist WL = DownloadWhitelist.getInstance();
-        ArrayList log = new ArrayList(WL.entries);
+        ArrayList log = new ArrayList(WL.allowedSites);
         DownloadManagerImpl controller = taskController;
         controller.getClass();
         // Same as startAll except for the final argument, which is 1 here instead of 0.
@@ -157,7 +160,7 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
     public final void addListener(DownloadListener2 callback) {
         if (callback != null) {
             synchronized (lock) {
-                callbacks.listeners.add(callback);
+                callbacks.entries.add(callback);
             }
         }
     }
@@ -169,13 +172,13 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
     public final void startDownload(Request request) {
         Analytics analytics = Analytics.getInstance();
         analytics.getClass();
-        Analytics.logEvent("download_dialog_video_download_start");
+        Analytics.logEvent(null, "download_dialog_video_download_start");
         
         // On a mobile connection the user is asked before the download starts.
         if (AppUtils.isNetworkConnected(context) && !AppUtils.isWifiConnected(context)) {
             // Needs BrowserActivity.current to be set. The request is passed to the continue
             // handler, so it is only enqueued from there.
-            DialogUtils.showAlertDialog(BrowserActivity.current, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_cancel,
+            DialogUtils.showMessageDialog(BrowserActivity.current, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_cancel,
                     new com.google.android.gms.ads.internal.util.g_2(4, this, request, false),
                     new com.google.android.gms.ads.internal.util.h_2(11), new DialogCancelListener(9));
         } else {

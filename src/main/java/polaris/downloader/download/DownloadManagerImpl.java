@@ -1,5 +1,12 @@
 package polaris.downloader.download;
 
+import listeners.CompletionListener;
+
+import events.DownloadEvents;
+import listeners.DownloadDelegate;
+
+import listener.DownloadListener2;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,19 +18,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import app.events.AdLoadCallback;
 import analytics.Analytics;
-import config.DownloadSettings;
-import listeners.CompletionListener;
-import listeners.DownloadDelegate;
-import listeners.DownloadListener2;
 import polaris.downloader.BrowserApp;
 import kotlin.reflect.KProperty;
 import settings.AppSettings;
 import download.store.DownloadWrapper;
-import tasks.TaskRunnable;
+import le.app.tasks.TaskRunnable;
 import app.util2.ThreadManager;
-import utils.ThreadPool;
+import app.download.pool.DownloadExecutor;
 
 /**
  * Passes download callbacks on to delegate. On completion it also queues a notice for
@@ -37,9 +39,9 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
     public Context context;
     public DownloadWrapper database;
     public DownloadSettings downloadSettings;
-    public AdLoadCallback storage;
+    public DownloadChangeNotifier storage;
     public ez eventTracker;
-    public DownloadDelegate delegate;
+    public DownloadEvents delegate;
 
     public boolean active;
     public NotificationQueueThread notifier;
@@ -52,7 +54,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
     }
 
     @Override
-    public final DownloadRequest findDownload(long downloadId) {
+    public final DownloadRequest2 findDownload(long downloadId) {
         return null;
     }
 
@@ -60,7 +62,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
      * With a real id, reloads the stored row and ensures the target file exists. It then marks
      * control 0, status 189 in both store and object before posting. An id of -1 only posts.
      */
-    public final void resumeDownload(final long downloadId, final DownloadRequest download, final boolean force, final boolean... skipSizeCheckOrModified) {
+    public final void resumeDownload(final long downloadId, final DownloadRequest2 download, final boolean force, final boolean... skipSizeCheckOrModified) {
         checkThread();
         if (downloadId != -1) {
             this.database.loadDownloadInfo(downloadId, download);
@@ -92,7 +94,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
 
     @Override
     public void onStop() {
-        this.delegate.onStop();
+        this.delegate.onClose();
     }
 
     public DownloadManagerImpl() {
@@ -102,17 +104,17 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
 
     @Override
     public void onDownloadsDeleted(long[] downloadIds) {
-        this.delegate.onDownloadsDeleted(downloadIds);
+        this.delegate.removeTasks(downloadIds);
     }
 
     @Override
     public final void onDownloadsUpdated(ArrayList updatedDownloads) {
-        this.delegate.onDownloadsUpdated(updatedDownloads);
+        this.delegate.addTasks(updatedDownloads);
     }
 
     @Override
     public final void onDownloadEvent(int event, long downloadId) {
-        this.delegate.onDownloadEvent(event, downloadId);
+        this.delegate.updateStatus(event, downloadId);
     }
 
     public final void enqueueRequest(final Request r) {
@@ -136,37 +138,37 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
 
     @Override
     public void onCompletion(boolean allCompleted, long failedDownloadId, DownloadTask2 failedDownload) {
-        this.delegate.onCompletion(allCompleted, failedDownloadId, failedDownload);
+        this.delegate.onTaskChanged(allCompleted, failedDownloadId, failedDownload);
     }
 
     @Override
     public final void onProgressUpdate(long downloadId, long downloaded, long total, long speed, long estimatedSpeed, long estimatedTime) {
-        DownloadListener2 delegate = this.delegate;
+        DownloadEvents delegate = this.delegate;
         // Progress arriving before delegate is set is dropped.
         if (delegate == null) {
             return;
         }
 
-        delegate.onProgressUpdate(downloadId, downloaded, total, speed, estimatedSpeed, estimatedTime);
+        delegate.updateProgress(downloadId, downloaded, total, speed, estimatedSpeed, estimatedTime);
     }
 
     @Override
     public final void onStatusUpdate(int status, int reason, long downloadId) {
-        DownloadListener2 delegate = this.delegate;
+        DownloadEvents delegate = this.delegate;
         // Without a delegate the whole status change is dropped, including completion handling.
         if (delegate == null) {
             return;
         }
 
-        delegate.onStatusUpdate(status, reason, downloadId);
-        DownloadRequest download = (DownloadRequest) downloads.get(downloadId);
+        delegate.updateState(status, reason, downloadId);
+        DownloadRequest2 download = (DownloadRequest2) downloads.get(downloadId);
 
         // Ids missing from the local map are looked up through delegate.
         if (download == null) {
-            download = this.delegate.findDownload(downloadId);
+            download = this.delegate.getTask(downloadId);
         }
         // Status 8 is completion. It sets the flag at index 73, starts work on
-        // ThreadPool.executor, and queues a completion notice.
+        // DownloadExecutor.executor, and queues a completion notice.
         if (status == 8) {
             AppSettings appSettings2 = BrowserApp.attachedInstance.appSettings;
             appSettings2.getClass();
@@ -181,7 +183,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
                     boolean complete = false;
 
                     TaskRunnable runnable = new TaskRunnable(5, this, download, complete);
-                    ThreadPool.executor.execute(runnable);
+                    DownloadExecutor.getInstance().execute(runnable);
                 }
             }
 
@@ -221,7 +223,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
                         String fileFormat = this.currentFileName.substring(pointLastIndex);
                         bundle.putString("format", fileFormat);
                         Analytics.getInstance().getClass();
-                        Analytics.logEventWithParams(bundle, "downloading_success");
+                        Analytics.logEvent(bundle, "downloading_success");
                     } catch (Exception e) {}
                 }
             }

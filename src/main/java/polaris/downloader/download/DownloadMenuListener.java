@@ -70,7 +70,7 @@ public final class DownloadMenuListener implements PopupMenu.OnMenuItemClickList
             // If the window is gone, show() can throw. The failure is only logged, so picking the
             // menu item cannot crash the list.
             try {
-                DialogUtils.limitDialogWidth(context, builder.show());
+                DialogUtils.resizeDialog(context, builder.show());
             } catch (Exception e) {
                 Log.e("DialogHelp", "bad token");
             }
@@ -92,7 +92,7 @@ public final class DownloadMenuListener implements PopupMenu.OnMenuItemClickList
             // The tab opens in the activity behind activityRef, and then the adapter's context is
             // finished. The context must be an Activity. Any failure is only printed.
             try {
-                ((BrowserActivity) BrowserActivity.activityRef).openUrlInTab(TabMode.FOREGROUND, item.url);
+                BrowserActivity.current.openUrl(item.url);
                 Context context4 = adapter.context;
                 if (context4 != null) {
                     ((Activity) context4).finish();

@@ -20,8 +20,8 @@ import java.util.concurrent.CancellationException;
  * retryCount and retryDelay, which run() hands to the task's handler as message 3.
  */
 public final class DownloadRunnable implements Runnable {
-    public final DownloadTask task;
-    public final DownloadRecord request;
+    public final HlsDownloader task;
+    public final Segment request;
     public URL url = null;
     public boolean receivedData = false;
     public int retryDelay = 0;
@@ -33,7 +33,7 @@ public final class DownloadRunnable implements Runnable {
     public int status = 0x1eb;
     public RandomAccessFile outputFile = null;
 
-    public DownloadRunnable(DownloadTask task, DownloadRecord request) {
+    public DownloadRunnable(HlsDownloader task, Segment request) {
         this.task = task;
         this.request = request;
     }
@@ -59,14 +59,14 @@ public final class DownloadRunnable implements Runnable {
      * the default.
      */
     public final void addHeaders(HttpURLConnection conn) {
-        DownloadTask task = this.task;
-        Iterator iterator = Collections.unmodifiableList(task.requestInfo.headers).iterator();
+        HlsDownloader task = this.task;
+        Iterator iterator = Collections.unmodifiableList(task.record.headers).iterator();
         while (iterator.hasNext()) {
             Pair<String, String> h = (Pair<String, String>) iterator.next();
             conn.addRequestProperty((String) h.first, (String) h.second);
         }
         if (conn.getRequestProperty("User-Agent") == null) {
-            String userAgent = task.requestInfo.userAgent;
+            String userAgent = task.record.userAgent;
             if (userAgent == null) {
                 userAgent = DownloadConstants.userAgent;
             }
@@ -100,9 +100,9 @@ public final class DownloadRunnable implements Runnable {
      * Any failure to create or open the file maps to 492. "rw" mode starts writing at offset 0.
      */
     public final void openOutputFile() throws HttpStatusException {
-        DownloadRecord request = this.request;
+        Segment request = this.request;
         try {
-            File file = DownloadTask.getDownloadFile(request.url);
+            File file = HlsDownloader.getBackupFile(request.url);
             if (!file.exists()) {
                 boolean ret = file.createNewFile();
                 if (!ret) {
@@ -129,7 +129,7 @@ public final class DownloadRunnable implements Runnable {
      * other outcome throws.
      */
     public final void download() throws HttpStatusException {
-        DownloadTask task = this.task;
+        HlsDownloader task = this.task;
         int redirects = 0;
         while (true) {
             int redirects2 = redirects + 1;
@@ -144,10 +144,10 @@ public final class DownloadRunnable implements Runnable {
                     if (this.url == null) {
                         this.url = new URL(this.request.url);
                     }
-                    DownloadRequest downloadRequest = task.requestInfo;
+                    DownloadRequest2 downloadRequest = task.record;
                     // Checked before every request, including each redirect hop.
-                    if (downloadRequest != null && downloadRequest.stopRequested) {
-                        throw new HttpStatusException(downloadRequest.stopCode, "download stop request");
+                    if (downloadRequest != null && downloadRequest.stopped) {
+                        throw new HttpStatusException(downloadRequest.errorCode, "download stop request");
                     }
                     conn = (HttpURLConnection) this.url.openConnection();
                     // Manual redirects let each hop count toward the limit and let a 301 update
@@ -159,12 +159,12 @@ public final class DownloadRunnable implements Runnable {
                     int responseCode = conn.getResponseCode();
                     switch (responseCode) {
                         case 200:
-                            DownloadRecord request = this.request;
-                            task.requestInfo.setFlags(192);
-                            DownloadTask downloadTask = task;
+                            Segment request = this.request;
+                            task.record.setStatus(192);
+                            HlsDownloader downloadTask = task;
                             // Paired with the decrement in the finally below, which runs on
                             // failure too.
-                            downloadTask.activeCount++;
+                            downloadTask.activeTaskCount++;
                             try {
                                 try {
                                     inputStream = conn.getInputStream();
@@ -173,8 +173,8 @@ public final class DownloadRunnable implements Runnable {
                                 }
                                 byte[] chunk = new byte[4096];
                                 while (true) {
-                                    DownloadTask task2 = this.task;
-                                    DownloadTask.throttle(task2);
+                                    HlsDownloader task2 = this.task;
+                                    HlsDownloader.checkCancel(task2);
                                     int bytesRead = readChunk(inputStream, chunk);
                                     if (bytesRead == -1) {
                                         break;
@@ -184,8 +184,8 @@ public final class DownloadRunnable implements Runnable {
                                     // Advanced only after the write succeeds, so it counts bytes
                                     // in the file.
                                     request.downloadedBytes += (long) bytesRead;
-                                    DownloadTask downloadTask3 = this.task;
-                                    downloadTask3.reportProgress((long) bytesRead);
+                                    HlsDownloader downloadTask3 = this.task;
+                                    downloadTask3.addBytesDownloaded((long) bytesRead);
                                 }
                             } catch (HttpStatusException e) {
                                 throw e;
@@ -196,8 +196,8 @@ public final class DownloadRunnable implements Runnable {
                                     } catch (IOException ignored) {
                                     }
                                 }
-                                DownloadTask downloadTask2 = this.task;
-                                downloadTask2.activeCount--;
+                                HlsDownloader downloadTask2 = this.task;
+                                downloadTask2.activeTaskCount--;
                             }
                             return;
                         case 206:
@@ -257,9 +257,9 @@ public final class DownloadRunnable implements Runnable {
 
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         this.status = 491;
-        this.request.status = 1;
+        this.request.state = 1;
         try {
-            DownloadTask task = this.task;
+            HlsDownloader task = this.task;
             NetworkInfo activeNetwork = task.networkMonitor.getActiveNetworkInfo();
             if (activeNetwork != null) {
                 // Kept so a retry can tell whether the network type changed.
@@ -268,7 +268,7 @@ public final class DownloadRunnable implements Runnable {
             openOutputFile();
             download();
             this.status = 200;
-            this.request.status = 3;
+            this.request.state = 3;
         } catch (HttpStatusException e) {
             this.status = e.statusCode;
             // Only 495, 500 and 503 are retried. An attempt that received any data resets the
@@ -285,7 +285,7 @@ public final class DownloadRunnable implements Runnable {
                     NetworkInfo info = task.networkMonitor.getActiveNetworkInfo();
                     if (info == null || !info.isConnected()) {
                         status = 196;
-                    } else if (info.getType() == networkType || info.getType() != 0 || (task.requestInfo.flags & 1) != 0) {
+                    } else if (info.getType() == networkType || info.getType() != 0 || (task.record.flags & 1) != 0) {
                         status = 195;
                     } else {
                         status = 197;
@@ -299,7 +299,7 @@ public final class DownloadRunnable implements Runnable {
         } catch (Throwable t) {
             String msg = t.getMessage();
             t.printStackTrace();
-            long taskID = task.requestInfo.id;
+            long taskID = task.record.id;
             // Any other failure gives 491 and is never retried.
             this.status = 491;
         } finally {
@@ -308,7 +308,7 @@ public final class DownloadRunnable implements Runnable {
                 if (finalStatus != 495) {
                     TaskLock taskLock = task.lock;
                     synchronized (taskLock) {
-                        if (task.activeCount > 0) {
+                        if (task.activeTaskCount > 0) {
                             task.lock.getClass();
                         }
                     }

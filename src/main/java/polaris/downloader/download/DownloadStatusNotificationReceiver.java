@@ -8,10 +8,10 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import alerts.AlertUtil;
+import alert.AlertUtil;
 import app.download.video.DialogUtils;
 import app.dispatch.DownloadOpener;
-import notifications.NotificationHelper;
+import app.download.DownloadNotifier;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.browser.activity.FilesActivity;
@@ -32,13 +32,13 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
             if (CompatHelper.isDirectoryWritable(downloadPath, null, true)) {
                 return true;
             }
-            if (CompatHelper.isDirectoryWritable(BrowserActivity.current.downloadPrefs.getDownloadDirectory(), null, true)) {
+            if (CompatHelper.isDirectoryWritable(BrowserApp.attachedInstance.appSettings.getDownloadPath(), null, true)) {
                 return true;
             }
-        } catch (StorageAccessException e) {
+        } catch (DownloadPathException e) {
             e.printStackTrace();
         }
-        AlertUtil.showStorageWarning();
+        AlertUtil.showStorageHint();
         return false;
     }
 
@@ -51,7 +51,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                 && !DownloadWhitelist.getInstance().allowedSites.contains(download2.website)) {
             BrowserActivity activity = BrowserActivity.current;
             if (activity == null) { return; }
-            DialogUtils.showAlertDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause,
+            DialogUtils.showMessageDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause,
                     new DownloadActionListener(download2, 2), new com.google.android.gms.ads.internal.util.h_2(3), new DialogCancelListener(2));
         } else {
             AlertUtil.startDownload(download2);
@@ -66,13 +66,13 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         if (!AppUtils.isWifiConnected(BrowserApp.instance) && !DownloadWhitelist.getInstance().allowedSites.contains(downloadTask.website)) {
             Activity activity = BrowserActivity.current;
             if (activity != null && !activity.isFinishing()) {
-                DialogUtils.showAlertDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause,
+                DialogUtils.showMessageDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause,
                         new DownloadActionListener(downloadTask, 5), new com.google.android.gms.ads.internal.util.h_2(9), new DialogCancelListener(7));
             }
             return;
         } else {
-            if (DownloadManager2.getInstance().isTaskActive(downloadTask.downloadId)) {
-                DownloadManager2.getInstance().removeTask(downloadTask.downloadId);
+            if (DownloadManager2.getInstance().isTaskActive(downloadTask.id)) {
+                DownloadManager2.getInstance().removeTask(downloadTask.id);
                 return;
             }
         }
@@ -108,7 +108,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                         default:
                             if (!isFileInBrowserDirectory(download)) return;
                             if (!AppUtils.isNetworkConnected(context)) {
-                                DownloadManager2.getInstance().removeTask(download.downloadId);
+                                DownloadManager2.getInstance().removeTask(download.id);
                                 return;
                             }
                             handleDownloadWithDialog(download);
@@ -123,7 +123,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     com.google.android.gms.internal.play_billing.j0_2.t(null, "notification_complete_click");
                     // The completion notification id is downloadId + 4096, e.g. download 7 uses
                     // 4103.
-                    NotificationHelper.notificationManager.cancel(downloadId + 4096);
+                    DownloadNotifier.notificationManager.cancel(downloadId + 4096);
                     AppGlobal.init(context);
                     DownloadOpener.open(context, true, download);
                     return;
@@ -135,13 +135,13 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     // mobile-data prompt. Other reasons need a network, or the task is removed.
                     if (retryReason != 1008) {
                         if (!networkConnected) {
-                            DownloadManager2.getInstance().removeTask(download.downloadId);
+                            DownloadManager2.getInstance().removeTask(download.id);
                             return;
                         }
                         // Reason 1003 with a file name opens the file instead of downloading.
                         // Reason 1001 falls through to the mobile-data prompt.
                         if (download.reason == 1003) {
-                            String path = download.fileName;
+                            String path = download.filePath;
                             if (!TextUtils.isEmpty(path)) {
                                 AlertUtil.openFileWith(download, path);
                                 return;
@@ -160,7 +160,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                 default:
                     return;
             }
-            DownloadManager2.getInstance().pauseTask(download.downloadId);
+            DownloadManager2.getInstance().pauseTask(download.id);
         } else if ("polaris.view.videodownloader.intent.action.open_download_activity".equals(intent.getAction())) {
             Intent intent2 = new Intent(context, FilesActivity.class);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. A failure to start the activity is

@@ -1,5 +1,7 @@
 package polaris.downloader.download;
 
+import listener.DownloadListener2;
+
 import android.view.ViewGroup;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -7,7 +9,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import listener.DownloadListener2;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 import settings.PreferenceDelegate;
@@ -39,9 +40,9 @@ public final class DownloadStatusNotifier implements Runnable {
             downloadTask.status = status;
             downloadTask.reason = reason;
             synchronized (manager.lock) {
-                manager.callbacks.begin();
+                manager.callbacks.acquire();
                 try {
-                    for (DownloadListener2 downloadListener : (ArrayList<DownloadListener2>) manager.callbacks.listeners) {
+                    for (DownloadListener2 downloadListener : (ArrayList<DownloadListener2>) manager.callbacks.entries) {
                         if(downloadListener!=null) {
                             // The arguments go in the order (status, reason, id), matching
                             // onStatusChanged.
@@ -49,15 +50,15 @@ public final class DownloadStatusNotifier implements Runnable {
                         }
                     }
                 } finally {
-                    manager.callbacks.finish();
+                    manager.callbacks.release();
                 }
             }
             // Only status 8 has follow-up work, and it runs after all listeners have been called.
             switch (status) {
                 case 8:
                     // Only files whose type is "video" are counted.
-                    if (FileUtil.getFileType(downloadTask.path).equals("video")) {
-                        ViewGroup.LayoutParams layoutParams = BrowserActivity.defaultLayoutParams;
+                    if (FileUtil.getFileType(downloadTask.filePath).equals("video")) {
+                        ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
                         // The Analytics singleton is created on first use.
                         if (Analytics.instance == null) {
                             Analytics.instance = new Analytics();

@@ -26,9 +26,9 @@ import java.util.concurrent.CancellationException;
 import callbacks.TaskCallback;
 import polaris.downloader.browser.activity.BrowserActivity;
 import resources.Strings;
-import tasks.StorageTask;
+import le.app.tasks.TaskRunnable;
 import text.StringUtil;
-import ui.AlertUtil;
+import alert.AlertUtil;
 import app.util2.FileNameUtils;
 import app.util2.FileUtil;
 import app.util2.PathUtils;
@@ -50,7 +50,7 @@ public final class DownloadTask implements Runnable {
     public DownloadChunk currentRange;
 
     public int serialNumber;
-    public final AdLoadCallback owner;
+    public final HttpDownloadJob owner;
 
     public boolean received;
     public int retryAfter; // >0 if the server returned the Retry-After header (503 error)
@@ -59,7 +59,7 @@ public final class DownloadTask implements Runnable {
     public int networkType;
 
     /** Downloads the remaining part of the given chunk */
-    public DownloadTask(AdLoadCallback owner, DownloadChunk currentRange) {
+    public DownloadTask(HttpDownloadJob owner, DownloadChunk currentRange) {
         this.owner = owner;
         received = false;
         retryAfter = 0;
@@ -85,7 +85,7 @@ public final class DownloadTask implements Runnable {
     }
 
     /** range (bytes begins (inclusive) - ends (exclusive)) is needed */
-    public DownloadTask(AdLoadCallback owner, long rangeStart, long rangeEnd) {
+    public DownloadTask(HttpDownloadJob owner, long rangeStart, long rangeEnd) {
         this.owner = owner;
         this.received = false;
         retryAfter = 0;
@@ -192,12 +192,12 @@ public final class DownloadTask implements Runnable {
             // Report the result and release the chunk
             if (currentRange != null) {
                 long id = owner.request.id;
-                DownloadStats.checkStatusCode(statusCode);
+                DownloadContract.checkStatusCode(statusCode);
                 owner.storage.releaseChunk(currentRange);
                 currentRange = null;
             } else {
                 long id = owner.request.id;
-                DownloadStats.checkStatusCode(statusCode);
+                DownloadContract.checkStatusCode(statusCode);
             }
 
             synchronized(owner) {
@@ -220,8 +220,8 @@ public final class DownloadTask implements Runnable {
             HttpURLConnection conn = null;
             try {
                 // Open connection and follow any redirects until we have a useful response
-                if (owner.request != null && owner.request.stopRequested) {
-                    int responseCode = owner.request.stopStatus;
+                if (owner.request != null && owner.request.stopped) {
+                    int responseCode = owner.request.errorCode;
                     throw new HttpStatusException(responseCode, "download stop request");
                 }
                 conn = (HttpURLConnection) owner.info.url.openConnection();
@@ -473,7 +473,7 @@ public final class DownloadTask implements Runnable {
             // Check if there is enough space in the target folder
             {
                 boolean enough;
-                BrowserActivity activity = BrowserActivity.instance;
+                BrowserActivity activity = BrowserActivity.current;
                 String path = owner.request.path;
 
                 // The directory part of the target path is used: "/a/b/file.apk" gives "/a/b". A
@@ -499,12 +499,12 @@ public final class DownloadTask implements Runnable {
             }
 
             if (enoughSpace) {
-                AdLoadCallback.prepareStorage(owner);
+                HttpDownloadJob.prepareStorage(owner);
             }
 
             // The record is created even when space is short. The space failure is thrown
             // afterwards.
-            AdLoadCallback.createRecord(owner);
+            HttpDownloadJob.createRecord(owner);
         }
 
         // A rename is attempted only if the stored Content-Disposition gave no file name and the
@@ -522,9 +522,9 @@ public final class DownloadTask implements Runnable {
                 String contentFileName = FileNameUtils.buildFileName(owner.info.url.toString(),
                         curDisposition, owner.info.mimeType);
                 if (!TextUtils.isEmpty(contentFileName)) {
-                    String localPath = PathUtils.joinPath(contentFileName, PathUtils.defaultDirectory(""));
-                    owner.info.filePath = PathUtils.defaultDirectory("") + localPath;
-                    owner.info.tempPath = StringUtil.concat(new StringBuilder(), owner.info.filePath, ".downloadpart");
+                    String localPath = PathUtils.joinPath(contentFileName, PathUtils.resolveDirectory(""));
+                    owner.info.filePath = localPath;
+                    owner.info.tempPath = owner.info.filePath + ".downloadpart";
 
                     DownloadStorage storage = owner.storage;
                     String tmpFileName = owner.info.tempPath;
@@ -588,7 +588,7 @@ public final class DownloadTask implements Runnable {
             TaskCallback operation = new TaskCallback(this, 11);
 
             long threadId = Thread.currentThread().getId();
-            StorageTask task = new StorageTask(7, storage1, operation, false);
+            TaskRunnable task = new TaskRunnable(7, storage1, operation, false);
 
             // Runs on this thread, before the body is read.
             task.run();
@@ -608,7 +608,7 @@ public final class DownloadTask implements Runnable {
             boolean writeAllowed = true;
             int contiguousBytes = 0;
             while (writeAllowed) {
-                AdLoadCallback.checkStopped(owner);
+                HttpDownloadJob.checkStopped(owner);
 
                 // Read data from network
                 int bytesRead = readStream(in, ATemp);
@@ -634,7 +634,7 @@ public final class DownloadTask implements Runnable {
                     contiguousBytes = 0;
                 }
 
-                AdLoadCallback.onBytesWritten(owner, bytesWritten, serialNumber);
+                HttpDownloadJob.onBytesWritten(owner, bytesWritten, serialNumber);
 
                 // Stops once the range is filled, even if the server would send more.
                 writeAllowed = !currentRange.isComplete();
@@ -702,7 +702,7 @@ public final class DownloadTask implements Runnable {
      * position 900, end 1000 and 4096 bytes read writes 100. An end <= 0 imposes no limit.
      */
     public final int writeBuffer(int length, byte[] data) throws HttpStatusException {
-        AdLoadCallback info = owner;
+        HttpDownloadJob info = owner;
 
         int nmoreBytes = length;
 
@@ -741,7 +741,7 @@ public final class DownloadTask implements Runnable {
             } else if (retryAfter > 60) {
                 retryAfter = 60;
             }
-            retryAfter = (RandomSource.random.nextInt(6) + retryAfter) * 1000;
+            retryAfter = (DownloadFormat.random.nextInt(6) + retryAfter) * 1000;
         }
     }
 }

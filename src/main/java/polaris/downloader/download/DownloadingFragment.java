@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import a.ActivityHelper;
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.cache.AppGraph;
 import g6.Mapper;
 import kotlin.reflect.KProperty;
@@ -32,7 +32,7 @@ import app.download.video.AppHelper;
 import app.download.video.TabMode;
 import settings.AppSettings;
 import app.ads.nativeviews.NativeAdViewHelper;
-import id.b_2;
+import io.reactivex.disposables.Disposable;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
@@ -41,7 +41,7 @@ import mg.BaseFragment;
 import app.media.PolyAdapter;
 import app.dialog.UpdatePromptDialog;
 import oh.Refreshable;
-import p1.Analytics;
+import analytics.Analytics;
 import ph.CategoryStats;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.HelpTransActivity;
@@ -50,7 +50,7 @@ import polaris.downloader.filesmanager.widget.CategoryLayout;
 import polaris.downloader.filesmanager.widget.EmptyLayout;
 import polaris.downloader.settings.activity.NewSettingsActivity;
 import polaris.downloader.view.RecycleLinearLayoutManager;
-import tc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import ug.ActivityRef;
 import app.util2.AppUtils2;
 
@@ -69,7 +69,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
     public CategoryLayout othersCategory;
     public LinearLayout downloadTipLayout;
     public AppHelper downloadController;
-    public DownloadAdapter adapter;
+    public DownloadListAdapter adapter;
     public PolyAdapter menuHelper;
     public View rootView;
     public RecyclerView recyclerView;
@@ -82,7 +82,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
      */
     public final void handleBack() {
         try {
-            DownloadAdapter downloadAdapter = this.adapter;
+            DownloadListAdapter downloadAdapter = this.adapter;
             Intrinsics.checkNotNull(downloadAdapter);
             boolean handled;
             if (downloadAdapter.showCheckBoxes) {
@@ -106,7 +106,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
      * button. Each part is skipped when its object is null.
      */
     public final void clearSelection() {
-        DownloadAdapter adapter = this.adapter;
+        DownloadListAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.showCheckBoxes = false;
             adapter.selectedIds.clear();
@@ -302,7 +302,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
             }
         }
         if (view.getId() == IdRes.select_all) {
-            DownloadAdapter downloadAdapter2 = this.adapter;
+            DownloadListAdapter downloadAdapter2 = this.adapter;
             // Select-all only acts in checkbox mode. Ids already selected are skipped so the list
             // holds no duplicates, and the title is updated with the new total.
             if (downloadAdapter2 != null && downloadAdapter2.showCheckBoxes) {
@@ -492,7 +492,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
     @Override
     public final void onResume() {
         super.onResume();
-        DownloadAdapter downloadAdapter = this.adapter;
+        DownloadListAdapter downloadAdapter = this.adapter;
         Intrinsics.checkNotNull(downloadAdapter);
         // Select mode is on while the fragment is resumed and is turned off in onPause.
         downloadAdapter.setSelectMode(true);
@@ -694,7 +694,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
         FragmentActivity activity = getActivity();
         // The adapter starts outside checkbox mode, with an empty item list and no selection.
         ArrayList items = new ArrayList<>();
-        DownloadAdapter adapter = new DownloadAdapter();
+        DownloadListAdapter adapter = new DownloadListAdapter();
         adapter.isSelectMode = false;
         adapter.itemsById = new HashMap<>();
         adapter.showCheckBoxes = false;
@@ -736,7 +736,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
         Intrinsics.checkNotNull(macro7);
         macro7.setOnClickListener(this);
 
-        DownloadAdapter adapter2 = this.adapter;
+        DownloadListAdapter adapter2 = this.adapter;
         Intrinsics.checkNotNull(adapter2);
         adapter2.setSelectMode(true);
 
@@ -791,7 +791,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
     @Override
     public final void onPause() {
         super.onPause();
-        DownloadAdapter adapter = this.adapter;
+        DownloadListAdapter adapter = this.adapter;
         Intrinsics.checkNotNull(adapter);
         adapter.setSelectMode(false);
     }

@@ -3,7 +3,7 @@ package polaris.downloader.download;
 import android.text.format.Formatter;
 import android.webkit.URLUtil;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.download.video.SingleDownloadDialog;
 import app.media.DownloadController;
 import permissions.PermissionCallback;
@@ -32,10 +32,10 @@ public final class FileInfoDialogTask extends PermissionCallback {
     }
 
     @Override
-    public final void onCancelled() { }
+    public final void onDenied() { }
 
     @Override
-    public final void showDialog() {
+    public final void onGranted() {
         // The file name is guessed from url, contentDisposition and mimeType together.
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
 
@@ -52,13 +52,13 @@ public final class FileInfoDialogTask extends PermissionCallback {
 
         SingleDownloadDialog downloadDialog = new SingleDownloadDialog(owner.activity);
         // The DownloadController listener receives this task and the guessed file name.
-        downloadDialog.onDownloadSelectListener = new DownloadController(9, this, fileName, false);
+        downloadDialog.listener = new DownloadController(9, this, fileName, false);
         downloadDialog.setFileInfo(fileName, url, megaByte);
         downloadDialog.show();
 
         BrowserState downloadHandler = owner.downloadHandler;
         String message = "Downloading: " + fileName;
         downloadHandler.getClass();
-        NullChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

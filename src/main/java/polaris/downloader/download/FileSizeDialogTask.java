@@ -11,7 +11,7 @@ public final class FileSizeDialogTask extends PermissionCallback {
     public final Activity activity;
 
     @Override
-    public final void onCancelled() { }
+    public final void onDenied() { }
 
     /**
      * The last argument is ignored.
@@ -26,12 +26,12 @@ public final class FileSizeDialogTask extends PermissionCallback {
      * Shows the single-download dialog for fileName with an empty url field.
      */
     @Override
-    public final void showDialog() {
+    public final void onGranted() {
         long contentSize = url.length();
         Activity activity = this.activity;
 
         SingleDownloadDialog builder = new SingleDownloadDialog(activity);
-        builder.onDownloadSelectListener = new androidx.appcompat.app.z_2(this, 29);
+        builder.listener = new androidx.appcompat.app.z_2(this, 29);
         builder.setFileInfo(fileName, "", contentSize);
         builder.show();
     }

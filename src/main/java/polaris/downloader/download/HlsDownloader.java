@@ -36,8 +36,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import action.BaseAction;
 import callbacks.MessageCallback;
-import config.Settings;
-import app.events.AdLoadCallback;
 import polaris.downloader.BrowserApp;
 import settings.AppSettings;
 import kotlin.reflect.KProperty;
@@ -61,10 +59,10 @@ public final class HlsDownloader implements DownloadJob {
     public static final Pattern attributePattern = Pattern.compile("([A-Z0-9-]+)=(\"[^\"]+\"|[^\",]+)(?:,|$)");
 
     public final Context context;
-    public final Settings settings;
-    public final AdLoadCallback notifier;
+    public final DownloadSettings settings;
+    public final DownloadChangeNotifier notifier;
 
-    public final DownloadRecord record;
+    public final DownloadRequest2 record;
 
     public final DownloadWrapper database;
     public DownloadState downloadState;
@@ -78,6 +76,9 @@ public final class HlsDownloader implements DownloadJob {
     public final ArrayList futures;
 
     public int pendingSegmentCount = 0;
+    public int runningCount;
+    public final TaskLock lock = new TaskLock();
+    public final android.net.ConnectivityManager networkMonitor;
 
     /**
      * Runs one segment on its own thread. tasks and futures are appended together so that one
@@ -99,7 +100,7 @@ public final class HlsDownloader implements DownloadJob {
      * fetched as a type 2 segment.
      */
     public static void prepareDownload(HlsDownloader downloader) {
-        DownloadRecord record = downloader.record;
+        DownloadRequest2 record = downloader.record;
         record.setStatus(191);
 
         DownloadState state = new DownloadState();
@@ -117,10 +118,10 @@ public final class HlsDownloader implements DownloadJob {
         state.mediaSequence = 0;
         state.segmentUrls = new ArrayList<>();
         state.segments = new ArrayList<>();
-        state.mimeType = FileUtil.resolveMimeType(record.mimeType);
-        state.uri = record.uri;
+        state.mimeType = FileUtil.normalizeMimeType(record.mimeType);
+        state.url = record.url;
         state.filePath = record.filePath;
-        state.downloadFile = record.downloadFile;
+        state.tempPath = record.tempPath;
         state.totalBytes = record.totalBytes;
         state.currentBytes = record.currentBytes;
         state.boostBytes = record.boostBytes;
@@ -129,7 +130,7 @@ public final class HlsDownloader implements DownloadJob {
             state.threadCount = 1;
         } else {
             DownloadManager2.getInstance();
-            AppSettings preferences = BrowserApp.injector.userPreferences;
+            AppSettings preferences = BrowserApp.attachedInstance.appSettings;
             KProperty property = AppSettings.delegatedProperties[50];
             boolean multiThread = ((Boolean) preferences.multiThreadDownload.getValue(preferences, property)).booleanValue();
             state.threadCount = multiThread ? 3 : 1;
@@ -175,7 +176,7 @@ public final class HlsDownloader implements DownloadJob {
     public static void checkCancel(HlsDownloader downloader) {
         try {
             synchronized (downloader.record) {
-                DownloadRecord record = downloader.record;
+                DownloadRequest2 record = downloader.record;
                 if (record.control == 1) {
                     int status = downloader.record.status != 188 ? 194 : 188;
                     throw new HttpStatusException(status, "download paused by owner");
@@ -196,7 +197,7 @@ public final class HlsDownloader implements DownloadJob {
      */
     public static void onTaskFinished(HlsDownloader downloader, DownloadRunnable runnable) {
         ArrayList futures = downloader.futures;
-        Segment segment = runnable.segment;
+        Segment segment = runnable.request;
         ArrayList tasks = downloader.tasks;
         int index = tasks.indexOf(runnable);
         tasks.remove(index);
@@ -209,9 +210,9 @@ public final class HlsDownloader implements DownloadJob {
         if (runnable.status == 195) {
             // Retry later, clamping the requested delay to 5..60 seconds.
             int delay =
-                    runnable.retryAfter >= 5000
-                            ? runnable.retryAfter <= 60000
-                            ? runnable.retryAfter
+                    runnable.retryDelay >= 5000
+                            ? runnable.retryDelay <= 60000
+                            ? runnable.retryDelay
                             : 60000
                             : 5000;
             // With no other active task, the retry comes after 2000 ms instead.
@@ -318,7 +319,7 @@ public final class HlsDownloader implements DownloadJob {
         if (record.deleted == 1) {
             File file = new File(record.filePath);
             file.delete();
-            File aux = new File(record.downloadFile);
+            File aux = new File(record.tempPath);
             aux.delete();
         } else {
             writeStatus(status, record.numFailed, null);
@@ -726,7 +727,7 @@ public final class HlsDownloader implements DownloadJob {
         ContentValues values = new ContentValues();
         values.put("status", Integer.valueOf(status));
         DownloadState state = downloadState;
-        DownloadRecord record = this.record;
+        DownloadRequest2 record = this.record;
         if (state != null) {
             String file = state.filePath;
             if (file == null) {
@@ -734,7 +735,7 @@ public final class HlsDownloader implements DownloadJob {
             }
             values.put("file", file);
             DownloadState key = downloadState;
-            String d = key.downloadFile;
+            String d = key.tempPath;
             if (d == null) {
                 d = "";
             }
@@ -750,7 +751,7 @@ public final class HlsDownloader implements DownloadJob {
             values.put("lastmod", Long.valueOf(System.currentTimeMillis()));
             values.put("numfailed", Integer.valueOf(type));
             values.put("method", Integer.valueOf(0));
-            if (!TextUtils.equals(record.uri, downloadState.uri)) {
+            if (!TextUtils.equals(record.url, downloadState.url)) {
                 values.put("uri", downloadState.uri);
             }
         }
@@ -851,7 +852,7 @@ public final class HlsDownloader implements DownloadJob {
     @Override
     public final void run() {
 
-        if (BaseAction.shouldSkipDownload(record.uri)) {
+        if (BaseAction.shouldSkipDownload(record.url)) {
             writeStatus(200, 0, "");
             return;
         }
@@ -885,15 +886,16 @@ public final class HlsDownloader implements DownloadJob {
 
     public HlsDownloader(
             Context context,
-            Settings settings,
-            DownloadRecord record,
-            AdLoadCallback notifier,
+            DownloadSettings settings,
+            DownloadRequest2 record,
+            DownloadChangeNotifier notifier,
             DownloadManagerImpl statsReporter) {
         this.activeTaskCount = 0;
         this.pendingSegmentCount = 0;
         this.tasks = new ArrayList<>();
         this.futures = new ArrayList<>();
         this.context = context;
+        this.networkMonitor = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.settings = settings;
         this.record = record;
         this.notifier = notifier;

@@ -1,10 +1,11 @@
 package polaris.downloader.download;
 
+import callbacks.DownloadsListener;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callbacks.DownloadsListener;
 import app.util2.ThreadManager;
 
 /**
@@ -32,8 +33,8 @@ public final class ListUpdateTask implements DownloadsListener {
                 Iterator it = _data.iterator();
                 while (it.hasNext()) {
                     DownloadTask2 mDownloadTask = (DownloadTask2) it.next();
-                    if (mDownloadTask.state == 4 && ((mDownloadTask.code == 12 || mDownloadTask.code == 13) && 
-                            ((list != null && (list.contains(mDownloadTask.key))) || list == null))) {
+                    if (mDownloadTask.status == 4 && ((mDownloadTask.reason == 12 || mDownloadTask.reason == 13) && 
+                            ((list != null && (list.contains(mDownloadTask.url))) || list == null))) {
                                 mDownloadManager.scheduleTask(new boolean[]{true}, mDownloadTask.id);
                     }
                 }
@@ -44,11 +45,11 @@ public final class ListUpdateTask implements DownloadsListener {
                 Iterator it2 = _data.iterator();
                 while (it2.hasNext()) {
                     DownloadTask2 mDownloadTask2 = (DownloadTask2) it2.next();
-                    if (mDownloadTask2.state == 4 && (mDownloadTask2.code == 12 || mDownloadTask2.code == 13)) {
-                        if ((ids != null && ids.contains(mDownloadTask2.key)) || ids == null) {
+                    if (mDownloadTask2.status == 4 && (mDownloadTask2.reason == 12 || mDownloadTask2.reason == 13)) {
+                        if ((ids != null && ids.contains(mDownloadTask2.url)) || ids == null) {
                                 manager.scheduleTask(new boolean[0], mDownloadTask2.id);
                         }
-                    } else if (mDownloadTask2.state == 2) {
+                    } else if (mDownloadTask2.status == 2) {
                         ThreadManager.post(3, new DownloadActionTask(manager, mDownloadTask2.id, 2));
                     }
                 }

@@ -1,5 +1,7 @@
 package polaris.downloader.download;
 
+import callbacks.DownloadsListener;
+
 import android.content.ClipData;
 import android.content.Context;
 import android.net.Uri;
@@ -28,7 +30,6 @@ import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 import org.jsoup.select.NodeVisitor;
 
-import callbacks.DownloadsListener;
 import compat.ContentInfoWrapper;
 import contentinfo.ContentInfoBuilderSupport;
 import app.view.ContentInfoHolder;
@@ -103,10 +104,10 @@ public class MultiCallback
         Iterator it = _list.iterator();
         while (it.hasNext()) {
             DownloadTask2 downloadTask = (DownloadTask2) it.next();
-            int status = downloadTask.state;
+            int status = downloadTask.status;
             // States 1 and 2, and state 4 with code 12 or 13, are rescheduled while the manager is active
             boolean retry = status == 2 || status == 1
-                    || (status == 4 && (downloadTask.code == 12 || downloadTask.code == 13));
+                    || (status == 4 && (downloadTask.reason == 12 || downloadTask.reason == 13));
             // Only an active manager reschedules; otherwise retryable tasks fall through and are
             // marked as status 194 below.
             if (retry && mDownloadManager.active) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import polaris.downloader.browser.activity.BrowserActivity;
 
 /**
@@ -50,12 +50,12 @@ public final class NotificationQueueThread extends Thread {
                     } else {
                         try {
                             DownloadDoneView view = BrowserActivity.current.downloadDoneView;
-                            NullChecks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.downloadId = download.downloadId;
                             view.fileName = download.fileName;
                             view.downloadInfo = download.downloadInfo;
                             BrowserActivity testActivity = view.activity;
-                            Handler handler = testActivity.handler;
+                            Handler handler = testActivity.uiHandler;
                             // Message 101 goes to the activity's handler instead of updating the
                             // activity from this thread.
                             handler.sendMessage(handler.obtainMessage(101, Boolean.TRUE));

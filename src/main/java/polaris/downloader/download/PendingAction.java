@@ -32,7 +32,7 @@ import polaris.downloader.settings.activity.LocationSelectionActivity;
 import polaris.downloader.videoplayer.MediaVideoPlayer;
 import polaris.player.videoplayer.widget.media.PolarisVideoView;
 import polaris.downloader.support.StringRes;
-import storage.StorageChecker;
+import app.util.CompatHelper;
 import app.util2.PathUtils;
 
 // Deferred work; kind selects what is run on target.
@@ -75,10 +75,10 @@ public final class PendingAction implements Runnable {
                         DownloadTask3.prepareDownload(task);
                         return;
                     }
-                    AlertUtil.showMessage(task.context, 0, StringRes.s_download_hint_sd_card_no_space, StringRes.action_return, 0, null);
+                    AlertUtil.showAlert(task.context, 0, StringRes.s_download_hint_sd_card_no_space, StringRes.action_return, 0, null);
                     return;
                 }
-                AlertUtil.showStorageError();
+                AlertUtil.showStorageHint();
                 return;
             case 1:
                 DeleteDownloadsTask task2 = (DeleteDownloadsTask) target;

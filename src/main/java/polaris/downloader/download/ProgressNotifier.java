@@ -1,8 +1,9 @@
 package polaris.downloader.download;
 
+import listener.DownloadListener2;
+
 import java.util.ArrayList;
 
-import listener.DownloadListener2;
 
 /**
  * Records one progress sample on the task and forwards it to every registered listener.
@@ -32,15 +33,15 @@ public final class ProgressNotifier implements Runnable {
         // Samples for ids no longer in tasks are dropped, so listeners hear nothing about removed
         // downloads.
         if (downloadTask != null) {
-            downloadTask.downloaded = downloaded;
-            downloadTask.total = total;
+            downloadTask.downloadedSize = downloaded;
+            downloadTask.totalSize = total;
             downloadTask.speed = speed;
             // begin and finish bracket the walk over listeners under manager.lock. finish sits in
             // finally, so a throwing listener still closes the broadcast.
             synchronized (manager.lock) {
-                manager.callbacks.begin();
+                manager.callbacks.acquire();
                 try {
-                    for (DownloadListener2 downloadListener : (ArrayList<DownloadListener2>) manager.callbacks.listeners) {
+                    for (DownloadListener2 downloadListener : (ArrayList<DownloadListener2>) manager.callbacks.entries) {
                         // Empty slots in the listener list are skipped.
                         if(downloadListener!=null) {
                             downloadListener.onProgressUpdated(downloadId,
@@ -49,7 +50,7 @@ public final class ProgressNotifier implements Runnable {
                         }
                     }
                 } finally {
-                    manager.callbacks.finish();
+                    manager.callbacks.release();
                 }
 
             }

@@ -37,11 +37,11 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
                 return;}
             case 1:{
                 DownloadWhitelist whitelist = DownloadWhitelist.getInstance();
-                ViewGroup.LayoutParams layoutParams = BrowserActivity.defaultLayoutParams;
+                ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
                 // The url is whitelisted first, so the item click stops asking about mobile data
                 // for it. Then an active task goes to removeTask, and an inactive one goes to
                 // toggleDownload.
-                whitelist.entries.add(task.url);
+                whitelist.allowedSites.add(task.url);
                 if(DownloadManager2.getInstance().isTaskActive(task.id))
                     DownloadManager2.getInstance().removeTask(task.id);
                 else{

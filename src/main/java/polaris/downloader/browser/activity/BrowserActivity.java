@@ -95,6 +95,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
         BrowserApp app = BrowserApp.instance;
         appSettings = settings = app.appSettings;
         historyModel = new HistoryDao(app);
@@ -394,4 +395,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
             closeActivity();
         }
     }
+
+    // The activity on screen, for the download prompts and banner (polaris.downloader.download).
+    public static BrowserActivity current;
 }

@@ -1,0 +1,46 @@
+package androidx.fragment.app;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+import callbacks.DownloadsListener;
+import download.store.DownloadWrapper;
+
+/** Runnable chosen by kind; kind 25 reads every download row and hands the list to listener on handler. */
+public final class c_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int kind;
+
+    public c_2(Object a, Object b, Object c, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 25: {
+                DownloadWrapper wrapper = (DownloadWrapper) a;
+                DownloadsListener listener = (DownloadsListener) c;
+                ArrayList list = new ArrayList();
+                SQLiteDatabase db = wrapper.getWritableDb();
+                try (Cursor cursor = db.query("downloads", null, null, null, null, null, "_id")) {
+                    while (cursor.moveToNext()) {
+                        list.add(DownloadWrapper.readDownloadItem(cursor));
+                    }
+                }
+                ((Handler) b).post(() -> listener.onDownloadsUpdated(list));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
