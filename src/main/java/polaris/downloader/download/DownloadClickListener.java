@@ -71,7 +71,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
                 if (pendingIntent != null) {
                     IntentSender intentSender = pendingIntent.getIntentSender();
                     IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
-                    ((androidx.activity.result.b_2)launcher).a(request);
+                    ((androidx.activity.result.ActivityResultLauncher) launcher).launch(request);
                 }
                 return;
             }

@@ -80,9 +80,9 @@ public final class DownloadDialogCallback extends BaseAction {
                     HistoryDao dao = (HistoryDao) hv.homeDataSource;
                     dao.getClass();
                     ContentDispatcher ff = new ContentDispatcher(dao, 16);
-                    rc.a_2 disp0 = new ad.b_2(ff, 1).e(hv.historyRepo).a(hv.downloadRepo);
+                    io.reactivex.Completable disp0 = io.reactivex.Completable.fromAction(ff).subscribeOn(hv.historyRepo).observeOn(hv.downloadRepo);
                     PolyAdapter cb = new PolyAdapter(hv, 16);
-                    disp0.c(new cd.f_2(cb));
+                    disp0.subscribe(cb);
                 }
                 // Logged for every button, not only button 0.
                 j0_2.t(null, "home_mostvisited_delete");

@@ -29,10 +29,9 @@ import java.util.Locale;
 import java.util.Random;
 
 import analytics.Analytics;
-import collections.ListUtils;
 import whitelist.DownloadWhitelist;
 import alert.AlertUtil;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.filesmanager.widget.EmptyLayout;
@@ -44,7 +43,6 @@ import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 import settings.AppSettings;
 import app.util.CompatHelper;
-import text.FileNameJoiner;
 import app.download.video.DialogUtils;
 import app.util2.AppUtils;
 import app.util2.FileUtil;
@@ -91,7 +89,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                 DownloadListListener listener = adapter.listener;
                 if (listener != null) {
                     int size = selectedIds.size();
-                    ((DownloadingFragment) listener).updateSelectedCount(size);
+                    ((DownloadingFragment) listener).updateSelectionTitle(size);
                 }
             }
         }
@@ -122,13 +120,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         try {
             // Tries the task's own folder first and then the default download directory. A
             // StorageException falls through to the hint.
-            if (StorageHelper.isAccessible(parent, null, true)) {
+            if (CompatHelper.isDirectoryWritable(parent, null, true)) {
                 return true;
             }
-            if (StorageHelper.isAccessible(BrowserActivity.current.userPreferences.downloadDirectory(), null, true)) {
+            if (CompatHelper.isDirectoryWritable(BrowserApp.attachedInstance.appSettings.getDownloadPath(), null, true)) {
                 return true;
             }
-        } catch (StorageException e) {
+        } catch (DownloadPathException e) {
             e.printStackTrace();
         }
         AlertUtil.showStorageHint();
@@ -169,9 +167,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         if (list.isEmpty()) {
             DownloadingFragment fragment = (DownloadingFragment) this.listener;
             EmptyLayout emptyLayout = fragment.emptyLayout;
-            Checks.checkNotNull(emptyLayout);
+            Intrinsics.checkNotNull(emptyLayout);
             emptyLayout.setEmptyStatus(1003);
-            fragment.onListEmpty();
+            fragment.clearSelection();
         }
         notifyDataSetChanged();
     }
@@ -189,7 +187,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         String current = currentBytes >= 0L ? Formatter.formatFileSize(context, currentBytes) : context.getResources().getString(StringRes.unknown);
         Context context1 = this.context;
-        return FileNameJoiner.join(current, "/", totalBytes >= 0L ? Formatter.formatFileSize(context1, totalBytes) : context1.getResources().getString(StringRes.unknown));
+        return current + "/" + (totalBytes >= 0L ? Formatter.formatFileSize(context1, totalBytes) : context1.getResources().getString(StringRes.unknown));
     }
 
     public final void bindItemView(final DownloadViewHolder holder, int holder_position) {
@@ -393,7 +391,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
             AdapterDownloadListener observer = this.observer;
             if (observer != null) {
                 synchronized (manager.lock) {
-                    RefCountedList listeners = manager.listeners;
+                    RefCountedList listeners = manager.callbacks;
                     // Removal follows RefCountedList's own rule and takes the same lock its users
                     // hold.
                     int indexOf = listeners.entries.indexOf(observer);
@@ -452,14 +450,14 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                 if (task.status == 2) {
                     // For status 2, the payload at index 1 must be a Pair of Longs holding the
                     // boosted speed and the total speed.
-                    Pair pair = (Pair) ListUtils.elementAt(1, payloads);
+                    Pair pair = (Pair) kotlin.collections.CollectionsKt.getOrNull(payloads, 1);
                     int color = BrowserApp.instance.getResources().getColor(ColorRes.downloading_default_color);
                     TextView speedText = holder.sizeText;
                     speedText.setTextColor(color);
                     long boostSpeed = (Long) pair.first;
                     long totalSpeed = (Long) pair.second;
                     DownloadManager2.getInstance();
-                    AppSettings settings = BrowserApp.appComponent.settings;
+                    AppSettings settings = BrowserApp.attachedInstance.appSettings;
                     KProperty property = AppSettings.properties[50];
                     CharSequence text;
                     if (!(Boolean) settings.showBoostSpeed.getValue(settings, property)) {

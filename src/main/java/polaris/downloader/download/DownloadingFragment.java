@@ -37,7 +37,7 @@ import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 import app.tasks.Dispatcher;
-import mg.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.media.PolyAdapter;
 import app.dialog.UpdatePromptDialog;
 import oh.Refreshable;
@@ -51,7 +51,6 @@ import polaris.downloader.filesmanager.widget.EmptyLayout;
 import polaris.downloader.settings.activity.NewSettingsActivity;
 import polaris.downloader.view.RecycleLinearLayoutManager;
 import io.reactivex.disposables.CompositeDisposable;
-import ug.ActivityRef;
 import app.util2.AppUtils2;
 
 /**
@@ -59,7 +58,7 @@ import app.util2.AppUtils2;
  * toolbar. The adapter and controller are built in onViewCreated. onResume, onPause and handleBack
  * assert that the adapter exists.
  */
-public final class DownloadingFragment extends BaseFragment implements DownloadListListener, View.OnClickListener, Refreshable {
+public final class DownloadingFragment extends Fragment implements DownloadListListener, View.OnClickListener, Refreshable {
     public ImageView deleteButton;
     public ImageView selectAllButton;
     public ImageView settingButton;
@@ -269,9 +268,9 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                                     Intrinsics.checkNotNullExpressionValue(priceText2, "substring(...)");
                                 }
 
-                                priceText2 = ie.l_2.i0(priceText2, ",", ".");
+                                priceText2 = kotlin.text.StringsKt.replace(priceText2, ",", ".", false);
 
-                                String priceStr = ie.l_2.i0(priceText, ",", ".");
+                                String priceStr = kotlin.text.StringsKt.replace(priceText, ",", ".", false);
 
                                 AppUtils2 appUtils = AppUtils2.instance;
                                 // BigDecimal keeps the decimals exact, so "4.99" doubles to
@@ -332,10 +331,10 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                     // one happens before the flag is written, the flag stays unset.
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "download_page_instruction_click");
-                    ActivityRef activityRef =
-                            ActivityHelper.getActivityRef();
-                    ((BrowserActivity) activityRef)
-                            .openUrl(TabMode.FOREGROUND, "https://vimeo.com/356810502");
+                    BrowserActivity activityRef =
+                            BrowserActivity.current;
+                    activityRef
+                            .openUrl("https://vimeo.com/356810502");
                     Activity activity2 = requireActivity();
                     activity2.finish();
 
@@ -478,9 +477,9 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
             Intrinsics.checkNotNull(appHelper);
             // The collector gets its e() call once and is then cleared. secondary is reset to drop
             // the controller's reference to this fragment, which onViewCreated set.
-            a_2 resultCollector = (a_2) appHelper.tertiary;
+            CompositeDisposable resultCollector = (CompositeDisposable) appHelper.tertiary;
             if (resultCollector != null) {
-                resultCollector.e();
+                resultCollector.dispose();
                 appHelper.tertiary = null;
             }
             AppHelper appHelper3 = this.downloadController;
@@ -746,13 +745,13 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
             Context context = getContext();
             AppHelper appHelper = new AppHelper(9, false);
             appHelper.primary = context;
-            appHelper.tertiary = new a_2();
+            appHelper.tertiary = new CompositeDisposable();
             AppGraph appGraph = BrowserApp.component;
             ActivityHelper.init();
             appHelper.secondary = this;
             this.downloadController = appHelper;
             DownloadEventConsumer consumer = new DownloadEventConsumer(this, 0);
-            b_2 subscription = Dispatcher.getInstance().combineLatestObservables(
+            Disposable subscription = Dispatcher.getInstance().combineLatestObservables(
                     consumer, new NativeAdViewHelper(28)
             );
             Dispatcher.getInstance().registerListener(appHelper, subscription);

@@ -25,6 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
+import androidx.webkit.WebViewStartUpConfig;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
@@ -33,19 +34,16 @@ import org.jsoup.select.NodeVisitor;
 import compat.ContentInfoWrapper;
 import contentinfo.ContentInfoBuilderSupport;
 import app.view.ContentInfoHolder;
-import coroutines.SuspendContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import events.DownloadEvent;
-import functions.RunCallback;
-import functions.ValueConsumer;
-import functions.ValuePredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import helpers.ContentInfoHelper;
 import resources.Strings;
-import results.ResultUtils;
-import traversal.NodeWalker;
+import org.jsoup.select.NodeTraversor;
 import app.bookmarks2.BookmarkFragment;
 import app.bookmarks2.HistoryAdapter;
 import app.bookmarks2.HistoryFragment;
-import webview.StartUpOptions;
 
 /**
  * One object serves many callback roles; each method casts value to the type its role expects, so
@@ -53,8 +51,8 @@ import webview.StartUpOptions;
  */
 public class MultiCallback
         implements DownloadsListener,
-        ValueConsumer,
-        RunCallback,
+        Consumer,
+        Runnable,
         WebViewStartUpConfigBoundaryInterface,
         OnCompleteListener,
         OnSuccessListener,
@@ -62,7 +60,7 @@ public class MultiCallback
         OnCanceledListener,
         ContentInfoBuilderSupport,
         NodeVisitor,
-        ValuePredicate {
+        Predicate {
     /**
      * Holds the manager, fragment, latch, class, builder, accumulator, options or view, depending
      * on which constructor and role the instance was made for.
@@ -142,9 +140,9 @@ public class MultiCallback
         // The exception is checked first, and cancellation before getResult, because getResult
         // throws for failed or cancelled tasks.
         Exception exception = task.getException();
-        SuspendContinuation continuation = (SuspendContinuation) this.value;
+        CancellableContinuation continuation = (CancellableContinuation) this.value;
         if (exception != null) {
-            continuation.resumeWith(ResultUtils.createFailure(exception));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
         } else if (task.isCanceled()) {
             continuation.cancel(null);
         } else {
@@ -190,7 +188,7 @@ public class MultiCallback
 
     @Override
     public void traverse(Node _node) {
-        NodeWalker.traverse(this, _node);
+        NodeTraversor.traverse(this, _node);
     }
 
     /**
@@ -200,13 +198,14 @@ public class MultiCallback
     public void head(Node node, int depth) {
         org.jsoup.nodes.Node node0 = node;
         if (node0 instanceof org.jsoup.nodes.TextNode) {
-            org.jsoup.nodes.Element.appendNormalisedText((StringBuilder) this.value, (org.jsoup.nodes.TextNode) node0);
+            StringBuilder text = (StringBuilder) this.value;
+            org.jsoup.internal.StringUtil.appendNormalisedWhitespace(text, ((org.jsoup.nodes.TextNode) node0).getWholeText(), text.length() > 0 && text.charAt(text.length() - 1) == ' ');
         } else if (node0 instanceof org.jsoup.nodes.Element) {
             org.jsoup.nodes.Element el = (org.jsoup.nodes.Element) node0;
             StringBuilder accum = (StringBuilder) this.value;
             // A space goes before a block or br element only when text already exists and does not
             // end in whitespace, so "a<br>b" becomes "a b", not "ab".
-            if (accum.length() > 0 && (el.isBlock() || el.nameIs("br")) && !org.jsoup.nodes.TextNode.lastCharIsWhitespace(accum)) {
+            if (accum.length() > 0 && (el.isBlock() || el.nameIs("br")) && !(accum.length() > 0 && accum.charAt(accum.length() - 1) == ' ')) {
                 ((StringBuilder) accum).append(' ');
             }
         }
@@ -220,9 +219,9 @@ public class MultiCallback
             org.jsoup.nodes.Node next = node.nextSibling();
             // After a block element directly followed by text or an inline element, a separator is
             // added: "<p>a</p>b" gives "a b".
-            if (!el.tag.isInline() && ((next instanceof org.jsoup.nodes.TextNode) || ((next instanceof org.jsoup.nodes.Element) && ((org.jsoup.nodes.Element) next).tag.isInline()))) {
+            if (!el.tag().isInline() && ((next instanceof org.jsoup.nodes.TextNode) || ((next instanceof org.jsoup.nodes.Element) && ((org.jsoup.nodes.Element) next).tag().isInline()))) {
                 StringBuilder accum = (StringBuilder) this.value;
-                if (!org.jsoup.nodes.TextNode.lastCharIsWhitespace(accum)) {
+                if (!(accum.length() > 0 && accum.charAt(accum.length() - 1) == ' ')) {
                     ((StringBuilder) accum).append(' ');
                 }
             }
@@ -231,12 +230,12 @@ public class MultiCallback
 
     @Override
     public Executor getBackgroundExecutor() {
-        return (Executor) ((StartUpOptions) this.value).backgroundExecutor;
+        return ((WebViewStartUpConfig) this.value).getBackgroundExecutor();
     }
 
     @Override
     public boolean shouldRunUiThreadStartUpTasks() {
-        return ((StartUpOptions) this.value).runUiThreadStartUpTasks;
+        return ((WebViewStartUpConfig) this.value).shouldRunUiThreadStartUpTasks();
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.logging.Logger;
 
 import alert.AlertUtil;
 import model.ModelHolder;
-import player.MediaPlayerWrapper;
+import android.media.MediaPlayer;
 import polaris.downloader.settings.activity.LocationSelectionActivity;
 import polaris.downloader.videoplayer.MediaVideoPlayer;
 import polaris.player.videoplayer.widget.media.PolarisVideoView;
@@ -61,8 +61,8 @@ public final class PendingAction implements Runnable {
                 boolean writable;
                 try {
                     // A ValidationException is treated the same as an unwritable directory.
-                    writable = StorageChecker.isWritable(task.directory, null, true);
-                } catch (ValidationException e) {
+                    writable = CompatHelper.isDirectoryWritable(task.directory, null, true);
+                } catch (DownloadPathException e) {
                     e.printStackTrace();
                     writable = false;
                 }
@@ -71,7 +71,7 @@ public final class PendingAction implements Runnable {
                     // example, 100 bytes with 100 bytes free shows the no-space message.
                     long size = task.totalSize;
                     // Start only when the size is unknown or fits into the free space.
-                    if (size <= 0 || size < StorageUtils.getAvailableBytes(task.directory)) {
+                    if (size <= 0 || size < ImagePagerAdapter.getAvailableBytes(task.directory)) {
                         DownloadTask3.prepareDownload(task);
                         return;
                     }
@@ -123,14 +123,14 @@ public final class PendingAction implements Runnable {
                 binding.f.f.remove(((Messenger) binding.d.d).getBinder());
                 return;
             case 6:
-                Worker worker = (Worker) target;
+                va.u_2 worker = (va.u_2) target;
                 try {
                     // Catching Throwable means Errors are also passed on as a failure instead of
                     // escaping the runnable.
-                    t2.l_2 result = worker.doWork();
-                    worker.h.i(result);
+                    androidx.work.ListenableWorker.Result result = worker.doWork();
+                    worker.h.set(result);
                 } catch (Throwable throwable) {
-                    worker.h.j(throwable);
+                    worker.h.setException(throwable);
                 }
                 return;
             case 7:
@@ -143,17 +143,17 @@ public final class PendingAction implements Runnable {
                 try {
                     ((Closeable) target).close();
                 } catch (IOException | RuntimeException e2) {
-                    Logger logger = ClosingFuture.d;
+                    Logger logger = Logger.getLogger(ClosingFuture.class.getName());
                     Level level = Level.WARNING;
                     logger.log(level, "thrown by close()", e2);
                 }
                 return;
             case 9:
-                ClosingFuture future = (ClosingFuture) target;
+                va.v_2 future = (va.v_2) target;
                 
                 va.w_2 state = va.w_2.WILL_CLOSE;
                 va.w_2 state2 = va.w_2.CLOSING;
-                Logger logger3 = ClosingFuture.d;
+                Logger logger3 = Logger.getLogger(ClosingFuture.class.getName());
                 // Each checkState throws IllegalStateException when future.d returns false for its
                 // pair. b() runs only after the first check passes.
                 Preconditions.checkState(
@@ -280,7 +280,7 @@ public final class PendingAction implements Runnable {
                 MediaVideoPlayer player = (MediaVideoPlayer) target;
                 PolarisVideoView videoView = player.videoView;
                 if (videoView != null) {
-                    MediaPlayerWrapper mediaPlayer = videoView.mediaPlayer;
+                    MediaPlayer mediaPlayer = videoView.mediaPlayer;
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                         videoView.mediaPlayer.release();
