@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
-import action.BaseAction;
+import base.BaseAction;
 import app.util2.FileUtil;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.play_billing.j0_2;
 import java.io.File;
 
 import app.media.PolyAdapter;
-import action.BaseAction;
+import base.BaseAction;
 import history.HistoryDao;
 import app.content.ContentDispatcher;
 import polaris.downloader.BrowserApp;

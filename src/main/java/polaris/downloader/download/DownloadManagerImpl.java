@@ -33,7 +33,7 @@ import app.download.pool.DownloadExecutor;
  */
 public final class DownloadManagerImpl implements DownloadDelegate, CompletionListener {
     public final long pollIntervalMs;
-    public static final Object lock = new Object();
+    public static final Object locker = new Object();
     public final ConcurrentSkipListMap downloads = new ConcurrentSkipListMap();
 
     public Context context;

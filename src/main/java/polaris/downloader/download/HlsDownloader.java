@@ -34,7 +34,7 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import action.BaseAction;
+import base.BaseAction;
 import callbacks.MessageCallback;
 import polaris.downloader.BrowserApp;
 import settings.AppSettings;

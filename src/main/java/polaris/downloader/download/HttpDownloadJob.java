@@ -47,6 +47,8 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
         info.tempPath = request.tempPath != null ? request.tempPath : request.filePath + ".downloadpart";
         info.totalBytes = request.totalBytes > 0 ? request.totalBytes : -1;
         info.currentBytes = request.currentBytes;
+        info.mimeType = request.mimeType;
+        info.etag = request.etag;
         storage = new DownloadStorage(info.tempPath);
         storage.chunkGroup.expectedSize = info.totalBytes;
         storage.open();

@@ -2,7 +2,7 @@ package com.google.android.gms.ads.internal.util;
 
 import android.content.DialogInterface;
 
-import action.BaseAction;
+import base.BaseAction;
 import polaris.downloader.download.DownloadManager2;
 import polaris.downloader.download.Request;
 

@@ -1,4 +1,4 @@
-package action;
+package base;
 
 /** Base of the dialog callbacks: each subclass overrides the answers it reacts to. */
 public class BaseAction {
