@@ -71,7 +71,7 @@ public class DownloadRequest2 {
         this.status = status;
         ContentValues values = new ContentValues();
         values.put("status", status);
-        download.store.DownloadWrapper.getInstance().updateDownload(id, values);
+        download.store.DownloadWrapper.getInstance().updateDownloadAsync(id, values, null);
         onStatusChanged(status);
     }
 

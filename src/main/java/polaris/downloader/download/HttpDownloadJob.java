@@ -102,7 +102,7 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
             request.filePath = info.filePath;
             request.tempPath = info.tempPath;
         }
-        if (manager.database != null) manager.database.updateDownload(request.id, values);
+        if (manager.database != null) manager.database.updateDownloadAsync(request.id, values, null);
     }
 
     /** Sizes the storage file for a fresh download. */
