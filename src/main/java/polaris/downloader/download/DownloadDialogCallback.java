@@ -13,7 +13,7 @@ import java.io.File;
 
 import app.media.PolyAdapter;
 import base.BaseAction;
-import data.HistoryDao;
+import history.HistoryDao;
 import app.content.ContentDispatcher;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.home.view.HomeView;
@@ -80,9 +80,9 @@ public final class DownloadDialogCallback extends BaseAction {
                     HistoryDao dao = (HistoryDao) hv.homeDataSource;
                     dao.getClass();
                     ContentDispatcher ff = new ContentDispatcher(dao, 16);
-                    rc.a_2 disp0 = new ad.b_2(ff, 1).e(hv.historyRepo).a(hv.downloadRepo);
+                    io.reactivex.Completable disp0 = io.reactivex.Completable.fromAction(ff).subscribeOn(hv.historyRepo).observeOn(hv.downloadRepo);
                     PolyAdapter cb = new PolyAdapter(hv, 16);
-                    disp0.c(new cd.f_2(cb));
+                    disp0.subscribe(cb);
                 }
                 // Logged for every button, not only button 0.
                 j0_2.t(null, "home_mostvisited_delete");
@@ -100,7 +100,7 @@ public final class DownloadDialogCallback extends BaseAction {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
                     intent.putExtra("android.intent.extra.SUBJECT", title);
-                    Uri uri = FileProvider.d(player.activity, vFile);
+                    Uri uri = FileProvider.getUriForFile(player.activity, FileConstants.authority, vFile);
                     String author = FileConstants.authority;
                     String name = vFile.getName();
                     // The extension keeps its dot, so "clip.mp4" gives ".mp4" and the lookup uses

@@ -29,10 +29,9 @@ import java.util.Locale;
 import java.util.Random;
 
 import analytics.Analytics;
-import collections.ListUtils;
-import filter.DownloadWhitelist;
-import helper.AlertUtil;
-import lang.Checks;
+import whitelist.DownloadWhitelist;
+import alert.AlertUtil;
+import kotlin.jvm.internal.Intrinsics;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.filesmanager.widget.EmptyLayout;
@@ -43,8 +42,7 @@ import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 import settings.AppSettings;
-import storage.StorageHelper;
-import text.FileNameJoiner;
+import app.util.CompatHelper;
 import app.download.video.DialogUtils;
 import app.util2.AppUtils;
 import app.util2.FileUtil;
@@ -91,7 +89,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                 DownloadListListener listener = adapter.listener;
                 if (listener != null) {
                     int size = selectedIds.size();
-                    ((DownloadingFragment) listener).updateSelectedCount(size);
+                    ((DownloadingFragment) listener).updateSelectionTitle(size);
                 }
             }
         }
@@ -122,13 +120,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         try {
             // Tries the task's own folder first and then the default download directory. A
             // StorageException falls through to the hint.
-            if (StorageHelper.isAccessible(parent, null, true)) {
+            if (CompatHelper.isDirectoryWritable(parent, null, true)) {
                 return true;
             }
-            if (StorageHelper.isAccessible(BrowserActivity.current.userPreferences.downloadDirectory(), null, true)) {
+            if (CompatHelper.isDirectoryWritable(BrowserApp.attachedInstance.appSettings.getDownloadPath(), null, true)) {
                 return true;
             }
-        } catch (StorageException e) {
+        } catch (DownloadPathException e) {
             e.printStackTrace();
         }
         AlertUtil.showStorageHint();
@@ -169,9 +167,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         if (list.isEmpty()) {
             DownloadingFragment fragment = (DownloadingFragment) this.listener;
             EmptyLayout emptyLayout = fragment.emptyLayout;
-            Checks.checkNotNull(emptyLayout);
+            Intrinsics.checkNotNull(emptyLayout);
             emptyLayout.setEmptyStatus(1003);
-            fragment.onListEmpty();
+            fragment.clearSelection();
         }
         notifyDataSetChanged();
     }
@@ -189,7 +187,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         String current = currentBytes >= 0L ? Formatter.formatFileSize(context, currentBytes) : context.getResources().getString(StringRes.unknown);
         Context context1 = this.context;
-        return FileNameJoiner.join(current, "/", totalBytes >= 0L ? Formatter.formatFileSize(context1, totalBytes) : context1.getResources().getString(StringRes.unknown));
+        return current + "/" + (totalBytes >= 0L ? Formatter.formatFileSize(context1, totalBytes) : context1.getResources().getString(StringRes.unknown));
     }
 
     public final void bindItemView(final DownloadViewHolder holder, int holder_position) {
@@ -202,16 +200,16 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
             File dests = new File(task.filePath);
             final String filename = dests.getName();
             holder.titleText.setText(filename);
-            final String size_ratio_text = formatSizeRatio(task.totalBytes, task.downloadedBytes);
+            final String size_ratio_text = formatSizeRatio(task.totalSize, task.downloadedSize);
             holder.statusText.setText(size_ratio_text);
             String filePath = task.filePath;
             String mime = task.mimeType;
-            String category = FileUtil.getCategoryByPath(filePath);
+            String category = FileUtil.getFileType(filePath);
 
             // The category comes from the path, with the MIME type as a fallback when the path
             // gives nothing or "other".
             if (TextUtils.isEmpty(category) || category.equals("other")) {
-                category = FileUtil.getCategoryByMime(mime);
+                category = FileUtil.getTypeFromMime(mime);
             }
 
             int iconRes;
@@ -347,11 +345,11 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
 
         if (!v) {
             DownloadWhitelist whitelist = DownloadWhitelist.getInstance();
-            String host = task.host;
-            if (!whitelist.hosts.contains(host)) {
+            String host = task.website;
+            if (!whitelist.allowedSites.contains(host)) {
                 Activity activity = (Activity) c;
                 if (activity != null && !activity.isFinishing()) {
-                    DialogUtils.showAlertDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause, new DownloadActionListener(task, 3), new h_2(4), new DialogCancelListener(3));
+                    DialogUtils.showMessageDialog(activity, StringRes.s_download_hint_mobile, StringRes.action_continue, StringRes.action_pause, new DownloadActionListener(task, 3), new h_2(4), new DialogCancelListener(3));
                 }
 
                 return;
@@ -371,7 +369,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         } else {
             Context context = this.context;
             if (context != null && !((Activity) context).isFinishing()) {
-                DialogUtils.showAlertDialog((Activity) context, StringRes.download_dialog_url_cant_continue, StringRes.action_redownload, StringRes.action_cancel, new DownloadActionListener(mTask, 7), new RetryClickListener(this, mTask, 0), new DialogCancelListener(11));
+                DialogUtils.showMessageDialog((Activity) context, StringRes.download_dialog_url_cant_continue, StringRes.action_redownload, StringRes.action_cancel, new DownloadActionListener(mTask, 7), new RetryClickListener(this, mTask, 0), new DialogCancelListener(11));
             }
         }
     }
@@ -393,16 +391,16 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
             AdapterDownloadListener observer = this.observer;
             if (observer != null) {
                 synchronized (manager.lock) {
-                    RefCountedList listeners = manager.listeners;
+                    RefCountedList listeners = manager.callbacks;
                     // Removal follows RefCountedList's own rule and takes the same lock its users
                     // hold.
                     int indexOf = listeners.entries.indexOf(observer);
                     if (indexOf != -1) {
                         // While the list is being iterated, entries are only cleared and compacted later
-                        if (listeners.iterationDepth == 0) {
+                        if (listeners.refCount == 0) {
                             listeners.entries.remove(indexOf);
                         } else {
-                            listeners.compactionNeeded = true;
+                            listeners.dirty = true;
                             listeners.entries.set(indexOf, null);
                         }
                     }
@@ -447,19 +445,19 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                 float progress = task.getProgress();
                 holder.progressBar.setProgress((int) (secondaryProgress - progress));
                 holder.progressBar.setSecondaryProgress((int) secondaryProgress);
-                String sizeRatio = formatSizeRatio(task.totalBytes, task.downloadedBytes);
+                String sizeRatio = formatSizeRatio(task.totalSize, task.downloadedSize);
                 holder.statusText.setText(sizeRatio);
                 if (task.status == 2) {
                     // For status 2, the payload at index 1 must be a Pair of Longs holding the
                     // boosted speed and the total speed.
-                    Pair pair = (Pair) ListUtils.elementAt(1, payloads);
+                    Pair pair = (Pair) kotlin.collections.CollectionsKt.getOrNull(payloads, 1);
                     int color = BrowserApp.instance.getResources().getColor(ColorRes.downloading_default_color);
                     TextView speedText = holder.sizeText;
                     speedText.setTextColor(color);
                     long boostSpeed = (Long) pair.first;
                     long totalSpeed = (Long) pair.second;
                     DownloadManager2.getInstance();
-                    AppSettings settings = BrowserApp.appComponent.settings;
+                    AppSettings settings = BrowserApp.attachedInstance.appSettings;
                     KProperty property = AppSettings.properties[50];
                     CharSequence text;
                     if (!(Boolean) settings.showBoostSpeed.getValue(settings, property)) {

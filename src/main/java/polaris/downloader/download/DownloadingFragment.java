@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import a.ActivityHelper;
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.cache.AppGraph;
 import g6.Mapper;
 import kotlin.reflect.KProperty;
@@ -32,16 +32,16 @@ import app.download.video.AppHelper;
 import app.download.video.TabMode;
 import settings.AppSettings;
 import app.ads.nativeviews.NativeAdViewHelper;
-import id.b_2;
+import io.reactivex.disposables.Disposable;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 import app.tasks.Dispatcher;
-import mg.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.media.PolyAdapter;
 import app.dialog.UpdatePromptDialog;
 import oh.Refreshable;
-import p1.Analytics;
+import analytics.Analytics;
 import ph.CategoryStats;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.HelpTransActivity;
@@ -50,8 +50,7 @@ import polaris.downloader.filesmanager.widget.CategoryLayout;
 import polaris.downloader.filesmanager.widget.EmptyLayout;
 import polaris.downloader.settings.activity.NewSettingsActivity;
 import polaris.downloader.view.RecycleLinearLayoutManager;
-import tc.a_2;
-import ug.ActivityRef;
+import io.reactivex.disposables.CompositeDisposable;
 import app.util2.AppUtils2;
 
 /**
@@ -59,7 +58,7 @@ import app.util2.AppUtils2;
  * toolbar. The adapter and controller are built in onViewCreated. onResume, onPause and handleBack
  * assert that the adapter exists.
  */
-public final class DownloadingFragment extends BaseFragment implements DownloadListListener, View.OnClickListener, Refreshable {
+public final class DownloadingFragment extends Fragment implements DownloadListListener, View.OnClickListener, Refreshable {
     public ImageView deleteButton;
     public ImageView selectAllButton;
     public ImageView settingButton;
@@ -69,7 +68,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
     public CategoryLayout othersCategory;
     public LinearLayout downloadTipLayout;
     public AppHelper downloadController;
-    public DownloadAdapter adapter;
+    public DownloadListAdapter adapter;
     public PolyAdapter menuHelper;
     public View rootView;
     public RecyclerView recyclerView;
@@ -82,7 +81,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
      */
     public final void handleBack() {
         try {
-            DownloadAdapter downloadAdapter = this.adapter;
+            DownloadListAdapter downloadAdapter = this.adapter;
             Intrinsics.checkNotNull(downloadAdapter);
             boolean handled;
             if (downloadAdapter.showCheckBoxes) {
@@ -106,7 +105,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
      * button. Each part is skipped when its object is null.
      */
     public final void clearSelection() {
-        DownloadAdapter adapter = this.adapter;
+        DownloadListAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.showCheckBoxes = false;
             adapter.selectedIds.clear();
@@ -269,9 +268,9 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                                     Intrinsics.checkNotNullExpressionValue(priceText2, "substring(...)");
                                 }
 
-                                priceText2 = ie.l_2.i0(priceText2, ",", ".");
+                                priceText2 = kotlin.text.StringsKt.replace(priceText2, ",", ".", false);
 
-                                String priceStr = ie.l_2.i0(priceText, ",", ".");
+                                String priceStr = kotlin.text.StringsKt.replace(priceText, ",", ".", false);
 
                                 AppUtils2 appUtils = AppUtils2.instance;
                                 // BigDecimal keeps the decimals exact, so "4.99" doubles to
@@ -302,7 +301,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
             }
         }
         if (view.getId() == IdRes.select_all) {
-            DownloadAdapter downloadAdapter2 = this.adapter;
+            DownloadListAdapter downloadAdapter2 = this.adapter;
             // Select-all only acts in checkbox mode. Ids already selected are skipped so the list
             // holds no duplicates, and the title is updated with the new total.
             if (downloadAdapter2 != null && downloadAdapter2.showCheckBoxes) {
@@ -332,10 +331,10 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
                     // one happens before the flag is written, the flag stays unset.
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "download_page_instruction_click");
-                    ActivityRef activityRef =
-                            ActivityHelper.getActivityRef();
-                    ((BrowserActivity) activityRef)
-                            .openUrl(TabMode.FOREGROUND, "https://vimeo.com/356810502");
+                    BrowserActivity activityRef =
+                            BrowserActivity.current;
+                    activityRef
+                            .openUrl("https://vimeo.com/356810502");
                     Activity activity2 = requireActivity();
                     activity2.finish();
 
@@ -478,9 +477,9 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
             Intrinsics.checkNotNull(appHelper);
             // The collector gets its e() call once and is then cleared. secondary is reset to drop
             // the controller's reference to this fragment, which onViewCreated set.
-            a_2 resultCollector = (a_2) appHelper.tertiary;
+            CompositeDisposable resultCollector = (CompositeDisposable) appHelper.tertiary;
             if (resultCollector != null) {
-                resultCollector.e();
+                resultCollector.dispose();
                 appHelper.tertiary = null;
             }
             AppHelper appHelper3 = this.downloadController;
@@ -492,7 +491,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
     @Override
     public final void onResume() {
         super.onResume();
-        DownloadAdapter downloadAdapter = this.adapter;
+        DownloadListAdapter downloadAdapter = this.adapter;
         Intrinsics.checkNotNull(downloadAdapter);
         // Select mode is on while the fragment is resumed and is turned off in onPause.
         downloadAdapter.setSelectMode(true);
@@ -694,7 +693,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
         FragmentActivity activity = getActivity();
         // The adapter starts outside checkbox mode, with an empty item list and no selection.
         ArrayList items = new ArrayList<>();
-        DownloadAdapter adapter = new DownloadAdapter();
+        DownloadListAdapter adapter = new DownloadListAdapter();
         adapter.isSelectMode = false;
         adapter.itemsById = new HashMap<>();
         adapter.showCheckBoxes = false;
@@ -736,7 +735,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
         Intrinsics.checkNotNull(macro7);
         macro7.setOnClickListener(this);
 
-        DownloadAdapter adapter2 = this.adapter;
+        DownloadListAdapter adapter2 = this.adapter;
         Intrinsics.checkNotNull(adapter2);
         adapter2.setSelectMode(true);
 
@@ -746,13 +745,13 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
             Context context = getContext();
             AppHelper appHelper = new AppHelper(9, false);
             appHelper.primary = context;
-            appHelper.tertiary = new a_2();
+            appHelper.tertiary = new CompositeDisposable();
             AppGraph appGraph = BrowserApp.component;
             ActivityHelper.init();
             appHelper.secondary = this;
             this.downloadController = appHelper;
             DownloadEventConsumer consumer = new DownloadEventConsumer(this, 0);
-            b_2 subscription = Dispatcher.getInstance().combineLatestObservables(
+            Disposable subscription = Dispatcher.getInstance().combineLatestObservables(
                     consumer, new NativeAdViewHelper(28)
             );
             Dispatcher.getInstance().registerListener(appHelper, subscription);
@@ -791,7 +790,7 @@ public final class DownloadingFragment extends BaseFragment implements DownloadL
     @Override
     public final void onPause() {
         super.onPause();
-        DownloadAdapter adapter = this.adapter;
+        DownloadListAdapter adapter = this.adapter;
         Intrinsics.checkNotNull(adapter);
         adapter.setSelectMode(false);
     }
