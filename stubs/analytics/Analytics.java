@@ -3,7 +3,7 @@ package analytics;
 
 import android.os.Bundle;
 
-public final class Analytics {
+public final class Analytics implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public static final Analytics instance = new Analytics();
 
     public static Analytics getInstance() {
@@ -11,5 +11,34 @@ public final class Analytics {
     }
 
     public static void logEvent(Bundle params, String event) {
+    }
+
+    // App lambda roles merged into this class (kind 0 is the event logger above).
+    public final int kind;
+
+    public Analytics() {
+        this(0);
+    }
+
+    public Analytics(int kind) {
+        this.kind = kind;
+    }
+
+    /** Kind 5: only non-empty paths go on to be deleted. */
+    @Override
+    public boolean test(Object value) {
+        return !android.text.TextUtils.isEmpty((String) value);
+    }
+
+    /** Kind 4: path to File; kind 10: the deleted File back to its path. */
+    @Override
+    public Object apply(Object value) {
+        return kind == 4 ? new java.io.File((String) value) : ((java.io.File) value).getAbsolutePath();
+    }
+
+    /** Kind 16: an error from an event stream is logged. */
+    @Override
+    public void accept(Object value) {
+        android.util.Log.e("Analytics", "event stream failed", (Throwable) value);
     }
 }

@@ -21,7 +21,7 @@ import files.FileItem;
 
 import listeners.PositionClickListener;
 
-import model.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import polaris.downloader.download.CheckChangeListener;
 import polaris.downloader.download.DownloadItemClickListener;
@@ -179,7 +179,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 case 2:
                 // Pictures and videos load the file into the thumbnail view, not the icon.
                 case 5:
-                    ImageLoader.with(thumbnail).load(fileItem.path).into(thumbnail);
+                    Glide.with(thumbnail).load(fileItem.path).into(thumbnail);
                     break;
                 case 3:
                     icon.setImageResource(DrawableRes.ic_music_note_white_24dp);

@@ -6,32 +6,29 @@ import app.download.video.AppHelper;
 
 import app.util2.PathUtils;
 
-import dialogs.BaseAction;
+import functions.BaseAction;
 
-import disposables.ResultCollector;
+import io.reactivex.disposables.CompositeDisposable;
 
 import files.FileItem;
 import files.FileStore2;
 
-import helpers.DefaultHandlers;
+import handlers.DefaultHandlers;
 
-import observers.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import operators.SubscribeOnTask;
-import operators.SubscribeTask;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import polaris.downloader.filesmanager.sub.FilesListActivity;
 
-import presenter.FilesPresenter;
+import presenters.ActivityRef;
 
-import reactive.Operation;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import schedulers.SchedulersHolder;
 
 import strings.FileNameJoiner;
 
-import uischeduler.SchedulerProvider;
 
 /**
  * Rename callback for one file. It holds the full old path, the name shown in the dialog, and the
@@ -73,15 +70,15 @@ public final class RenameHandler extends BaseAction {
                 String path = FileNameJoiner.join(substring, "/", resolveName);
 
                 FileListAdapter fileListAdapter = adapter;
-                FilesPresenter presenter = ((FilesListActivity) fileListAdapter.listener).presenter;
+                ActivityRef presenter = ((FilesListActivity) fileListAdapter.listener).presenter;
 
                 // Without a presenter nothing is renamed.
                 if (presenter != null) {
                     // The previous rename subscription is dropped from the collector before a new
                     // one is started.
-                    ResultCollector resultCollector = (ResultCollector) presenter.collector;
+                    CompositeDisposable resultCollector = (CompositeDisposable) presenter.collector;
                     if (resultCollector != null) {
-                        Subscription subscription = (Subscription) presenter.subscription;
+                        Disposable subscription = (Disposable) presenter.subscription;
                         if (subscription != null) {
                             resultCollector.remove(subscription);
                         }
@@ -89,25 +86,24 @@ public final class RenameHandler extends BaseAction {
 
                     FileStore2 fileStore2 = FileStore2.getInstance();
                     AppHelper helper = new AppHelper(fileStore2, oldPath, path, 11);
-                    SubscribeTask subscribeTask = new SubscribeTask(helper, 0);
-                    Scheduler scheduler = SchedulersHolder.computationScheduler;
+                    Observable<Boolean> subscribeTask = Observable.create(helper::renameFile);
+                    Scheduler scheduler = Schedulers.computation();
                     DefaultHandlers.requireNonNull(scheduler, "scheduler is null");
                     // Subscribed on the computation scheduler, then subscribeOn(io) is applied on
                     // top. Keep this order if changing schedulers.
-                    SubscribeOnTask subscribeOnTask = new SubscribeOnTask(subscribeTask, scheduler, 3);
+                    Observable<Boolean> subscribeOnTask = subscribeTask.subscribeOn(scheduler);
 
 
-                    Operation subscribeOn = subscribeOnTask.subscribeOn(SchedulerProvider.io());
+                    Observable<Boolean> subscribeOn = subscribeOnTask.subscribeOn(Schedulers.io());
 
                     AppHelper appHelper = new AppHelper(presenter, oldPath, path, 13);
 
 
-                    Subscription subscription3 = new Subscription(appHelper, DefaultHandlers.defaultCallbacks);
-                    subscribeOn.subscribe(subscription3);
+                    Disposable subscription3 = subscribeOn.subscribe(appHelper, DefaultHandlers.defaultCallbacks);
                     // Kept so the next rename can remove this one from the collector.
                     presenter.subscription = subscription3;
 
-                    ResultCollector resultCollector2 = (ResultCollector) presenter.collector;
+                    CompositeDisposable resultCollector2 = (CompositeDisposable) presenter.collector;
                     if (resultCollector2 != null) {
                         resultCollector2.add(subscription3);
                     }

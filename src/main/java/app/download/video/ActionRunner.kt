@@ -1,11 +1,11 @@
 package app.download.video
 
-import action.BaseAction
+import functions.BaseAction
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import filelist.FileItem
+import files.FileItem
 import app.filelist.FileListAdapter
 import java.io.Serializable
 import polaris.downloader.BrowserApp

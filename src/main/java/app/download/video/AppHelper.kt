@@ -30,11 +30,12 @@ import com.google.android.exoplayer2.util.Assertions
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.mediation.MediationInterstitialListener
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.common.base.Preconditions
-import com.google.common.collect.MinMaxPriorityQueue
+import minmax.MinMaxHeap as MinMaxPriorityQueue
 import com.google.common.collect.Ordering
 
 import java.io.BufferedReader
@@ -56,73 +57,69 @@ import kotlin.reflect.KProperty
 import polaris.downloader.R
 import polaris.downloader.browser.activity.BrowserActivity
 import polaris.downloader.download.DownloadRecord
-import polaris.downloader.download.DownloadRegistry
-import polaris.downloader.download.DownloadStarter
+import polaris.downloader.download.DownloadManager2 as DownloadRegistry
+import polaris.downloader.download.DownloadTask3 as DownloadStarter
 import polaris.downloader.download.Request
 import polaris.downloader.extractor.model.ContentHeader
 import polaris.downloader.extractor.model.StreamInfo
 import polaris.downloader.extractor.model.VideoInfo
 import polaris.downloader.filesmanager.sub.FilesListActivity
 
-import activities.ActivityHelper
+import androidx.core.app.ActivityCompat as ActivityHelper
 import adapters.FunctionAdapter
 import animation.FrameListener
-import bitmaps.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import callables.ManagerCallable
-import callbacks.Task
-import callbacks.ValueConsumer
-import contexts.ContextHelper
-import disposal.DisposalHelper
-import disposables.Subscription
-import disposables.SubscriptionSet
-import emitters.CreateEmitter
-import engine.Resource
-import engine.ViewPresenter
+import io.reactivex.functions.Consumer as ValueConsumer
+import androidx.core.content.ContextCompat as ContextHelper
+import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.CompositeDisposable as SubscriptionSet
+import io.reactivex.ObservableEmitter
+import com.bumptech.glide.load.engine.Resource
+import presenters.ActivityRef as ViewPresenter
 import files.FileItem
-import files.FileManager
+import files.FileStore2 as FileManager
 import frames.FrameCallbackAdapter
-import gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import handlers.CategoryHandler
-import helpers.Defaults
 import jobs.JobConstraints
 import jobs.JobData
 import jobs.JobRequest
 import jobs.UriTriggers
-import listing.FilesView
-import loading.Options
+import com.bumptech.glide.load.Options
 import managers.DataManager
 import managers.DefaultDataManager
 import mappers.HelperFunction
-import observables.MapOperator
 import operators.CallableSource
 import operators.FallbackOperator
 import permissions.PermissionCallback
 import pool.ObjectPool
-import pools.Factory
+import com.bumptech.glide.util.pool.FactoryPools.Factory
 import pools.Poolable
 import reactive.Stream
-import resetters.Resetter
-import resources.BitmapResource
-import schedulers.MainThread
+import com.bumptech.glide.util.pool.FactoryPools.Resetter
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import handlers.DefaultHandlers
 import sources.StreamProvider
 import specs.JobSpec
-import support.SwitchFunction
+import analytics.Analytics as SwitchFunction
 import tasks.ArgsTask
-import tracking.Tracker
-import transcoding.ResourceEncoder
+import analytics.Analytics as Tracker
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as ResourceEncoder
 import transforms.IndexedFunction
 import util.SizedView
 import utils.IoUtils
-import utils.TaskRunner
-import web.BrowserTab
+import app.util2.ThreadManager as TaskRunner
+import app.dispatch.ContextHolder as BrowserTab
 
 /**
  * What each slot holds depends on the constructor used. Each method casts the slots to the types
  * its own constructor stored, so calling it on an instance built another way throws
  * ClassCastException.
  */
-class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncoder, SizedView, ObjectPool,
-    Task, StreamProvider {
+class AppHelper : ValueConsumer<Any?>, CustomEventInterstitialListener, ResourceEncoder<Any?, Any?>, SizedView, ObjectPool,
+    Runnable, StreamProvider {
     @JvmField
     var kind: Int = 0
 
@@ -278,12 +275,12 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
      * otherwise it emits false. Each signal is skipped once the emitter is disposed. The emitter
      * is disposed after completion even if onComplete throws.
      */
-    fun renameFile(emitter: CreateEmitter) {
+    fun renameFile(emitter: ObservableEmitter<Boolean>) {
         val source = File(primary as String)
         val target = File(secondary as String)
         val renamed: Boolean = if (source.exists() && !target.exists()) source.renameTo(target) else false
         val disposed = emitter.isDisposed()
-        val observer = emitter.downstream
+        val observer = emitter
         if (!disposed) {
             observer.onNext(renamed)
         }
@@ -291,7 +288,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
             try {
                 observer.onComplete()
             } finally {
-                DisposalHelper.dispose(emitter)
+                (emitter as io.reactivex.disposables.Disposable).dispose()
             }
         }
     }
@@ -304,7 +301,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
         if (instance is Poolable) {
             instance.getVerifier().recycled = true
         }
-        (secondary as Resetter).reset(instance)
+        (secondary as Resetter<Any>).reset(instance as Any)
         return (tertiary as ObjectPool).release(instance)
     }
 
@@ -321,15 +318,15 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
                     val length = header.length
                     val stream = primary as StreamInfo
                     stream.length = length
-                    val text = Formatter.formatFileSize((tertiary as StreamDialog).owner.context, stream.length)
+                    val text = Formatter.formatFileSize((tertiary as StreamViewHolder).dialog.context, stream.length)
                     (secondary as TextView).text = text
                 }
             }
             else -> {
                 if (value as Boolean) {
-                    val view = (tertiary as ViewPresenter).view as FilesView?
+                    val view = (tertiary as ViewPresenter).activity
                     if (view != null) {
-                        val adapter = (view as FilesListActivity).filesAdapter
+                        val adapter = view.adapter
                         val oldPath = primary as String?
                         val newPath = secondary as String?
                         if (adapter != null) {
@@ -355,12 +352,12 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
                             adapter.notifyDataSetChanged()
                         }
                         Tracker.getInstance()
-                        TaskRunner.execute(1, ArgsTask(24, newPath, oldPath, false))
+                        TaskRunner.post(1, ArgsTask(24, newPath, oldPath, false))
                         IoUtils.INSTANCE
-                        if (DownloadRegistry.initialized) {
+                        if (DownloadRegistry.ready) {
                             // look up the download that still points at the old path
                             var id = -1L
-                            for (entry in DownloadRegistry.getInstance().downloads.entries) {
+                            for (entry in DownloadRegistry.getInstance().tasks.entries) {
                                 // A null record ends the search, and entries after it are not
                                 // checked.
                                 val record = entry.value as DownloadRecord? ?: break
@@ -373,7 +370,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
                             // registry is left unchanged.
                             if (id != -1L && !TextUtils.isEmpty(Uri.parse(oldPath).lastPathSegment)) {
                                 val downloads =
-                                    DownloadRegistry.getInstance().downloads as ConcurrentSkipListMap<Long, DownloadRecord?>
+                                    DownloadRegistry.getInstance().tasks as ConcurrentSkipListMap<Long, DownloadRecord?>
                                 // The map is concurrent, so the record is read again by id; it may
                                 // have been removed or replaced since the search.
                                 if (downloads.containsKey(id)) {
@@ -398,7 +395,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
     override fun acquire(): Any? {
         var instance = (tertiary as ObjectPool).acquire()
         if (instance == null) {
-            instance = (primary as Factory).create()
+            instance = (primary as Factory<*>).create()
             if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 instance!!.javaClass.toString()
             }
@@ -436,12 +433,12 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
      * drawables keep the original resource and go to the tertiary one. Any other drawable, or
      * none, gives null.
      */
-    override fun transcode(resource: Resource, options: Options?): Resource? {
-        var current: Resource? = resource
+    override fun transcode(resource: Resource<Any?>, options: Options): Resource<Any?>? {
+        var current: Resource<*>? = resource
         val drawable = resource.get() as Drawable?
         val encoder: Any?
         if (drawable is BitmapDrawable) {
-            current = BitmapResource.obtain(drawable.bitmap, primary as BitmapPool?)
+            current = BitmapResource.obtain(drawable.bitmap, primary as BitmapPool)
             encoder = secondary
         } else {
             if (drawable !is GifDrawable) {
@@ -449,7 +446,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
             }
             encoder = tertiary
         }
-        return (encoder as ResourceEncoder).transcode(current, options)
+        return (encoder as ResourceEncoder<Any?, Any?>).transcode(current as Resource<Any?>, options)
     }
 
     /**
@@ -598,7 +595,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
      * returned as is.
      */
     override fun getHeight(): Int {
-        val height = (tertiary as ExtendedFloatingActionButton).H
+        val height = (tertiary as ExtendedFloatingActionButton).layoutParams.height
         val size: Any?
         if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
             size = primary
@@ -616,8 +613,8 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
      */
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         val button = tertiary as ExtendedFloatingActionButton
-        val width = button.G
-        val height = button.H
+        val width = button.layoutParams.width
+        val height = button.layoutParams.height
         return ViewGroup.LayoutParams(
             if (width == 0) ViewGroup.LayoutParams.WRAP_CONTENT else width,
             if (height != 0) height else ViewGroup.LayoutParams.WRAP_CONTENT
@@ -625,11 +622,11 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
     }
 
     override fun getPaddingEnd(): Int {
-        return (tertiary as ExtendedFloatingActionButton).A
+        return (tertiary as ExtendedFloatingActionButton).paddingEnd
     }
 
     override fun getPaddingStart(): Int {
-        return (tertiary as ExtendedFloatingActionButton).z
+        return (tertiary as ExtendedFloatingActionButton).paddingStart
     }
 
     /**
@@ -637,7 +634,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
      * secondary, and anything else is returned directly.
      */
     override fun getWidth(): Int {
-        val width = (tertiary as ExtendedFloatingActionButton).G
+        val width = (tertiary as ExtendedFloatingActionButton).layoutParams.width
         val size: Any?
         if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
             size = primary
@@ -682,9 +679,9 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
     fun loadCategory(category: String): Subscription {
         val source = FileManager.getInstance().queryCategory(category)
         val function = SwitchFunction(8)
-        return MapOperator(2, source, function)
-            .observeOn(MainThread.scheduler())
-            .subscribe(CategoryHandler(3, this, category, false), Defaults.onError)
+        return source.map(function)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CategoryHandler(3, this, category, false), DefaultHandlers.callbacks)
     }
 
     /**
@@ -766,32 +763,32 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
 
     override fun onAdClicked() {
         zzo.zzd("Custom event adapter called onAdClicked.")
-        (secondary as MediationInterstitialListener).onAdClicked(primary as CustomEventAdapter)
+        (secondary as MediationInterstitialListener).onAdClicked(primary as MediationInterstitialAdapter)
     }
 
     override fun onAdClosed() {
         zzo.zzd("Custom event adapter called onAdClosed.")
-        (secondary as MediationInterstitialListener).onAdClosed(primary as CustomEventAdapter)
+        (secondary as MediationInterstitialListener).onAdClosed(primary as MediationInterstitialAdapter)
     }
 
     override fun onAdFailedToLoad(errorCode: Int) {
         zzo.zzd("Custom event adapter called onFailedToReceiveAd.")
-        (secondary as MediationInterstitialListener).onAdFailedToLoad(primary as CustomEventAdapter, errorCode)
+        (secondary as MediationInterstitialListener).onAdFailedToLoad(primary as MediationInterstitialAdapter, errorCode)
     }
 
     override fun onAdLeftApplication() {
         zzo.zzd("Custom event adapter called onAdLeftApplication.")
-        (secondary as MediationInterstitialListener).onAdLeftApplication(primary as CustomEventAdapter)
+        (secondary as MediationInterstitialListener).onAdLeftApplication(primary as MediationInterstitialAdapter)
     }
 
     override fun onAdLoaded() {
         zzo.zzd("Custom event adapter called onReceivedAd.")
-        (secondary as MediationInterstitialListener).onAdLoaded(tertiary as CustomEventAdapter)
+        (secondary as MediationInterstitialListener).onAdLoaded(tertiary as MediationInterstitialAdapter)
     }
 
     override fun onAdOpened() {
         zzo.zzd("Custom event adapter called onAdOpened.")
-        (secondary as MediationInterstitialListener).onAdOpened(primary as CustomEventAdapter)
+        (secondary as MediationInterstitialListener).onAdOpened(primary as MediationInterstitialAdapter)
     }
 
     /**
@@ -939,7 +936,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
     }
 
     /**
-     * An index past the stream list does nothing. The request carries the tab's user agent when
+     * An index past the stream list does nothing. The request carries the tab's page URL when
      * there is a tab, plus the stored cookies for the URL. Any failure while starting is printed
      * and dropped.
      */
@@ -951,13 +948,13 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
         val info = video.streams[index] as StreamInfo
         try {
             val tab = secondary as BrowserTab?
-            val request = Request(Uri.parse(info.url), tab?.getUserAgent())
+            val request = Request(Uri.parse(info.url), tab?.getUrl())
             request.streamInfo = info
             request.addHeader("Cookie", CookieManager.getInstance().getCookie(info.url))
             DownloadStarter(
                 tertiary as BrowserActivity, request, info.url, info.mimeType, null,
                 info.length, fileName
-            ).start()
+            ).scheduleStart()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1028,7 +1025,7 @@ class AppHelper : ValueConsumer, CustomEventInterstitialListener, ResourceEncode
 
     override fun onAdFailedToLoad(error: AdError) {
         zzo.zzd("Custom event adapter called onFailedToReceiveAd.")
-        (secondary as MediationInterstitialListener).onAdFailedToLoad(primary as CustomEventAdapter, error)
+        (secondary as MediationInterstitialListener).onAdFailedToLoad(primary as MediationInterstitialAdapter, error)
     }
 
     companion object {

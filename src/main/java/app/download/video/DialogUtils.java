@@ -125,7 +125,7 @@ public abstract class DialogUtils {
             builder.setView(view);
             // Kind 2 falls in CancelCallback's range 0 to 4, so cancelling runs onCancel as a
             // BaseAction.
-            builder.a.r = new CancelCallback(onCancel, 2);
+            builder.setOnCancelListener(new CancelCallback(onCancel, 2));
             // positive is required. negative may be null, which gives a dialog with a single
             // button.
             builder.setPositiveButton(positive.actionId, new ActionClickListener(positive, 3));
@@ -143,7 +143,7 @@ public abstract class DialogUtils {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
-            builder.a.r = new CancelCallback(onCancel, 4);
+            builder.setOnCancelListener(new CancelCallback(onCancel, 4));
             AlertDialog dialog = builder.show();
             dialog.getClass();
             resizeDialog(activity, dialog);
@@ -168,8 +168,8 @@ public abstract class DialogUtils {
         String message = activity.getString(i);
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.a.g = message;
-            builder.a.r = onCancel;
+            builder.setMessage(message);
+            builder.setOnCancelListener(onCancel);
             builder.setPositiveButton(positiveLabel, positiveListener);
             builder.setNegativeButton(negativeLabel, negativeListener);
             AlertDialog dialog = builder.show();
@@ -186,8 +186,8 @@ public abstract class DialogUtils {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(title);
-            builder.a.g = neutralString;
-            builder.a.r = new CancelCallback(onCancel, 3);
+            builder.setMessage(neutralString);
+            builder.setOnCancelListener(new CancelCallback(onCancel, 3));
             // Unlike showViewDialog, both positive and negative are required here. Kinds 5 and 6
             // both just invoke the holder.
             builder.setPositiveButton(positive.actionId, new ActionClickListener(positive, 5));

@@ -17,11 +17,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import alerts.AlertUtil;
-import base.BaseAction;
+import functions.BaseAction;
 import fetch.CookieDownloader;
 import fetch.DownloadRepo;
-import functions.Action;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 import polaris.downloader.download.FileSizeDialogTask;
@@ -33,7 +33,7 @@ import app.util2.PathUtils;
  * request. Links starting with http or https are downloaded with the WebView cookies for that
  * link.
  */
-public final class DownloadAction implements Action {
+public final class DownloadAction implements Function0 {
 	public final String fallbackUrl;
 	public final String url;
 	public final s3_2 holder;
@@ -133,7 +133,7 @@ public final class DownloadAction implements Action {
 				// The dialog opens only for a valid name; otherwise nothing happens.
 				if (AlertUtil.isFileNameValid(fileName)) {
 					AppHelper permissionHelper = AppHelper.getInstance();
-					permissionHelper.requestPermissionsFor(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new FileSizeDialogTask(fileName, link, activity, this.userAgent));
+					permissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new FileSizeDialogTask(fileName, link, activity, this.userAgent));
 				}
 			}
 		} else if (!TextUtils.isEmpty(link) && activity != null && BrowserActivity.current.getTabModel().tab != null && (URLUtil.isHttpUrl(link) || URLUtil.isHttpsUrl(link))) {

@@ -25,27 +25,27 @@ implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ((BrowserActivity)this.host).openUrl(DownloadTask.FOREGROUND, this.tag);
+                ((BrowserActivity)this.host).newTab(this.tag, true);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((BrowserActivity)this.host).openUrl(DownloadTask.BACKGROUND, this.tag);
+                ((BrowserActivity)this.host).newTab(this.tag, false);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ((BrowserActivity)this.host).openUrl(DownloadTask.FOREGROUND, this.tag);
+                ((BrowserActivity)this.host).newTab(this.tag, true);
                 return Unit.INSTANCE;
             }
             case 3: {
-                ((BrowserActivity)this.host).openUrl(DownloadTask.BACKGROUND, this.tag);
+                ((BrowserActivity)this.host).newTab(this.tag, false);
                 return Unit.INSTANCE;
             }
             case 4: {
-                ((BrowserActivity)this.host).openUrl(DownloadTask.FOREGROUND, this.tag);
+                ((BrowserActivity)this.host).newTab(this.tag, true);
                 return Unit.INSTANCE;
             }
             default: {
-                ((BrowserActivity)this.host).openUrl(DownloadTask.BACKGROUND, this.tag);
+                ((BrowserActivity)this.host).newTab(this.tag, false);
                 return Unit.INSTANCE;
             }
         }

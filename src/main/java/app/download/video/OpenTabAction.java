@@ -1,8 +1,8 @@
 package app.download.video;
 
 import entries.DownloadEntry;
-import functions.Action;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import polaris.downloader.browser.activity.BrowserActivity;
 import ui.ActivityRef;
 
@@ -10,7 +10,7 @@ import ui.ActivityRef;
  * Opens the entry's url in a new tab. Type 0 opens it in the foreground; any other value opens it
  * in the background.
  */
-public final class OpenTabAction implements Action {
+public final class OpenTabAction implements Function0 {
 	public final int type;
 	public final ActivityRef activity;
 	public final DownloadEntry entry;
@@ -25,14 +25,12 @@ public final class OpenTabAction implements Action {
 	public final Object invoke() {
 		switch (this.type) {
 			case 0:
-                TabMode tabMode = TabMode.FOREGROUND;
                 DownloadEntry downloadEntry = this.entry;
-                ((BrowserActivity) this.activity).openTab(tabMode, downloadEntry.url);
+                ((BrowserActivity) this.activity).newTab(downloadEntry.url, true);
                 return Unit.INSTANCE;
 			default:
-                TabMode tabMode2 = TabMode.BACKGROUND;
                 DownloadEntry downloadEntry2 = this.entry;
-                ((BrowserActivity) this.activity).openTab(tabMode2, downloadEntry2.url);
+                ((BrowserActivity) this.activity).newTab(downloadEntry2.url, false);
                 return Unit.INSTANCE;
 		}
 	}

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.s3_2;
 import checks.Intrinsics;
 import entries.DownloadEntry;
 import functions.ValueCallback2;
-import lang.Unit;
+import kotlin.Unit;
 import polaris.downloader.support.StringRes;
 import ui.ActivityRef;
 
@@ -62,7 +62,7 @@ public final class ShowDropdownAction implements ValueCallback2 {
 		final AlertDialog alertDialog = this.dialogBuilder.setPositiveButton(string, new RenameClickListener(this.fileNameField, this.extensionField, this.pathField, this.entry, serviceHolder, activityRef)).show();
 		Intrinsics.checkNotNull(alertDialog);
 		// The width limit is applied to the dialog instance that show() returned.
-		DialogUtils.limitDialogWidth(context, alertDialog);
+		DialogUtils.resizeDialog(context, alertDialog);
 		return Unit.INSTANCE;
 	}
 }

@@ -49,7 +49,7 @@ DialogInterface.OnDismissListener {
     public final View fileIconContainer;
     public final View thumbContainer;
     public final TextView videoTime;
-    public DownloadCallback listener;
+    public DownloadCallback onDownloadSelectListener;
     public String url;
     public long fileSize;
     public String fileName;
@@ -257,7 +257,7 @@ DialogInterface.OnDismissListener {
                 this.setRenameMode(renameMode);
                 return;
             }
-            DownloadCallback callback = this.listener;
+            DownloadCallback callback = this.onDownloadSelectListener;
             if (callback != null) {
                 // The callback gets the name last confirmed with rename ok, not unconfirmed text
                 // in the edit field. Without a listener the dialog only closes.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.regex.Pattern;
 
 import handlers.DefaultHandlers;
-import model.ImageLoader;
+import com.bumptech.glide.Glide;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.extractor.ExtractorUtils;
 import polaris.downloader.extractor.model.StreamInfo;
@@ -157,7 +157,7 @@ public final class StreamListAdapter2 extends BaseAdapter {
 			} else {
 				holder.fileIconContainer.setVisibility(View.GONE);
 				holder.thumbContainer.setVisibility(View.VISIBLE);
-				ImageLoader.with(BrowserApp.instance).load(videoInfo.getThumb()).into(holder.thumbImage);
+				Glide.with(BrowserApp.instance).load(videoInfo.getThumb()).into(holder.thumbImage);
 			}
 			// A known length is shown at once. Otherwise a header request fills it in later
 			// through AppHelper, except for M3U8 playlists, which get no size.

@@ -12,10 +12,10 @@ import consumers.ConsumerWrapper;
 import entries.DownloadEntry;
 import entries.FolderEntry;
 import app.events.ActionRunnable;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import history.HistoryDao;
 import history.UrlStore;
-import lang.Unit;
+import kotlin.Unit;
 import mappers.BookmarkMapper;
 import observables.ObservableCreate;
 import reactive.BookmarkLoader;
@@ -27,7 +27,7 @@ import ui.ActivityRef;
  * type decides what data must hold: 0 needs a FolderEntry, 1 needs a url String, and any other
  * value needs a DownloadEntry. A mismatch throws ClassCastException.
  */
-public final class TaskAction implements Action {
+public final class TaskAction implements Function0 {
 	public final int type;
 	public final s3_2 owner;
 	public final Object data;

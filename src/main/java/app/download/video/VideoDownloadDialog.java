@@ -89,7 +89,7 @@ public final class VideoDownloadDialog extends BottomSheetDialog implements View
 						// holder.
 						Request request = new Request(Uri.parse(stream.getUrl()), contextHolder != null ? contextHolder.getValue() : null);
 						long length = stream.getLength();
-						DownloadTask3 downloadTask = new DownloadTask3((BrowserActivity) controller.activity, request, stream.getUrl(), stream.getMimeType(), (String) null, length, fileName);
+						DownloadTask3 downloadTask = new DownloadTask3((BrowserActivity) controller.activity, request, stream.getUrl(), (String) null, stream.getMimeType(), length, fileName);
                         downloadTask.scheduleStart();
 					} catch (Exception e) {
 						e.printStackTrace();

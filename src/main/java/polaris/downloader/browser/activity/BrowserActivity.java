@@ -59,7 +59,7 @@ import utils.UrlUtils;
  * The browser screen shared by MainActivity and IncognitoActivity: the search box, the open tabs
  * (WebViews) and the tabs drawer. Subclasses say whether history is kept and what runs at start.
  */
-public abstract class BrowserActivity extends ThemableBrowserActivity {
+public abstract class BrowserActivity extends ThemableBrowserActivity implements ui.ActivityRef {
     public static final ViewGroup.LayoutParams LAYOUT_PARAMS = new ViewGroup.LayoutParams(-1, -1);
     public static final String HOME_URL = "about:blank";
     /** Used when no search engine URL is chosen; %s is the query. */

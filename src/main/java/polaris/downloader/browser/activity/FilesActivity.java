@@ -289,7 +289,7 @@ public final class FilesActivity extends BaseActivity {
         } else {
             Analytics.getInstance();
             Analytics.logEvent(null, "mainpage_downloads");
-            AppUtils.requestPermissions(new PermissionGroupRequest(this, 3), new Analytics(3));
+            AppUtils.requestPermissionGroup(new PermissionGroupRequest(this, 3), new Analytics(3));
             Analytics.getInstance();
             Analytics.logEvent(null, "ad_toolbarclick_all_come_tabs");
             Analytics.getInstance();

@@ -15,17 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.video.ActionRunner;
 
-import alert.AlertUtil;
+import alerts.AlertUtil;
 
 import analytics.Analytics;
 
-import collect.ResultCollector;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import di.CommonComponent;
+import app.network.cache.AppGraph;
 
 import app.tasks.Dispatcher;
 
-import disposables.Disposable;
 
 import app.filelist.FileListAdapter;
 import app.filelist.FileListHost;
@@ -38,10 +41,6 @@ import helper.ActivityHelper;
 import app.media.DownloadController;
 import app.media.PolyAdapter;
 
-import observables.ArrayObservable;
-import observables.EmptyObservable;
-import observables.OperatorObservable;
-import observables.SingleObservable;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.base.BaseActivity;
@@ -50,21 +49,17 @@ import polaris.downloader.view.RecycleLinearLayoutManager;
 
 import presenters.ActivityRef;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 
-import schedulers.Schedulers;
 
-import store.FileItem;
-import store.FileStore2;
+import files.FileItem;
+import files.FileStore2;
 
-import subscribers.Subscriber;
 
-import threads.SchedulerProvider;
 
 import util.Callbacks;
 
@@ -117,7 +112,7 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
                     // In selection mode with nothing selected, the delete button does nothing.
                     if (size > 0) {
                         Context context = adapter.activity;
-                        AlertUtil.showDialog(context, null, String.format(context.getResources().getString(StringRes.delete_item_title), size), context.getResources().getString(StringRes.s_dialog_delete), context.getResources().getString(StringRes.report_cancel), new ActionRunner(adapter, strArr, 2));
+                        AlertUtil.showConfirmDialog(context, null, String.format(context.getResources().getString(StringRes.delete_item_title), size), context.getResources().getString(StringRes.s_dialog_delete), context.getResources().getString(StringRes.report_cancel), new ActionRunner(adapter, strArr, 2));
                         return;
                     }
                     return;
@@ -178,7 +173,7 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        CommonComponent component = BrowserApp.commonComponent;
+        AppGraph component = BrowserApp.component;
         ActivityHelper.initialize();
         setContentView(LayoutRes.activity_file_list);
         setupEdgeToEdge();
@@ -201,17 +196,17 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
         }
 
         toolbar.setTitle(getTitleResId());
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (s() != null) {
-            s().p(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         String fileType = fileCategory;
         presenter = new ActivityRef();
         ActivityRef presenter = this.presenter;
         presenter.category = fileType;
-        presenter.collector = new ResultCollector();
+        presenter.collector = new CompositeDisposable();
         presenter.activity = this;
         EmptyLayout emptyLayout = this.emptyLayout;
         // The empty-state text defaults to the "others" message for an unknown or missing
@@ -248,16 +243,16 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
         adapter.fileType = fileCategory2;
         recyclerView.setAdapter(adapter);
         // Pictures are shown in a grid and every other category in a list.
-        this.recyclerView.setLayoutManager(TextUtils.equals(fileCategory, "pic") ? new GridLayoutManager() : new RecycleLinearLayoutManager());
+        this.recyclerView.setLayoutManager(TextUtils.equals(fileCategory, "pic") ? new GridLayoutManager(this, 3) : new RecycleLinearLayoutManager());
         EmptyLayout emptyLayout2 = this.emptyLayout;
         if (emptyLayout2 != null) {
             emptyLayout2.setEmptyStatus(1002);
         }
         ActivityRef presenter2 = this.presenter;
-        Disposable subscription = Dispatcher.getInstance().subscribe(new PolyAdapter(this, 10), new Analytics(16));
+        subscribers.Subscription subscription = Dispatcher.getInstance().observe(new PolyAdapter(this, 10), new Analytics(16));
         // The subscription is registered against the presenter so onDestroy can drop it through
         // unregister.
-        Dispatcher.getInstance().register(presenter2, subscription);
+        Dispatcher.getInstance().registerListener(presenter2, subscription);
         // Also resets the toolbar title, so it has to run after the toolbar is looked up.
         exitSelectionMode();
         if (adapter != null) {
@@ -285,9 +280,9 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
         // Unregisters, clears pending work and drops the activity reference, so results arriving
         // later do not reach the destroyed screen.
         if (presenter != null) {
-            Dispatcher.getInstance().unregister(presenter);
+            Dispatcher.getInstance().removeHandler(presenter);
             ActivityRef mPresenter = presenter;
-            ResultCollector resultCollector = (ResultCollector) mPresenter.collector;
+            CompositeDisposable resultCollector = (CompositeDisposable) mPresenter.collector;
             if (resultCollector != null) {
                 resultCollector.clear();
                 mPresenter.collector = null;
@@ -349,9 +344,9 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
             ActivityRef mPresenter = presenter;
             // The previous delete subscription is removed from the collector before a new one
             // replaces presenter.subscriber.
-            ResultCollector resultCollector = (ResultCollector) mPresenter.collector;
+            CompositeDisposable resultCollector = (CompositeDisposable) mPresenter.collector;
             if (resultCollector != null) {
-                Subscriber subscriber = (Subscriber) mPresenter.subscriber;
+                Disposable subscriber = (Disposable) mPresenter.subscriber;
                 if (subscriber != null) {
                     resultCollector.remove(subscriber);
                 }
@@ -361,37 +356,35 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
             // Zero paths give an empty source. One path gives a single-item source that rejects
             // null. More paths give an array source.
             if (strArr.length == 0) {
-                observable = EmptyObservable.EMPTY;
+                observable = Observable.empty();
             } else if (strArr.length == 1) {
                 String str = strArr[0];
                 DefaultHandlers.checkNotNull(str, "The item is null");
-                observable = new SingleObservable(str);
+                observable = Observable.just(str);
             } else {
-                observable = new ArrayObservable(strArr, 1);
+                observable = Observable.fromArray(strArr);
             }
-            OperatorObservable scan = new OperatorObservable(observable, new Analytics(5), 1);
-            Observable deflatedSource = new OperatorObservable(scan, new Analytics(4), 2).map(new PolyAdapter(instance, 6));
-            OperatorObservable last = new OperatorObservable(deflatedSource, new Analytics(10), 2);
+            Observable scan = observable.filter(new Analytics(5));
+            Observable deflatedSource = scan.map(new Analytics(4)).map(new PolyAdapter(instance, 6));
+            Observable last = deflatedSource.map(new Analytics(10));
 
             // The work runs on the IO scheduler and the result is delivered on the main thread
-            Scheduler obs = Schedulers.IO;
+            Scheduler obs = Schedulers.io();
             DefaultHandlers.checkNotNull(obs, "scheduler is null");
             // After the IO work, results are delivered on the main thread because the callback
             // touches the UI.
-            Observable single = new OperatorObservable(last, obs, 3).observeOn(SchedulerProvider.mainThread());
+            Observable single = last.subscribeOn(obs).observeOn(AndroidSchedulers.mainThread());
 
             Callbacks callbacks = DefaultHandlers.callbacks;
             DownloadController obs4 = new DownloadController(13, mPresenter, strArr, false);
-            Subscriber observer = new Subscriber(callbacks, obs4);
-
-            single.subscribe(observer);
+            Disposable observer = single.subscribe(obs4, callbacks);
             // The subscriber is stored so the next delete, and onDestroy through the collector,
             // can cancel it.
             presenter.subscriber = observer;
             ActivityRef mPresenter2 = presenter;
-            ResultCollector resultCollector2 = (ResultCollector) mPresenter2.collector;
+            CompositeDisposable resultCollector2 = (CompositeDisposable) mPresenter2.collector;
             if (resultCollector2 != null) {
-                resultCollector2.add((Subscriber) mPresenter2.subscriber);
+                resultCollector2.add((Disposable) mPresenter2.subscriber);
             }
         }
     }
@@ -442,6 +435,15 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
     public final void updateSelectionTitle(int selectionSize) {
         // The format string expects the selected count as its only argument.
         String string = String.format(getResources().getString(StringRes.bottom_confirm_menu_title), selectionSize);
-        s().u(string);
+        getSupportActionBar().setTitle(string);
+    }
+
+    /** Shows the files the presenter loaded; an empty list shows the category's empty text. */
+    public final void onFilesLoaded(java.util.List<FileItem> items) {
+        fileList.clear();
+        fileList.addAll(items);
+        adapter.notifyDataSetChanged();
+        emptyLayout.setEmptyStatus(items.isEmpty() ? 1003 : 1001);
+        deleteView.setEnabled(adapter.selectionMode ? adapter.selectedPaths.size() > 0 : !items.isEmpty());
     }
 }

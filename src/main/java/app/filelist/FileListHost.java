@@ -1,0 +1,5 @@
+package app.filelist;
+
+/** What the file list adapter reports to: the files list screen. */
+public interface FileListHost {
+}
