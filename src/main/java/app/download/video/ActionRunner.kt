@@ -47,7 +47,7 @@ class ActionRunner(val mode: Int, val arg: Any?, val target: Any?) : BaseAction(
                 sendIntent.putExtra(Intent.EXTRA_TEXT, content)
                 context.startActivity(Intent.createChooser(sendIntent, context.resources.getText(StringRes.invite_friend)))
                 // A null target still logs, as "invite_go_null".
-                Analytics.getInstance().logEvent(null, "invite_go_${target as String?}")
+                Analytics.logEvent(null, "invite_go_${target as String?}")
             }
 
             1 -> if (requestCode == 0) {

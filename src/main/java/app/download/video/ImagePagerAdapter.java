@@ -19,35 +19,35 @@ import photo.AdHost;
  * Pager adapter that shows one zoomable PhotoView per FileItem in items.
  */
 public final class ImagePagerAdapter
-extends p2.a_2 {
+extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     public List items;
     public Pool imageLoader;
 
     // -2: every page is recreated when the data changes
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final boolean g(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // A page's key object is its view, so a view belongs to a page only when they are the same
         // instance.
         return view == object;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.items.size();
     }
 
     @Override
-    public final Object f(ViewGroup viewGroup, int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         Context context = this.context;
         PhotoView photoView = new PhotoView(context, null);
         // The image is loaded from the item's uri into the new view.
-        v3.b_2.e(context).b(((FileItem)this.items.get(position)).uri).r(photoView);
+        com.bumptech.glide.Glide.with(context).load(((FileItem)this.items.get(position)).uri).into(photoView);
         photoView.setOnOutsidePhotoTapListener(new AdHost(this, 17));
         photoView.setOnPhotoTapListener(new z_2(this, 19));
         ((ViewPager)viewGroup).addView(photoView);
@@ -56,7 +56,7 @@ extends p2.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int position, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         ((ViewPager)viewGroup).removeView((PhotoView)object);
     }
 }

@@ -42,10 +42,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             }
             default: {
                 // The navigation view is held weakly, so this listener does not keep it alive.
-                // Once it is collected, or while suppressListener is set, page changes are
+                // Once it is collected, or while enabled is set, page changes are
                 // ignored.
                 BottomNavigationViewEx bottomNavigationViewEx = (BottomNavigationViewEx)((WeakReference)this.target).get();
-                if (bottomNavigationViewEx == null || BottomNavigationViewEx.suppressListener) return;
+                if (bottomNavigationViewEx == null || BottomNavigationViewEx.enabled) return;
                 // Page indexes must line up with menu item positions.
                 bottomNavigationViewEx.setSelectedItemId(bottomNavigationViewEx.getMenu().getItem(index).getItemId());
                 return;

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import ads.AdManager
-import util.Pool
+import gallery.Pool
 import polaris.downloader.support.IdRes
 import polaris.downloader.support.LayoutRes
 import polaris.downloader.support.StyleRes
@@ -26,7 +26,7 @@ class PhotoViewDialog(
     val rootView: View?
     val counterView: TextView?
     val viewPager: ShowImagesViewPager
-    val adapter: PhotoPagerAdapter
+    val adapter: ImagePagerAdapter
     var currentPage: Int
 
     companion object {
@@ -52,7 +52,7 @@ class PhotoViewDialog(
         rootView?.findViewById<View>(IdRes.back)?.setOnClickListener(PreviewActionListener(this, 2))
         setOnDismissListener(AdDismissListener(this, 0))
         val cli = Pool(13)
-        this.adapter = PhotoPagerAdapter().apply {
+        this.adapter = ImagePagerAdapter().apply {
             items = imageUrls
             this.context = this@PhotoViewDialog.activity
             imageLoader = cli

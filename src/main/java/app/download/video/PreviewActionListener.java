@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 
 import alerts.AlertUtil;
-import media.FileItem;
+import files.FileItem;
 import polaris.downloader.support.StringRes;
 import app.util2.AppUtils;
 
@@ -37,7 +37,7 @@ public final class PreviewActionListener implements android.view.View.OnClickLis
         ViewPager viewPager = dialog.viewPager;
         // The pager's current page indexes imageUrls, whose entries are FileItems. The two must
         // stay aligned, or the wrong file is used.
-        String mFilePath = ((FileItem) mData.get(viewPager.getCurrentItem())).filePath;
+        String mFilePath = ((FileItem) mData.get(viewPager.getCurrentItem())).path;
         try {
           // A failure to start the share activity is only printed; the viewer stays open.
           context.startActivity(AppUtils.createShareIntent(context, mFilePath));

@@ -17,13 +17,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.InsetsListener;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.play_billing.ChunkTable;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 
 import res.R;
@@ -46,13 +44,11 @@ import polaris.downloader.view.NoScrollViewPager;
 import app.bookmarks2.BookmarkHistoryFragment;
 import app.bookmarks2.BookmarkListFragment;
 
-import app.download.pool.CoroutineUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import callbacks.AdHost;
 
-import insets.ViewTagHolder;
-import insets.WindowInsetsHelper26;
-import insets.WindowInsetsHelper30;
-import insets.WindowInsetsHelperLegacy;
-import insets.ViewInsets;
 
 import app.util2.AppUtils;
 import app.util2.AppUtils2;
@@ -62,7 +58,6 @@ import settings.AppSettings;
 import kotlin.reflect.KProperty;
 import badge.DragItemView;
 
-import content.ContentInfoCompat;
 
 import pages.BrowserPagerAdapter;
 
@@ -175,7 +170,7 @@ public final class FilesActivity extends BaseActivity {
             initialTab = this.getIntent().getIntExtra("TAB_INDEX", 1);
             initialSubTab = this.getIntent().getIntExtra("SUB_INDEX", 0);
             if (this.getIntent().getIntExtra("DOWNLOADING_CLICK", 0) == 1) {
-                ChunkTable.logEvent(null, "notification_downloading_click");
+                Analytics.logEvent(null, "notification_downloading_click");
             }
 
             this.tabsNumber = this.getIntent().getIntExtra("TABS_NUMB", 1);
@@ -187,26 +182,17 @@ public final class FilesActivity extends BaseActivity {
 
         Window window = this.getWindow();
         View decorView = window.getDecorView();
-        CoroutineUtils.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
-        ContentInfoCompat compat = new ContentInfoCompat(decorView);
-        ActivityHelper controller;
-        if (Build.VERSION.SDK_INT >= 30) {
-            controller = new WindowInsetsHelper30(window.getInsetsController(), compat);
-            ((WindowInsetsHelper30) controller).window = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new WindowInsetsHelper26(window, compat);
-        } else {
-            controller = new WindowInsetsHelperLegacy(window, compat);
-        }
+        // The compat controller picks the platform helper for the API level.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
         controller.setAppearanceLightStatusBars(true);
         controller.setAppearanceLightNavigationBars(true);
-        View content = this.findViewById(R.id.content);
+        View content = this.findViewById(android.R.id.content);
         if (content != null) {
-            WeakHashMap viewTags = ViewTagHolder.tags;
-            ViewInsets.setOnApplyWindowInsetsListener(content, new InsetsListener(this, 23));
+            ViewCompat.setOnApplyWindowInsetsListener(content, new AdHost(this, 27));
         }
 
         this.downloadsFragment = new DownloadingFragment();
@@ -280,7 +266,7 @@ public final class FilesActivity extends BaseActivity {
                 pageEvent = "mainpage_bookmark";
             }
 
-            ChunkTable.logEvent(null, pageEvent);
+            Analytics.logEvent(null, pageEvent);
 
             Analytics.getInstance();
             Analytics.logEvent(null, "ad_toolbarclick_all_come_tabs");
