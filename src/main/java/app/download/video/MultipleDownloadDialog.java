@@ -20,8 +20,8 @@ import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 import polaris.downloader.support.StyleRes;
-import scheduling.Scheduler;
-import toast.ToastHelper;
+import io.reactivex.Scheduler;
+import android.widget.Toast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -173,7 +173,7 @@ public final class MultipleDownloadDialog extends BottomSheetDialog
       if (videoTitleInput.getText().toString().isEmpty()) {
         Context context = videoTitleInput.getContext();
         try {
-          ToastHelper.makeText(StringRes.name_empty_prompt, context, 0).show();
+          Toast.makeText(context, StringRes.name_empty_prompt, 0).show();
         } catch (Exception e) {
         }
         return;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.s3_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import entries.DownloadEntry;
 import functions.ValueCallback2;
 import kotlin.Unit;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import compat.ResourceCompat;
-import headers.HeaderAdapter;
+import androidx.core.content.ContextCompat;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import polaris.downloader.extractor.M3U8StreamInfo;
 import polaris.downloader.extractor.model.StreamInfo;
 import polaris.downloader.support.ColorRes;
@@ -26,7 +26,7 @@ import polaris.downloader.support.StringRes;
  * as long as streams, because getView reads checked.get(i) for every row.
  */
 public final class StreamListAdapter extends BaseAdapter
-    implements HeaderAdapter {
+    implements StickyListHeadersAdapter {
 
   public final ArrayList<Boolean> checked = new ArrayList<>();
   public final ArrayList<StreamInfo> streams = new ArrayList<>();
@@ -119,7 +119,7 @@ public final class StreamListAdapter extends BaseAdapter
     }
     dialogDownloadItemHolder.title.setText(displayTitle);
     stream.getDisplayTitle();
-    dialogDownloadItemHolder.title.setTextColor(ResourceCompat.getColor(dialog.context,
+    dialogDownloadItemHolder.title.setTextColor(ContextCompat.getColor(dialog.context,
         isChecked ? ColorRes.download_title_selected : ColorRes.download_title));
     // M3U8 streams never show a size. The exist icon is hidden on every row.
     if (stream instanceof M3U8StreamInfo) {
@@ -132,7 +132,7 @@ public final class StreamListAdapter extends BaseAdapter
       // A length of zero or below hides the detail instead of formatting a size.
       if (length > 0) {
         dialogDownloadItemHolder.detail.setText(Formatter.formatFileSize(dialog.context, length));
-        dialogDownloadItemHolder.detail.setTextColor(ResourceCompat.getColor(dialog.context,
+        dialogDownloadItemHolder.detail.setTextColor(ContextCompat.getColor(dialog.context,
             isChecked ? ColorRes.download_subtitle_selected : ColorRes.download_subtitle));
       } else {
         dialogDownloadItemHolder.detail.setVisibility(View.INVISIBLE);

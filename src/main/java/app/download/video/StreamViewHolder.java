@@ -12,8 +12,7 @@ import android.widget.TextView;
 import polaris.downloader.extractor.model.StreamInfo;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.StringRes;
-import utils.ToastHelper;
-import widgets.ToastCompat;
+import android.widget.Toast;
 
 /**
  * Views and state for one stream row, plus its rename, cancel and OK clicks.
@@ -118,9 +117,8 @@ public final class StreamViewHolder implements View.OnClickListener {
 			if (this.titleField.getText().toString().isEmpty()) {
 				Context context = titleField.getContext();
 				int name_empty_prompt = StringRes.name_empty_prompt;
-				ToastHelper toastHelper = ToastHelper.INSTANCE;
 				try {
-					ToastCompat.makeText(name_empty_prompt, context, 0).show();
+					Toast.makeText(context, name_empty_prompt, 0).show();
 				} catch (Exception e) {
 				}
 				return;

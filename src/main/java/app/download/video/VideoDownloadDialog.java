@@ -7,14 +7,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.j0_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import analytics.Analytics;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.DownloadController;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
@@ -22,7 +21,7 @@ import polaris.downloader.download.DownloadTask3;
 import polaris.downloader.download.Request;
 import polaris.downloader.extractor.model.StreamInfo;
 import polaris.downloader.extractor.model.VideoInfo;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 import polaris.downloader.support.ColorRes;
 import polaris.downloader.support.DrawableRes;
 import polaris.downloader.support.IdRes;
@@ -87,7 +86,7 @@ public final class VideoDownloadDialog extends BottomSheetDialog implements View
 						ContextHolder contextHolder = (ContextHolder) controller.contextHolder;
 						// The request carries the context holder's value, or null when there is no
 						// holder.
-						Request request = new Request(Uri.parse(stream.getUrl()), contextHolder != null ? contextHolder.getValue() : null);
+						Request request = new Request(Uri.parse(stream.getUrl()), contextHolder != null ? contextHolder.getUrl() : null);
 						long length = stream.getLength();
 						DownloadTask3 downloadTask = new DownloadTask3((BrowserActivity) controller.activity, request, stream.getUrl(), (String) null, stream.getMimeType(), length, fileName);
                         downloadTask.scheduleStart();
@@ -101,7 +100,7 @@ public final class VideoDownloadDialog extends BottomSheetDialog implements View
 			if (this.videoInfo.getStreams().size() > 1) {
 				event = "download_dialog_video_passive_multiple_download_click";
 			}
-			j0_2.t(null, event);
+			Analytics.logEvent(null, event);
 			Analytics.getInstance().getClass();
 			Analytics.logEvent(null, "download_dialog_video_download_click");
 			dismiss();
