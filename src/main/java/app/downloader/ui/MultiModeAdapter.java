@@ -33,7 +33,7 @@ import polaris.downloader.support.StringRes;
 import app.util2.PathUtils;
 import app.util2.StorageLocation;
 
-import resutil.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import resutil.ResourceCache;
 
 import viewutil.ViewTagStore;
@@ -274,7 +274,7 @@ public final class MultiModeAdapter extends BaseAdapter {
                 mediaPopupMenu.getClass();
                 // Labels and icons are cached per package and activity
                 String labelKey = resolveInfo.activityInfo.packageName + ":" + resolveInfo.activityInfo.name;
-                HashMap labelMap = mediaPopupMenu.labelMap;
+                HashMap labelMap = mediaPopupMenu.tagMap;
                 CharSequence label;
                 // A label is loaded from the package manager once per key and reused after that.
                 if (labelMap.containsKey(labelKey)) {
@@ -302,7 +302,7 @@ public final class MultiModeAdapter extends BaseAdapter {
                             int launcherLargeIconDensity = ((ActivityManager) mediaPopupMenu.getContext().getSystemService("activity")).getLauncherLargeIconDensity();
                             try {
                                 ThreadLocal threadCache = ResourceCache.threadCache;
-                                drawable = DrawableLoader.loadForDensity(resourcesForApplication, resolveInfo.icon, launcherLargeIconDensity, null);
+                                drawable = ResourcesCompat.getDrawableForDensity(resourcesForApplication, resolveInfo.icon, launcherLargeIconDensity, null);
                             } catch (Resources.NotFoundException e3) {
                             }
                         }
@@ -313,7 +313,7 @@ public final class MultiModeAdapter extends BaseAdapter {
                                 int launcherLargeIconDensity = ((ActivityManager) mediaPopupMenu.getContext().getSystemService("activity")).getLauncherLargeIconDensity();
                                 try {
                                     ThreadLocal threadCache = ResourceCache.threadCache;
-                                    drawable = DrawableLoader.loadForDensity(resourcesForApplication, iconResource, launcherLargeIconDensity, null);
+                                    drawable = ResourcesCompat.getDrawableForDensity(resourcesForApplication, iconResource, launcherLargeIconDensity, null);
                                 } catch (Resources.NotFoundException e4) {
                                 }
                             }
