@@ -1,4 +1,5 @@
-// Stand-in for the app's event analytics (Firebase Analytics, not served): keeps nothing.
+// Stand-in for the app's event analytics (Firebase Analytics, not served): keeps nothing. R8 merged app lambda
+// roles into the same class; those kinds (4, 5, 10, 16: the files list's delete chain) are real code below.
 package analytics;
 
 import android.os.Bundle;
@@ -33,7 +34,14 @@ public final class Analytics implements io.reactivex.functions.Predicate, io.rea
     /** Kind 4: path to File; kind 10: the deleted File back to its path. */
     @Override
     public Object apply(Object value) {
-        return kind == 4 ? new java.io.File((String) value) : ((java.io.File) value).getAbsolutePath();
+        switch (kind) {
+            case 4:
+                return new java.io.File((String) value);
+            case 10:
+                return ((java.io.File) value).getAbsolutePath();
+            default:
+                return value;
+        }
     }
 
     /** Kind 16: an error from an event stream is logged. */
