@@ -75,11 +75,11 @@ public final class MultiCallback implements Function1 {
                     s3_2 presenter = (s3_2)owner;
                     BookmarkEntry store = (BookmarkEntry)((BookmarkItem)presenter.c);
                     BookmarkOperation operation = new BookmarkOperation(store, oldName, text, 1);
-                    rc.a_2 completable = new ad.b_2(operation, 1).e((rc.l_2)presenter.h_3).a((rc.l_2)presenter.i_3);
+                    io.reactivex.Completable completable = io.reactivex.Completable.fromAction(operation).subscribeOn((io.reactivex.Scheduler)presenter.h_3).observeOn((io.reactivex.Scheduler)presenter.i_3);
                     // Once the operation completes, kind 0 of TaskRunnable tells the activity the
                     // bookmarks changed.
                     TaskRunnable onComplete = new TaskRunnable((ActivityRef)callbackArg, 0);
-                    completable.c(new cd.f_2(onComplete));
+                    completable.subscribe(onComplete);
                 }
                 return unit;
             }

@@ -51,8 +51,8 @@ implements DialogInterface.OnClickListener {
         // Both the edited and the original entry go to the operation. It runs on the presenter's
         // schedulers, and TaskRunnable kind 0 then refreshes bookmarks.
         BookmarkOperation operation = new BookmarkOperation(store, edited, source, 0);
-        rc.a_2 completable = new ad.b_2(operation, 1).e((rc.l_2)presenter.h_3).a((rc.l_2)presenter.i_3);
+        io.reactivex.Completable completable = io.reactivex.Completable.fromAction(operation).subscribeOn((io.reactivex.Scheduler)presenter.h_3).observeOn((io.reactivex.Scheduler)presenter.i_3);
         TaskRunnable onComplete = new TaskRunnable(this.host, 0);
-        completable.c(new cd.f_2(onComplete));
+        completable.subscribe(onComplete);
     }
 }

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import app.misc.DelegatingHandler;
 import app.network.cache.AppGraph;
 import app.util2.FileUtil;
-import app.dispatch.ToastMaker;
+import android.widget.Toast;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.extractor.ExtractorUtils;
 import polaris.downloader.support.IdRes;
@@ -54,8 +54,8 @@ DialogInterface.OnDismissListener {
     public long fileSize;
     public String fileName;
     public String extension;
-    public final rc.l_2 ioScheduler;
-    public final rc.l_2 mainScheduler;
+    public final io.reactivex.Scheduler ioScheduler;
+    public final io.reactivex.Scheduler mainScheduler;
 
     /**
      * The IO scheduler runs the size lookup and the main scheduler delivers its result.
@@ -64,8 +64,8 @@ DialogInterface.OnDismissListener {
         super(context, StyleRes.BottomSheetEdit);
         this.context = context;
         AppGraph appGraph = ActivityHelper.getAppGraph();
-        this.ioScheduler = (rc.l_2)appGraph.executorProvider.get();
-        this.mainScheduler = (rc.l_2)appGraph.foregroundSchedulerProvider.get();
+        this.ioScheduler = (io.reactivex.Scheduler)appGraph.executorProvider.get();
+        this.mainScheduler = (io.reactivex.Scheduler)appGraph.foregroundSchedulerProvider.get();
         this.setContentView(LayoutRes.dialog_single_download);
         this.sizeText = (TextView)this.findViewById(IdRes.length);
         this.renameButton = (TextView)this.findViewById(IdRes.rename_button);
@@ -196,14 +196,14 @@ DialogInterface.OnDismissListener {
         } else {
             this.fileIconContainer.setVisibility(8);
             this.thumbContainer.setVisibility(0);
-            v3.b_2.e(BrowserApp.appContext).b(null).r(this.thumbImage);
+            com.bumptech.glide.Glide.with(BrowserApp.appContext).load((String) null).into(this.thumbImage);
         }
         // A size of zero or less means unknown, and the content header is requested. A known size
         // is formatted, so 1536 bytes shows about 1.5 kB.
         long knownSize = this.fileSize;
         if (knownSize <= 0L) {
-            ExtractorUtils.fetchContentHeader(this.url).e(this.ioScheduler).a(this.mainScheduler)
-                    .b(new DelegatingHandler(this, 19), xc.c_2.e, xc.c_2.c);
+            ExtractorUtils.fetchContentHeader(this.url).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler)
+                    .subscribe(new DelegatingHandler(this, 19), handlers.DefaultHandlers.errorHandler, handlers.DefaultHandlers.failureHandler);
         } else {
             this.sizeText.setText((CharSequence)Formatter.formatFileSize(this.context, knownSize));
         }
@@ -228,7 +228,7 @@ DialogInterface.OnDismissListener {
                                 Context context = this.titleEdit.getContext();
                                 int stringRes = StringRes.name_empty_prompt;
                                 try {
-                                    ToastMaker.make(stringRes, context, 0).show();
+                                    Toast.makeText(context, stringRes, 0).show();
                                 } catch (Exception e) {
                                     // a toast that cannot be shown is ignored
                                 }

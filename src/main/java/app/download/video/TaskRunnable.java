@@ -17,7 +17,7 @@ import web.PageState;
  * the history page.
  */
 public final class TaskRunnable
-implements vc.a_2 {
+implements io.reactivex.functions.Action {
     public final int kind;
     public final ActivityRef host;
 
@@ -57,9 +57,9 @@ implements vc.a_2 {
                 HistoryPageFactory historyPageFactory = browserActivity.historyPageFactory;
                 // The history page is built on the IO scheduler and delivered on the main
                 // scheduler to HistoryCallback kind 2.
-                rc.m_2 page = historyPageFactory.buildPage().g(browserActivity.getIoScheduler());
-                rc.l_2 mainScheduler = browserActivity.mainScheduler;
-                android.support.v4.media.session.g_2.f0(page.b(mainScheduler), new HistoryCallback(browserActivity, 2));
+                io.reactivex.Single page = historyPageFactory.buildPage().subscribeOn(browserActivity.getIoScheduler());
+                io.reactivex.Scheduler mainScheduler = browserActivity.mainScheduler;
+                page.observeOn(mainScheduler).subscribe(new HistoryCallback(browserActivity, 2));
                 return;
             }
         }
