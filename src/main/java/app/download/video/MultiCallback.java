@@ -154,7 +154,7 @@ public final class MultiCallback implements Function1 {
                                 info.setStatus(true);
                                 info.setUrl(pageUrl);
                                 String fileName = UniqueNameGenerator.guessFileName(streamUrl, "video/mp4", false);
-                                String title = fileName.substring(0, ie.d_2.r0(fileName));
+                                String title = fileName.substring(0, kotlin.text.StringsKt.getLastIndex(fileName));
                                 info.setTitle(title);
                                 Iterator iterator = list.iterator();
                                 while (iterator.hasNext()) {
