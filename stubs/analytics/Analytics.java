@@ -12,4 +12,7 @@ public final class Analytics {
 
     public static void logEvent(Bundle params, String event) {
     }
+
+    public static void trackEvent(String event) {
+    }
 }

@@ -12,4 +12,7 @@ public final class AdEventTracker {
 
     public static void logEvent(String event) {
     }
+
+    public static void logAdShow(Object ad, String event) {
+    }
 }

@@ -480,7 +480,7 @@ public final class DownloadNotifier implements DownloadListener2 {
                 }
                 if (task.path.toLowerCase().endsWith(".apk")) {
                     Intent intent1 = new Intent("android.intent.action.VIEW");
-                    intent1.setDataAndType(FileProvider.d(context, file), "application/vnd.android.package-archive");
+                    intent1.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), "application/vnd.android.package-archive");
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
                     intent1.setFlags(335544320);
                     notification.contentIntent = PendingIntent.getActivity(context, (int) downloadId, intent1, 201326592);

@@ -28,7 +28,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.UUID;
 
-import imaging.AlertUtil;
 
 import app.util.CompatHelper;
 
@@ -116,7 +115,7 @@ public final class BitmapLoadTask implements Runnable {
                                 // second time.
                                 fileOutputStream = null;
                                 inputStream = null;
-                                decoded = AlertUtil.decodeFile(file.getAbsolutePath());
+                                decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 // The temporary file is renamed to the cache name only if it
                                 // decodes, so a partial or corrupt download never sits under the
                                 // cache name.
@@ -158,7 +157,7 @@ public final class BitmapLoadTask implements Runnable {
                 cacheFile = CompatHelper.getHashedCacheFile(this.context, u);
                 decoded = null;
                 if (cacheFile.exists()) {
-                    decoded = AlertUtil.decodeFile(cacheFile.getAbsolutePath());
+                    decoded = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                 }
                 return decoded;
         }

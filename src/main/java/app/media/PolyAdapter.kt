@@ -43,7 +43,7 @@ import polaris.downloader.videoplayer.MediaVideoPlayer
  * ClassCastException.
  */
 class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, storage.StorageCallback, listeners.ValueConsumer,
-	listeners.ValueFunction, webstartup.StartupCallback, webstartup.StartupResult, contentquery.ContentQueryWrapper, fabsize.FabSize, listeners.RunAction, tasks.TaskCallback {
+	listeners.ValueFunction, webstartup.StartupCallback, webstartup.StartupResult, contentquery.ContentQueryWrapper, fabsize.FabSize, listeners.RunAction, tasks.TaskCallback, app.videoplayer.ui.MediaControlInterface {
 	var target: Any? = null
 	val kind: Int
 
@@ -72,7 +72,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 		// 200 - 2*16 + 12 + 12 = 192.
 		return width + button.z + button.A
 	}
-	fun seekToPercent(position: Int, isComplete: Boolean) {
+	override fun seekToPercent(position: Int, isComplete: Boolean) {
 		val player=target as MediaVideoPlayer
 		// Position is a percent of duration. With 60000 ms and 25, the result is 15000 ms.
 		val newPosition = player.videoView.duration * position / 100
@@ -93,7 +93,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 		} else {
 			player.handler.removeMessages(12)
 		}
-		player.showInfo(if (showForwardIcon) res.Drawables.ic_fast_forward_white_24dp else res.Drawables.ic_fast_rewind_white_24dp, SimpleDateFormat("mm:ss").format(Date(newPosition.toLong())))
+		player.showInfo(if (showForwardIcon) res.DrawableIds.ic_fast_forward_white_24dp else res.DrawableIds.ic_fast_rewind_white_24dp, SimpleDateFormat("mm:ss").format(Date(newPosition.toLong())))
 	}
 
 	override fun encode(o: Any,writer: Writer ) {

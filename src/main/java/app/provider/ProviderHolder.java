@@ -1,10 +1,10 @@
 package app.provider;
 
-import bookmark.BookmarkLoader;
+import io.reactivex.Single;
 
 public interface ProviderHolder {
     /**
      * Returns the bookmark loader held by the implementer.
      */
-    BookmarkLoader getProvider();
+    Single getProvider();
 }

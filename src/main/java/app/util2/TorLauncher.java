@@ -9,14 +9,13 @@ import android.util.Log;
 import java.io.File;
 import java.net.URLEncoder;
 
-import paths.FileNameJoiner;
+import text.FileNameJoiner;
 import polaris.downloader.BrowserApp;
 import settings.AppSettings;
-import prefs.Settings2;
 import proxy.BaseAction;
 
 public final class TorLauncher {
-    public Settings2 settings;
+    public AppSettings settings;
 
     /**
      * Applies the stored proxy choice. 0 leaves the proxy untouched, 1 routes through Orbot's

@@ -1,6 +1,6 @@
 package app.download.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one row in the downloads page. Equality compares all three fields.

@@ -38,4 +38,16 @@ public final class DownloadExecutor {
 
         this.executor.execute(task);
     }
+
+    public static DownloadExecutor instance;
+
+    // One shared pool of three threads; the fields start at 0, which ThreadPoolExecutor refuses.
+    public static synchronized DownloadExecutor getInstance() {
+        if (instance == null) {
+            instance = new DownloadExecutor();
+            instance.corePoolSize = 3;
+            instance.maxPoolSize = 3;
+        }
+        return instance;
+    }
 }

@@ -34,7 +34,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
             }
             player.state = 1;
         }
-        ((GestureDetector) player.gestureHelper.detector).onTouchEvent(event);
+        ((GestureDetector) player.gestureHelper.target).onTouchEvent(event);
         // Returning true keeps the rest of the gesture's events coming to this view.
         return true;
     }

@@ -118,7 +118,7 @@ public class MediaControllerBar extends LinearLayout implements View.OnClickList
             if (controlInterface != null) {
                 // The control interface has to be a PolyAdapter whose owner is a MediaVideoPlayer,
                 // or this cast throws.
-                MediaVideoPlayer player = (MediaVideoPlayer) ((PolyAdapter) controlInterface).owner;
+                MediaVideoPlayer player = (MediaVideoPlayer) ((PolyAdapter) controlInterface).target;
                 if (player.playing) {
                     // With no video path the tap does nothing, whether or not the video is
                     // playing.
@@ -138,7 +138,7 @@ public class MediaControllerBar extends LinearLayout implements View.OnClickList
                     return;
                 }
                 // skip 10 seconds forward, at most to the end
-                MediaVideoPlayer player = (MediaVideoPlayer) ((PolyAdapter) controlInterface).owner;
+                MediaVideoPlayer player = (MediaVideoPlayer) ((PolyAdapter) controlInterface).target;
                 int currentPosition = player.videoView.getCurrentPosition();
                 int duration = player.videoView.getDuration();
                 // At 55,000 of 60,000 ms the target of 65,000 is past the end, so the seek goes to
@@ -161,7 +161,7 @@ public class MediaControllerBar extends LinearLayout implements View.OnClickList
                     return;
                 }
                 // skip 10 seconds back, at most to the start
-                MediaVideoPlayer player = (MediaVideoPlayer) ((PolyAdapter) controlInterface).owner;
+                MediaVideoPlayer player = (MediaVideoPlayer) ((PolyAdapter) controlInterface).target;
                 // At 4,000 ms the target is -6,000, so the seek goes to 0.
                 int target = player.videoView.getCurrentPosition() - 10000;
                 if (target <= 0) {

@@ -162,7 +162,7 @@ public class MediaVideoPlayer extends FrameLayout {
         // delegate is cast to GestureDetector, so it must hold one or this line throws
         // ClassCastException.
         gestureHelper = new PolyAdapter(context, gestureListener);
-        ((GestureDetector) gestureHelper.delegate).setOnDoubleTapListener(new DoubleTapCallback(this, 1));
+        ((GestureDetector) gestureHelper.target).setOnDoubleTapListener(new DoubleTapCallback(this, 1));
 
         // Every overlay starts hidden. toggleControllers, showInfo and startPlayback show them
         // later.
@@ -518,4 +518,36 @@ public class MediaVideoPlayer extends FrameLayout {
         controllerBar.updateProgress(percentPosition, percentBuffer);
     }
 
+    public final void setActivity(Activity activity, View topBar) {
+        this.activity = activity;
+        this.topBar = topBar;
+    }
+
+    public final void startPlayback(String path, int position) {
+        videoPath = path;
+        videoView.setVideoPath(path);
+        startPlayback(position);
+    }
+
+    public final void resumePlayback(int position) {
+        startPlayback(position);
+    }
+
+    public final void resetHideTimer() {
+        handler.removeMessages(MSG_HIDE_CONTROLLER);
+        handler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLLER, DEFAULT_CONTROLLERS_TIMEOUT_MS);
+    }
+
+    // Animation-end hooks; PlayerAnimationListener sets the bars' visibility itself.
+    public static void onControllerShown(MediaVideoPlayer player) {
+    }
+
+    public static void onControllerHidden(MediaVideoPlayer player) {
+    }
+
+    public static void onTopBarShown(MediaVideoPlayer player) {
+    }
+
+    public static void onTopBarHidden(MediaVideoPlayer player) {
+    }
 }

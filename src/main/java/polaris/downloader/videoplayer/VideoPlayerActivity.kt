@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ads.AbstractAdProvider
 import ads.AdManager
 import com.google.android.gms.internal.play_billing.ChunkTable
-import ej.AdEventTracker
-import polaris.downloader.support.DimenRes
+import tracking.AdEventTracker
+import res.DimenRes
 import polaris.downloader.support.IdRes
 import polaris.downloader.support.LayoutRes
-import p1.Analytics
+import analytics.Analytics
 import polaris.downloader.BrowserApp
 import polaris.downloader.base.BaseActivity
 import polaris.downloader.browser.activity.BrowserActivity
-import polaris.downloader.download.DownloadTaskRunnable
+import polaris.downloader.download.PendingAction
 import polaris.downloader.filesmanager.sub.FilesListActivity
 import util.MediaPlayerCallbacks
 import app.download.pool.DownloadExecutor
@@ -64,7 +64,7 @@ class VideoPlayerActivity : BaseActivity() {
         ChunkTable.logEvent(null, "video_play_exit")
         val player = mediaPlayer
         if (player != null) {
-            DownloadExecutor.getInstance().execute(DownloadTaskRunnable(player, 14))
+            DownloadExecutor.getInstance().enqueue(PendingAction(player, 14))
         }
         // Opened from a notification, leaving the player starts the file list on the video
         // category.
@@ -205,11 +205,11 @@ class VideoPlayerActivity : BaseActivity() {
         }
         resumeReady = true
 
-        (findViewById<ImageView>(IdRes.tool_hashtag)).visibility = View.GONE
-        (findViewById<ImageView>(IdRes.tool_copy)).visibility = View.GONE
-        findViewById<View>(IdRes.tool_open_in_instagram).visibility = View.GONE
-        findViewById<View>(IdRes.tool_repost).visibility = View.GONE
-        findViewById<View>(IdRes.tool_back).setOnClickListener(PlayerShareOpenListener(this,0))
+        (findViewById<ImageView>(IdRes.tool_hashtag))!!.visibility = View.GONE
+        (findViewById<ImageView>(IdRes.tool_copy))!!.visibility = View.GONE
+        findViewById<View>(IdRes.tool_open_in_instagram)!!.visibility = View.GONE
+        findViewById<View>(IdRes.tool_repost)!!.visibility = View.GONE
+        findViewById<View>(IdRes.tool_back)!!.setOnClickListener(PlayerShareOpenListener(this,0))
         val titleView = findViewById<TextView>(IdRes.mp_status_title)
         titleView?.let {
             // The title is the last segment of the path, usually the file name.

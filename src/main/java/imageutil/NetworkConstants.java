@@ -1,0 +1,5 @@
+package imageutil;
+
+public final class NetworkConstants {
+    public static int mode;
+}

@@ -1,0 +1,5 @@
+package playback;
+
+public interface ErrorListener {
+    boolean onError(int what, int extra);
+}
