@@ -14,4 +14,14 @@ public final class NotificationChannels {
         channel.setSound(null, null);
         return channel;
     }
+
+    /** The incognito channel; description is shown as its name. */
+    public static NotificationChannel createChannel(String description) {
+        return new NotificationChannel("channel_incognito", description, NotificationManager.IMPORTANCE_LOW);
+    }
+
+    public static void configureChannel(NotificationChannel channel) {
+        channel.setShowBadge(false);
+        channel.setSound(null, null);
+    }
 }

@@ -42,8 +42,8 @@ import polaris.downloader.videoplayer.MediaVideoPlayer
  * casts target to the type it needs. Calling a method meant for a different target throws
  * ClassCastException.
  */
-class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, storage.StorageCallback, listeners.ValueConsumer,
-	listeners.ValueFunction, webstartup.StartupCallback, webstartup.StartupResult, contentquery.ContentQueryWrapper, fabsize.FabSize, listeners.RunAction, tasks.TaskCallback, app.videoplayer.ui.MediaControlInterface {
+class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, app.util2.Callback, io.reactivex.functions.Consumer<Any>,
+	io.reactivex.functions.Function<Any, Any>, webstartup.StartupCallback, webstartup.StartupResult, contentquery.ContentQueryWrapper, fabsize.FabSize, io.reactivex.functions.Action, tasks.TaskCallback, app.videoplayer.ui.MediaControlInterface {
 	var target: Any? = null
 	val kind: Int
 
@@ -66,11 +66,11 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 
 	override fun getWidth(): Int {
 		val button=target as ExtendedFloatingActionButton
-		val padding = button.collapsedPadding
+		val padding = (button.collapsedSize - button.iconSize) / 2
 		val width = button.measuredWidth - padding * 2
 		// Measured width minus both collapsed paddings, plus start and end padding. For example,
 		// 200 - 2*16 + 12 + 12 = 192.
-		return width + button.z + button.A
+		return width + button.paddingStart + button.paddingEnd
 	}
 	override fun seekToPercent(position: Int, isComplete: Boolean) {
 		val player=target as MediaVideoPlayer
@@ -98,15 +98,8 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 
 	override fun encode(o: Any,writer: Writer ) {
 		val builder= target as JsonDataEncoderBuilder
-		val dataOutput = jsonencoding.ObjectEncoderContext(
-			writer, builder.a, builder.b, builder.c,
-			builder.d
-		)
-		dataOutput.add(o, false)
-		dataOutput.close()
-		// The context is closed and its writer flushed so that all output reaches writer before
-		// returning.
-		dataOutput.jsonWriter.flush()
+		// The built encoder closes its context and flushes writer before returning.
+		builder.build().encode(o, writer)
 	}
 
 	override fun encode(o: Any): String {
@@ -120,19 +113,19 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 
 	override fun getPaddingStart(): Int {
 		var button=target as ExtendedFloatingActionButton
-		return button.z
+		return button.paddingStart
 	}
 
 	override fun getPaddingEnd(): Int {
 		var button=target as ExtendedFloatingActionButton
-		return button.A
+		return button.paddingEnd
 	}
 	override fun getLayoutParams(): ViewGroup.LayoutParams {
 		// -2 means wrap content for both width and height.
 		return ViewGroup.LayoutParams(-2, -2)
 	}
 
-	override fun resetCategory() {
+	override fun run2() {
 		var downloadsFragment = (target as FilesActivity).downloadsFragment
 		if (downloadsFragment != null) {
 			var controller = downloadsFragment.downloadController
@@ -184,24 +177,24 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 	override fun accept(t: Any) {
 		when(kind){
 			10->{
-				var event = t as events.FileEvent
+				var event = t as events.DownloadEvent
 				var activity=target as FilesListActivity
-				// Types 1, 2 and 4 all refresh the downloads tab. Other types are ignored.
+				// Types 1, 2 and 4 all reload the file list. Other types are ignored.
 				when (event.type) {
 					1 -> {
-						var tabItem = activity.downloadsTabItem
+						var tabItem = activity.presenter
 						if (tabItem != null) {
 							tabItem.refresh()
 						}
 					}
 					2 -> {
-						var tabItem = activity.downloadsTabItem
+						var tabItem = activity.presenter
 						if (tabItem != null) {
 							tabItem.refresh()
 						}
 					}
 					4 -> {
-						var tabItem = activity.downloadsTabItem
+						var tabItem = activity.presenter
 						if (tabItem != null) {
 							tabItem.refresh()
 						}
@@ -210,20 +203,20 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 				}
 			}
 			11->{
-				val fragment=target as downloadlist.FileListFragment
-				var adapter=fragment.listAdapter
+				val fragment=target as app.bookmarks2.HistoryFragment
+				var adapter=fragment.adapter
 
 				// An empty list still clears and refills the adapter after the empty view is
 				// shown.
 				if ((t as List<*>).isEmpty()) {
-					fragment.showEmpty()
+					fragment.showEmptyState()
 				}
 				// The adapter's own list is cleared and refilled in place, so the adapter keeps
 				// the same list instance.
 				val items = adapter.items as ArrayList<Any?>
 				items.clear()
 				items.addAll(t)
-				(adapter.host as downloadlist.FileListFragment).listAdapter.notifyDataSetChanged()
+				(adapter.host as app.bookmarks2.HistoryFragment).adapter.notifyDataSetChanged()
 			}
 			else->{
 				// Other kinds forward the list as a Vector in message 2048. If there is no
@@ -246,7 +239,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 	 * matters. A null cz makes isAssignableFrom throw NullPointerException.
 	 */
 	@Synchronized
-	fun findByClass(cz: Class<*>?): encoding.EntryEncoder? {
+	fun findByClass(cz: Class<*>?): com.bumptech.glide.load.Encoder<*>? {
 		for (entry in target as MutableList<registry.RegistryEntry<*>>) {
 			if(entry.dataClass.isAssignableFrom(cz)) return entry.encoder
 		}
@@ -254,7 +247,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 	}
 
 	override  fun apply(file:Any):Any{
-		return filescan.FileScanner.fromFile(target as filescan.FileScanner, file as File)
+		return files.FileStore2.fromFile(target as files.FileStore2, file as File)
 	}
 
 	constructor(context: Context, uri: Uri) {
@@ -281,7 +274,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 		this.target=GestureDetector(context,listener,null)
 	}
 
-	override fun runSuspend(collector: ValueCollector<Any?>, completion: coroutines.SuspendContinuation<Any?>): Any? {
+	override fun runSuspend(collector: ValueCollector<Any?>, completion: kotlin.coroutines.Continuation<Any?>): Any? {
 		val continuation: CollectContinuation
 		// A set sign bit on the label marks a continuation being resumed. Clearing that bit lets
 		// the same continuation be reused; otherwise a fresh one wraps completion.
@@ -292,7 +285,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 			continuation = CollectContinuation(this, completion)
 		}
 		val result = continuation.result
-		val unit = core.UnitValue.INSTANCE
+		val unit = Unit
 		val safeCollector: continuations.ContinuationImplBase
 		if (continuation.label != 0) {
 			if (continuation.label != 1) {
@@ -314,12 +307,12 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 				// state 1 can release that same collector.
 				continuation.safeCollector = checkedCollector
 				continuation.label = 1
-				outcome = (target as functions.TwoArgFunction<Any?, Any?, Any?>).invoke(checkedCollector, continuation)
+				outcome = (target as Function2<Any?, Any?, Any?>).invoke(checkedCollector, continuation)
 			} catch (e: Throwable) {
 				checkedCollector.releaseIntercepted()
 				throw e
 			}
-			if (outcome === intrinsics.SuspendMarker.COROUTINE_SUSPENDED) {
+			if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
 				return outcome
 			}
 			safeCollector = checkedCollector
@@ -333,30 +326,30 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 	constructor(content:TextView){
 		this.kind=3
 		// This throws with the given message when content is null.
-		android.support.v4.media.session.g_2.q(content, "textView cannot be null")
+		requireNotNull(content) { "textView cannot be null" }
 		this.target= textviews.TextViewWrapper(content)
 	}
 
 	fun resetDownloadPath(id:Long){
-		var manager=target as polaris.downloader.download.DownloadTaskManager
+		var manager=target as polaris.downloader.download.DownloadManagerImpl
 		val downloadDatabase = manager.database
-		downloaddb.DownloadDatabase.prepare()
+		download.store.DownloadWrapper.checkThread()
 		var database: SQLiteDatabase? = null
 		try {
-			database = downloadDatabase.openDatabase()
-			val cursor = database.rawQuery("select * from downloads where _id=" + id, null)
+			database = downloadDatabase.getWritableDb()
+			val cursor = database!!.rawQuery("select * from downloads where _id=" + id, null)
 			if (cursor != null) {
 				cursor.moveToFirst()
-				val file = downloaddb.DownloadDatabase.getString(cursor, "file")
+				val file = download.store.DownloadWrapper.getNullableString(cursor, "file")
 				val name = File(file).name
-				val folder = storage.StoragePaths.resolvePath("")
+				val folder = app.util2.PathUtils.resolveDirectory("")
 				// This keeps the old file name under the storage folder. For example, /old/a.mp4
 				// becomes <folder>/a.mp4.
 				val path = Uri.withAppendedPath(Uri.fromFile(File(folder)), name).path
 				val values = ContentValues()
 				values.put("file", path)
 				values.put("download_file", "")
-				database.update("downloads", values, "_id=?", arrayOf(id.toString()))
+				database!!.update("downloads", values, "_id=?", arrayOf(id.toString()))
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
@@ -365,7 +358,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 		}
 		// The download resumes even if the update failed, because exceptions here are only
 		// printed.
-		manager.resumeDownload(BooleanArray(0), id)
+		manager.scheduleTask(BooleanArray(0), id)
 	}
 	override fun getTotalTimeInUiThreadMillis(): Long? {
 		val result=target as WebViewStartUpResultBoundaryInterface
@@ -380,5 +373,10 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, s
 		for (location in blockingStartUpLocations) {
 			callbacks.add(startupcallbacks.NoopStartupCallback())
 		}
+	}
+
+	/** Kind 7: the reset row is stored, so the download is scheduled again. */
+	override fun onUpdated(id: Long, success: Boolean) {
+		(target as polaris.downloader.download.DownloadManagerImpl).scheduleTask(BooleanArray(0), id)
 	}
 }

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory$Extensio
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.util.client.zzo;
-import com.google.android.gms.ads.internal.util.w_2;
+import com.google.android.gms.ads.internal.util.PermissionManager;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 import com.google.android.gms.ads.mediation.MediationNativeListener;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
@@ -44,8 +44,6 @@ import com.google.firebase.crashlytics.internal.metadata.QueueFile$ElementReader
 import com.google.firebase.crashlytics.internal.settings.Settings;
 import com.google.firebase.crashlytics.internal.settings.SettingsController;
 
-import ef.c0_2;
-import ef.e0_2;
 
 import gj.h_2;
 import gj.i;
@@ -53,11 +51,21 @@ import gj.l_2;
 import gj.m_2;
 import gj.o_2;
 
-import i4.t_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
 
 import polaris.downloader.support.StringRes;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
@@ -68,7 +76,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m7.x_2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import app.media.PolyAdapter;
 
@@ -83,11 +91,18 @@ import polaris.downloader.extractor.model.StreamInfo;
 import polaris.player.videoplayer.widget.media.SurfaceRenderView;
 import polaris.player.videoplayer.widget.media.TextureRenderView;
 
-import rc.n_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.util2.ThreadManager;
 
-import y3.g_2;
 
 import yc.f_2;
 
@@ -99,7 +114,7 @@ import app.video.res.PlayerStringIds;
 
 import app.download.video.MultipleDownloadDialog;
 
-import notifications.NotificationChannels;
+import channel.NotificationChannels;
 
 import database.DownloadDbHelper;
 
@@ -113,7 +128,7 @@ import render.RowViewHolder;
  * One class serves many unrelated roles; type picks the role, and first and second hold that
  * role's state, so the casts in each method only hold for the types that set those fields up.
  */
-public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2, vc.b_2, i, l_2, h_2, y3.i, i4.l_2, RenderSurfaceHolder, CustomEventBannerListener, CustomEventNativeListener, SuccessContinuation {
+public final class DownloadWrapper implements SingleObserver, QueueFile$ElementReader, f_2, Consumer, i, l_2, h_2, ResourceEncoder, Downsampler.DecodeCallbacks, RenderSurfaceHolder, CustomEventBannerListener, CustomEventNativeListener, SuccessContinuation {
    public static DownloadWrapper instance;
    // Selects which of the merged behaviours this instance provides.
    public final int type;
@@ -148,7 +163,7 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
 
    public DownloadWrapper(BrowserApp browserApp, AppListener listener) {
       this.type = 3;
-      ce.l_2.f(browserApp, "browserApp");
+      Intrinsics.checkNotNullParameter(browserApp, "browserApp");
       this.first = browserApp;
       this.second = listener;
    }
@@ -161,14 +176,14 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
 
    public DownloadWrapper(Context context, NotificationManager notificationManager) {
       this.type = 9;
-      ce.l_2.f(context, "context");
-      ce.l_2.f(notificationManager, "notificationManager");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
       this.first = context;
       this.second = notificationManager;
       if (Build.VERSION.SDK_INT >= 26) {
          String string = context.getString(StringRes.notification_incognito_running_description);
-         ce.l_2.e(string, "getString(...)");
-         w_2.m();
+         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+         PermissionManager.prepareChannel();
          NotificationChannel channel = NotificationChannels.createChannel(string);
          NotificationChannels.configureChannel(channel);
          notificationManager.createNotificationChannel(channel);
@@ -176,7 +191,7 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
 
    }
 
-   public DownloadWrapper(x_2 group, ImmutableList list) {
+   public DownloadWrapper(TrackGroup group, ImmutableList list) {
       this.type = 27;
       this.first = group;
       this.second = ImmutableList.copyOf(list);
@@ -255,8 +270,8 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
     * Only the listed status codes can pass. 302 and 307 pass only with an Expires header or one of
     * three other response attributes set. Any other code returns false.
     */
-   public static boolean isResponseCacheable(e0_2 response, c0_2 request) {
-      switch (response.e) {
+   public static boolean isResponseCacheable(Response response, Request request) {
+      switch (response.code()) {
          case 200:
          case 203:
          case 204:
@@ -271,7 +286,7 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
             break;
          case 302:
          case 307:
-            if (response.e("Expires") == null && response.a().c == -1 && !response.a().f && !response.a().e) {
+            if (response.header("Expires") == null && response.cacheControl().maxAgeSeconds() == -1 && !response.cacheControl().isPublic() && !response.cacheControl().isPrivate()) {
                return false;
             }
             break;
@@ -279,17 +294,12 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
             return false;
       }
 
-      if (response.a().b) {
+      if (response.cacheControl().noStore()) {
          return false;
       }
-      // The request's value is parsed from request.c once and kept in request.f, so later calls
-      // reuse it.
-      ef.i cacheControl = request.f;
-      if (cacheControl == null) {
-         cacheControl = ef.i.a(request.c);
-         request.f = cacheControl;
-      }
-      return !cacheControl.b;
+      // The request parses its headers once and keeps the result, so later calls reuse it.
+      CacheControl cacheControl = request.cacheControl();
+      return !cacheControl.noStore();
    }
 
    /**
@@ -430,13 +440,13 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
    }
 
    @Override
-   public void a(tc.b_2 subscriber) {
+   public void onSubscribe(Disposable subscriber) {
       switch (this.type) {
          case 1:
-            ((n_2)this.first).a(subscriber);
+            ((SingleObserver)this.first).onSubscribe(subscriber);
             break;
          default:
-            ((n_2)this.first).a(subscriber);
+            ((SingleObserver)this.first).onSubscribe(subscriber);
       }
 
    }
@@ -539,8 +549,8 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
    }
 
    @Override
-   public int g(g_2 options) {
-      return ((y3.i)this.second).g(options);
+   public EncodeStrategy getEncodeStrategy(Options options) {
+      return ((ResourceEncoder)this.second).getEncodeStrategy(options);
    }
 
    /**
@@ -548,11 +558,8 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
     * stream see a consistent value.
     */
    @Override
-   public void h() {
-      t_2 stream = (t_2)this.first;
-      synchronized (stream) {
-         stream.e = stream.c.length;
-      }
+   public void onObtainBounds() {
+      ((RecyclableBufferedInputStream)this.first).fixMarkLimit();
    }
 
    /**
@@ -560,18 +567,18 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
     * exception is thrown. rethrow lets the checked exception pass without being declared.
     */
    @Override
-   public void i(Bitmap bitmap, c4.a_2 pool) {
+   public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) throws IOException {
       try {
-         IOException exception = ((v4.e_2)this.second).d;
+         IOException exception = ((ExceptionCatchingInputStream)this.second).getException();
          if (exception != null) {
             if (bitmap != null) {
-               pool.d(bitmap);
+               pool.put(bitmap);
             }
 
             throw exception;
          }
-      } catch (Throwable thrown) {
-         throw rethrow(thrown);
+      } catch (IOException thrown) {
+         throw thrown;
       }
 
    }
@@ -586,11 +593,11 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
    }
 
    @Override
-   public boolean j(Object obj, File file, g_2 options) {
-      b4.e0_2 resource = (b4.e0_2) obj;
+   public boolean encode(Object obj, File file, Options options) {
+      Resource resource = (Resource) obj;
       Bitmap bitmap = ((BitmapDrawable) resource.get()).getBitmap();
-      i4.c_2 bitmapResource = new i4.c_2(bitmap, (c4.a_2)this.first);
-      return ((y3.i)this.second).j(bitmapResource, file, options);
+      BitmapResource bitmapResource = new BitmapResource(bitmap, (BitmapPool)this.first);
+      return ((ResourceEncoder)this.second).encode(bitmapResource, file, options);
    }
 
    @Override
@@ -724,10 +731,10 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
    public void onError(Throwable e) {
       switch (this.type) {
          case 1:
-            ((n_2)this.first).onError(e);
+            ((SingleObserver)this.first).onError(e);
             break;
          default:
-            ((n_2)this.first).onError(e);
+            ((SingleObserver)this.first).onError(e);
       }
 
    }
@@ -736,11 +743,11 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
    public void onSuccess(Object value) {
       switch (this.type) {
          case 1: {
-            n_2 observer = (n_2)this.first;
+            SingleObserver observer = (SingleObserver)this.first;
             try {
                ((fd.c_2)this.second).c.accept(value);
             } catch (Throwable e) {
-               a.a_2.V(e);
+               Exceptions.throwIfFatal(e);
                observer.onError(e);
                return;
             }
@@ -751,15 +758,14 @@ public final class DownloadWrapper implements n_2, QueueFile$ElementReader, f_2,
          default: {
             Object mapped;
             try {
-               mapped = ((vc.c_2)this.second).apply(value);
-               xc.c_2.a(mapped, "The mapper function returned a null value.");
+               mapped = ObjectHelper.requireNonNull(((Function)this.second).apply(value), "The mapper function returned a null value.");
             } catch (Throwable e) {
-               a.a_2.V(e);
+               Exceptions.throwIfFatal(e);
                this.onError(e);
                return;
             }
 
-            ((n_2)this.first).onSuccess(mapped);
+            ((SingleObserver)this.first).onSuccess(mapped);
          }
       }
 
