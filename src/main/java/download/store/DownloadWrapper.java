@@ -871,7 +871,7 @@ public final class DownloadWrapper implements SingleObserver, QueueFile$ElementR
     */
    @Override
    public Task then(Object arg) throws InterruptedException, ExecutionException, JSONException {
-      JSONObject settingsJson = (JSONObject)((CrashlyticsWorkers)this.first).network.getExecutor().submit(new a8.l_2(this, 6)).get();
+      JSONObject settingsJson = (JSONObject)((CrashlyticsWorkers)this.first).network.getExecutor().submit(new app.stream.ResultTask(this, 6)).get();
       if (settingsJson != null) {
          SettingsController controller = (SettingsController)this.second;
          Settings settings = controller.c.parseSettingsJson(settingsJson);

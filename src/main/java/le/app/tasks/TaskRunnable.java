@@ -29,16 +29,15 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import ke.f_2;
-import ke.x_2;
 
 import le.app.tasks.d_2;
 
-import listeners.DownloadListener2;
+import listener.DownloadListener2;
 
 import app.media.DownloadController;
 import app.media.PolyAdapter;
 
-import model.BookmarkEntry;
+import app.model.BookmarkEntry;
 
 import pe.h_2;
 
@@ -46,7 +45,7 @@ import polaris.downloader.BrowserApp;
 import polaris.downloader.download.ChunkTable;
 import polaris.downloader.download.DownloadManager2;
 import polaris.downloader.download.DownloadManagerImpl;
-import polaris.downloader.download.DownloadRecord;
+import polaris.downloader.download.DownloadRequest2;
 import polaris.downloader.download.DownloadSettings;
 import polaris.downloader.download.DownloadStorage;
 import polaris.downloader.download.DownloadTask2;
@@ -55,11 +54,11 @@ import polaris.downloader.download.Request;
 
 import pool.ResultConsumer;
 
-import prefs.UrlStore;
+import history.UrlStore;
 
 import app.quickaccess.QuickAccessManager;
 
-import rc.l_2;
+import io.reactivex.Scheduler;
 
 import settings.AppSettings;
 
@@ -116,7 +115,7 @@ public final class TaskRunnable implements Runnable {
                         ((Runnable) this.payload).run();
                     } catch (Throwable th) {
                         // Every Throwable is caught so one failing task does not stop the batch.
-                        x_2.f(th, sd.i.c);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, th);
                     }
                     continuation = (h_2) this.owner;
                     Runnable nextTask = continuation.i();
@@ -167,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (downloadManager2.lock) {
                     downloadManager2.callbacks.acquire();
                     try {
-                        Iterator it2 = ((ArrayList) downloadManager2.callbacks.listeners).iterator();
+                        Iterator it2 = ((ArrayList) downloadManager2.callbacks.entries).iterator();
                         while (it2.hasNext()) {
                             DownloadListener2 downloadListener2 = (DownloadListener2) it2.next();
                             if (downloadListener2 != null) {
@@ -298,7 +297,7 @@ public final class TaskRunnable implements Runnable {
                 final AppGraph appGraph = BrowserApp.appGraph;
                 final AppGraph graph = Injector.getGraph();
                 appStateEntry.urlStore = (UrlStore) graph.preferencesProvider.get();
-                appStateEntry.scheduler = (l_2) graph.diskSchedulerProvider.get();
+                appStateEntry.scheduler = (Scheduler) graph.diskSchedulerProvider.get();
                 appState4.items.add(appStateEntry);
                 AppState appState5 = (AppState) quickAccessManager.provider;
                 BookmarkSyncTask syncTask = (BookmarkSyncTask) ((QuickAccessManager) quickAccessManager.store).provider;
@@ -354,7 +353,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     for (int i_i = 0; i_i < list.size(); i_i++) {
                         BookmarkEntry entry = (BookmarkEntry) list.get(i_i);
-                        if (!entry.deleted) {
+                        if (!entry.isDeleteFlag) {
                             b = db3.insert(moz, null, BookmarkDbHelper.toContentValues(entry));
                         }
                     }
@@ -424,8 +423,8 @@ public final class TaskRunnable implements Runnable {
                         BookmarkEntry fromCursor = BookmarkDbHelper.fromCursor(query2);
                         // An existing url is rewritten only when the row is pending removal.
                         // Otherwise nothing changes and the result is 0.
-                        if (fromCursor.pendingRemoval) {
-                            fromCursor.deleted = false;
+                        if (fromCursor.isDeleteFlag) {
+                            fromCursor.isDeleteFlag = false;
                             db1.delete(tableName, "url=?", new String[]{fromCursor.url});
                             query3 = db1.rawQuery("select * from " + tableName + " where type=" + BookmarkDbHelper.quote("add"), null);
                             if (query3 != null && query3.moveToNext()) {
@@ -492,7 +491,7 @@ public final class TaskRunnable implements Runnable {
         synchronized (downloadManager2.lock) {
             downloadManager2.callbacks.acquire();
             try {
-                Iterator it = ((ArrayList) downloadManager2.callbacks.listeners).iterator();
+                Iterator it = ((ArrayList) downloadManager2.callbacks.entries).iterator();
                 while (it.hasNext()) {
                     DownloadListener2 downloadListener2 = (DownloadListener2) it.next();
                     if (downloadListener2 != null) {
@@ -508,11 +507,11 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void incrementTypeCounter() {
-        ImagePagerAdapter.scanMedia(((DownloadManagerImpl) this.owner).context, ((DownloadRecord) this.payload).path);
-        String mediaType = FileUtil.getMediaType(((DownloadRecord) this.payload).path);
+        ImagePagerAdapter.scanMedia(((DownloadManagerImpl) this.owner).context, ((DownloadRequest2) this.payload).path);
+        String mediaType = FileUtil.getMediaType(((DownloadRequest2) this.payload).path);
         // Read, add one and write happen under one lock, so two completions holding it cannot both
         // write the same count.
-        synchronized (DownloadManagerImpl.locker) {
+        synchronized (DownloadManagerImpl.lock) {
             String str = mediaType;
             // String-switch form: 110986 is "pic".hashCode() and 112202875 is "video".hashCode().
             // The equals calls guard against other strings with the same hash. Type 0 is video, 1
@@ -620,8 +619,7 @@ public final class TaskRunnable implements Runnable {
                     String valueOf = String.valueOf(runnable);
                     // 34 is the length of "SequentialExecutorWorker{running=" (33) plus "}" (1),
                     // added to the runnable's text length.
-                    result = com.applovin.exoplayer2.i.i.j_2.j(valueOf.length() + 34,
-                            "SequentialExecutorWorker{running=", valueOf, "}");
+                    result = "SequentialExecutorWorker{running=" + valueOf + "}";
                 } else {
                     int state = ((m1_2) this.owner).e;
                     // Maps states 1 to 4 to IDLE, QUEUING, QUEUED and RUNNING. Any other value
@@ -629,8 +627,7 @@ public final class TaskRunnable implements Runnable {
                     String stateName = state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE";
                     // 32 is "SequentialExecutorWorker{state=" (31) plus "}" (1), added to the
                     // state name's length.
-                    result = com.applovin.exoplayer2.i.i.j_2.j(stateName.length() + 32,
-                            "SequentialExecutorWorker{state=", stateName, "}");
+                    result = "SequentialExecutorWorker{state=" + stateName + "}";
                 }
                 return result;
             }
