@@ -130,7 +130,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 		if (downloadsFragment != null) {
 			var controller = downloadsFragment.downloadController
 			if (controller != null) {
-				controller.updateCategory("")
+				controller.refresh("")
 			}
 		}
 	}

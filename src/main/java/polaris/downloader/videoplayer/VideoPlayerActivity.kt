@@ -37,7 +37,8 @@ class VideoPlayerActivity : BaseActivity() {
     private var mediaPlayer: MediaVideoPlayer? = null
 
     // Member variables used to store our saved state.
-    private var videoPath: String? = null
+    @JvmField
+    var videoPath: String? = null
 
     private var savedPosition: Int = 0
 
@@ -276,7 +277,7 @@ class VideoPlayerActivity : BaseActivity() {
     /**
      * Utility method to hide the over-scan.
      */
-    private fun setFullscreenFlags() {
+    fun setFullscreenFlags() {
         val decorView = window.decorView
         // Hide both the navigation bar and the status bar.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
