@@ -21,6 +21,8 @@ public class PolarisVideoView extends SurfaceView implements SurfaceHolder.Callb
     public boolean startWhenPrepared;
     public int pendingSeek = -1;
     public int bufferPercentage;
+    // A source that failed to open is reported on the next start(), once the caller has set its listeners.
+    public boolean openFailed;
     public CompletionListener completionListener;
     public ErrorListener errorListener;
     public MediaPlayer.OnInfoListener infoListener;
@@ -43,6 +45,7 @@ public class PolarisVideoView extends SurfaceView implements SurfaceHolder.Callb
             mediaPlayer.release();
         }
         prepared = false;
+        openFailed = false;
         bufferPercentage = 0;
         MediaPlayerWrapper player = new MediaPlayerWrapper();
         mediaPlayer = player;
@@ -70,11 +73,16 @@ public class PolarisVideoView extends SurfaceView implements SurfaceHolder.Callb
             }
             player.prepareAsync();
         } catch (Exception e) {
-            if (errorListener != null) errorListener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            openFailed = true;
         }
     }
 
     public void start() {
+        if (openFailed) {
+            openFailed = false;
+            if (errorListener != null) errorListener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return;
+        }
         startWhenPrepared = true;
         if (prepared && mediaPlayer != null) mediaPlayer.start();
     }
