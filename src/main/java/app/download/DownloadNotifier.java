@@ -260,7 +260,7 @@ public final class DownloadNotifier implements DownloadListener2 {
         notification.contentView = new RemoteViews(this.context.getPackageName(), LayoutRes.browser_download_notification);
         int viewId = IdRes.notification_title;
         this.context.getResources();
-        String fileName = downloadTask.path;
+        String fileName = downloadTask.filePath;
         if (fileName == null) {
             fileName = "";
         } else {
@@ -457,8 +457,8 @@ public final class DownloadNotifier implements DownloadListener2 {
                     // A negative total means unknown. The size then comes from the file if it is
                     // readable, else from downloadedSize.
                     if (task.totalSize < 0) {
-                        if (!TextUtils.isEmpty(task.path)) {
-                            File f = new File(task.path);
+                        if (!TextUtils.isEmpty(task.filePath)) {
+                            File f = new File(task.filePath);
                             if (f.exists() && f.canRead()) {
                                 fileSize = f.length();
                             }
@@ -471,14 +471,14 @@ public final class DownloadNotifier implements DownloadListener2 {
                 setRightText(notification, 0, DownloadFormat.formatSize(total), ColorRes.notification_color);
                 // These breaks still post the notification, only without the finished-state click
                 // targets.
-                if (task.path == null) {
+                if (task.filePath == null) {
                     break;
                 }
-                File file = new File(task.path);
+                File file = new File(task.filePath);
                 if (!file.exists()) {
                     break;
                 }
-                if (task.path.toLowerCase().endsWith(".apk")) {
+                if (task.filePath.toLowerCase().endsWith(".apk")) {
                     Intent intent1 = new Intent("android.intent.action.VIEW");
                     intent1.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), "application/vnd.android.package-archive");
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.

@@ -349,10 +349,10 @@ public final class DownloadWrapper implements SingleObserver, QueueFile$ElementR
     */
    public static void readDownloadInfo(Cursor cursor, DownloadRequest2 download) {
       download.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-      download.uri = getNullableString(cursor, "uri");
+      download.url = getNullableString(cursor, "uri");
       download.website = getNullableString(cursor, "website");
-      download.file = getNullableString(cursor, "file");
-      download.downloadFile = getNullableString(cursor, "download_file");
+      download.filePath = getNullableString(cursor, "file");
+      download.tempPath = getNullableString(cursor, "download_file");
       download.mimeType = getNullableString(cursor, "mimetype");
       cursor.getInt(cursor.getColumnIndexOrThrow("visibility"));
       download.status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
@@ -407,17 +407,17 @@ public final class DownloadWrapper implements SingleObserver, QueueFile$ElementR
       int totalBytesIndex = cursor.getColumnIndexOrThrow("total_bytes");
       int boostBytesIndex = cursor.getColumnIndexOrThrow("boost_bytes");
       di.id = cursor.getLong(idIndex);
-      di.uri = cursor.getString(uriIndex);
+      di.url = cursor.getString(uriIndex);
       di.website = cursor.getString(websiteIndex);
       di.referer = cursor.getString(refererIndex);
       di.mimeType = cursor.getString(mimeTypeIndex);
       new Date(cursor.getLong(lastModifiedIndex));
       int state = cursor.getInt(statusIndex);
-      di.state = CoroutineUtils.toState(state);
+      di.status = CoroutineUtils.toState(state);
       di.reason = CoroutineUtils.toReason(state);
-      di.file = cursor.getString(fileIndex);
-      di.currentBytes = cursor.getLong(currentBytesIndex);
-      di.totalBytes = cursor.getLong(totalBytesIndex);
+      di.filePath = cursor.getString(fileIndex);
+      di.downloadedSize = cursor.getLong(currentBytesIndex);
+      di.totalSize = cursor.getLong(totalBytesIndex);
       di.boostBytes = cursor.getLong(boostBytesIndex);
       return di;
    }
