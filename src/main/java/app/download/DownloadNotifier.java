@@ -42,8 +42,8 @@ import polaris.downloader.download.DownloadTask2;
 import app.util2.AppUtils;
 
 /**
- * Posts one notification per download under the id task id + 4096. updateProgress, updateStatus
- * and cancelNotifications must all use that same offset.
+ * Posts one notification per download under the id task id + 4096. onProgressUpdated, onStatusChanged
+ * and onDownloadsDeleted must all use that same offset.
  */
 public final class DownloadNotifier implements DownloadListener2 {
     public static final NotificationManager notificationManager;
@@ -56,7 +56,7 @@ public final class DownloadNotifier implements DownloadListener2 {
     public final ConcurrentSkipListMap whenById = new ConcurrentSkipListMap();
     public final Context context = BrowserApp.instance;
     /**
-     * Recent speed values for the moving average in updateProgress. They are cleared on every
+     * Recent speed values for the moving average in onProgressUpdated. They are cleared on every
      * status change.
      */
     public final LinkedList speedSamples = new LinkedList();
@@ -160,7 +160,7 @@ public final class DownloadNotifier implements DownloadListener2 {
     }
 
     @Override
-    public final void updateProgress(long downloadId, long downloadedSize, long diff1, long totalSize, long diff2, long speed) {
+    public final void onProgressUpdated(long downloadId, long downloadedSize, long diff1, long totalSize, long diff2, long speed) {
         String idKey = Long.toString(downloadId);
 
         DownloadManager2 dm = DownloadManager2.getInstance();
@@ -306,7 +306,7 @@ public final class DownloadNotifier implements DownloadListener2 {
         } catch (Exception unused) {
         }
 
-        // updateProgress overwrites this from whenById after the first post.
+        // onProgressUpdated overwrites this from whenById after the first post.
         notification.when = System.currentTimeMillis();
         return notification;
     }
@@ -322,7 +322,7 @@ public final class DownloadNotifier implements DownloadListener2 {
     }
 
     @Override
-    public final void cancelNotifications(long[] downloadIds) {
+    public final void onDownloadsDeleted(long[] downloadIds) {
         // Same id as when posting: the id cast to int, then plus 4096.
         for (int i = 0; i<downloadIds.length; i++){
             notificationManager.cancel((int) downloadIds[i]+4096);
@@ -336,7 +336,7 @@ public final class DownloadNotifier implements DownloadListener2 {
     }
 
     @Override
-    public final void onTasksChanged(ArrayList task2s) {
+    public final void onDownloadsUpdated(ArrayList task2s) {
     }
 
     public final void setRightText(Notification notification, int status, String text, int colorId){
@@ -346,13 +346,13 @@ public final class DownloadNotifier implements DownloadListener2 {
     }
 
     @Override
-    public final void onStatusChanged(boolean flag, long downloadId, DownloadTask2 task) {
+    public final void onDownloadAdded(boolean flag, long downloadId, DownloadTask2 task) {
         // flag is not used.
-        this.updateStatus(task.status, task.reason, downloadId);
+        this.onStatusChanged(task.status, task.reason, downloadId);
     }
 
     @Override
-    public final void updateStatus(int status, int code, long downloadId) {
+    public final void onStatusChanged(int status, int code, long downloadId) {
         DownloadManager2 dm = DownloadManager2.getInstance();
         DownloadTask2 task = dm.findTask(downloadId);
 

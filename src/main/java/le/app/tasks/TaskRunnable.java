@@ -511,7 +511,7 @@ public final class TaskRunnable implements Runnable {
         String mediaType = FileUtil.getMediaType(((DownloadRequest2) this.payload).path);
         // Read, add one and write happen under one lock, so two completions holding it cannot both
         // write the same count.
-        synchronized (DownloadManagerImpl.lock) {
+        synchronized (DownloadManagerImpl.locker) {
             String str = mediaType;
             // String-switch form: 110986 is "pic".hashCode() and 112202875 is "video".hashCode().
             // The equals calls guard against other strings with the same hash. Type 0 is video, 1
