@@ -7,11 +7,12 @@ import android.os.Handler;
 
 import app.media.DownloadController;
 import download.store.DownloadWrapper;
+import polaris.downloader.download.DownloadManagerImpl;
 import polaris.downloader.download.DownloadTask2;
 
 /**
  * Kind 8: inserts a new download row (and its request headers) on the database thread, reads the
- * row back, and hands id and row to the controller on the reply handler; id -1 when it failed.
+ * row back, and on the reply handler has the controller's manager announce and schedule it.
  */
 public final class a_2 implements Runnable {
     public final int kind;
@@ -61,6 +62,13 @@ public final class a_2 implements Runnable {
         }
         final long rowId = id;
         final DownloadTask2 row = task;
-        handler.post(() -> callback.onInserted(rowId, row));
+        // DownloadController kind 8 carries the manager: the new row is announced and scheduled.
+        handler.post(() -> {
+            if (rowId != -1) {
+                DownloadManagerImpl manager = (DownloadManagerImpl) callback.target;
+                manager.onCompletion(true, rowId, row);
+                manager.scheduleTask(new boolean[0], rowId);
+            }
+        });
     }
 }
