@@ -48,6 +48,7 @@ public final class Analytics implements io.reactivex.functions.Predicate, io.rea
     @Override
     public void accept(Object value) {
         android.util.Log.e("Analytics", "event stream failed", (Throwable) value);
+    }
 
     public static void trackEvent(String event) {
     }
