@@ -253,4 +253,9 @@ public final class AppSettings {
             return INSTANCE;
         }
     }
+
+    /** Purchase of "adfree" acknowledged: ads stay off (read back by isPremium). */
+    public void setAdFree() {
+        prefs.edit().putBoolean("premium", true).apply();
+    }
 }

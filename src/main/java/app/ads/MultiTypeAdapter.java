@@ -58,7 +58,7 @@ import frames.FrameProcessor;
 
 import bitmap.BitmapPool;
 
-import config.BaseAction;
+import app.util2.AppUtils;
 import settings.AppSettings;
 
 import observer.PreloadObserver;
@@ -418,10 +418,10 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
     public final void onSuccess(final Object o) {
         // fetchAndActivate completes later, so the reads below see the values active now, which
         // may come from an earlier fetch.
-        BaseAction.remoteConfig.fetchAndActivate();
+        AppUtils.remoteConfig.fetchAndActivate();
         final Gson gson = new Gson();
         AdStorage.getInstance();
-        final FirebaseRemoteConfig config = BaseAction.remoteConfig;
+        final FirebaseRemoteConfig config = AppUtils.remoteConfig;
         boolean b;
         // With no remote config, the flag is stored as false.
         if (config == null) {
@@ -431,7 +431,7 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
             b = config.getBoolean("DisableProphetAll");
         }
         PrefStorage.getInstance().prefs.edit().putBoolean("ProphetAll", b).apply();
-        final FirebaseRemoteConfig remoteConfig = BaseAction.remoteConfig;
+        final FirebaseRemoteConfig remoteConfig = AppUtils.remoteConfig;
         final ProphetBean prophetBean = null;
         String s;
         if (remoteConfig == null) {

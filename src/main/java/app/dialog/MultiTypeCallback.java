@@ -97,6 +97,7 @@ import callback.ResultCallback;
 import app.bookmarks2.BookmarkListFragment;
 
 import app.ratedialog.RateDialog;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import clip.ClipSetter;
 
@@ -115,7 +116,8 @@ import upload.LogUploadBackend;
 import upload.UploadRequest;
 import upload.UploadResponse;
 
-public final class MultiTypeCallback implements ClipSetter, ResultCallback, Function, DecoderOutputBuffer.Owner, DialogHelper, Continuation, SuccessContinuation, SynchronizationGuard.CriticalSection, NodeFilter, NodeVisitor, StoreCallback, Transformer, ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
+public final class MultiTypeCallback implements ClipSetter, ResultCallback, Function, DecoderOutputBuffer.Owner, DialogHelper, Continuation, SuccessContinuation, SynchronizationGuard.CriticalSection, NodeFilter, NodeVisitor, StoreCallback, Transformer, ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, com.android.billingclient.api.PurchasesUpdatedListener,
+    MaterialRatingBar.OnRatingChangeListener {
     public final int type;
 
     public final Object target;
@@ -217,13 +219,19 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
         }
     }
 
-    public void handlePurchases(com.android.billingclient.api.f_2 billingResult, List purchases) {
+    @Override
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List purchases) {
         g9_2 billingHelper = (g9_2)this.target;
-        if((billingResult.a == 0) && (purchases.size() != 0)) {
+        if((billingResult.getResponseCode() == 0) && (purchases != null) && (purchases.size() != 0)) {
             int index;
             for(index = 0; index < purchases.size(); ++index) {
                 Purchase purchase = (Purchase)purchases.get(index);
-                JSONObject json = purchase.c;
+                JSONObject json;
+                try {
+                    json = new JSONObject(purchase.getOriginalJson());
+                } catch(org.json.JSONException e) {
+                    continue;
+                }
                 if(json.optInt("purchaseState", 1) != 4) {
                     try {
                         if(!json.optBoolean("acknowledged", true)) {
@@ -232,9 +240,8 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
 
-                            com.android.billingclient.api.a_2 acknowledgeParams = new com.android.billingclient.api.a_2();
-                            acknowledgeParams.c = token;
-                            ((com.android.billingclient.api.b_2)billingHelper.c).a(acknowledgeParams, (NativeAdViewHelper)billingHelper.e);
+                            com.android.billingclient.api.AcknowledgePurchaseParams acknowledgeParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                            ((com.android.billingclient.api.BillingClient)billingHelper.c).acknowledgePurchase(acknowledgeParams, (NativeAdViewHelper)billingHelper.e);
                         }
                     }
                     catch(Exception ignored) {
@@ -264,7 +271,8 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
         }
     }
 
-    public void onRatingChanged(float rating) {
+    @Override
+    public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
         RateDialog rateDialog = (RateDialog)this.target;
         View descLayout = rateDialog.descLayout;
         descLayout.setVisibility(8);

@@ -5,17 +5,16 @@ import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.material.search.SearchView;
 
-import app.view.InsetsListener;
-import app.view.ViewInsets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * The type of target depends on the entry point. It is an EventTime for kind 0 and a
  * com.applovin.exoplayer2.a.b_2.a_2 for other kinds. When used as an insets listener, it is a
  * MarginLayoutParams.
  */
-public final class LayoutEvent implements ListenerSet.Event, com.applovin.exoplayer2.l.p_2.a_2, InsetsListener {
+public final class LayoutEvent implements ListenerSet.Event, com.applovin.exoplayer2.l.p_2.a_2, OnApplyWindowInsetsListener {
     public final int kind;
     public final int left;
     public final int right;
@@ -41,11 +40,10 @@ public final class LayoutEvent implements ListenerSet.Event, com.applovin.exopla
         }
     }
 
-    @Override // app.view.InsetsListener
-    public ViewInsets onApplyInsets(View view, ViewInsets insets) {
-        int i = SearchView.F;
-        ((ViewGroup.MarginLayoutParams) this.target).leftMargin = insets.getInsetLeft() + this.left;
-        ((ViewGroup.MarginLayoutParams) this.target).rightMargin = this.right + insets.getInsetRight();
+    @Override // androidx.core.view.OnApplyWindowInsetsListener (SearchView's toolbar margins)
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        ((ViewGroup.MarginLayoutParams) this.target).leftMargin = insets.getSystemWindowInsetLeft() + this.left;
+        ((ViewGroup.MarginLayoutParams) this.target).rightMargin = this.right + insets.getSystemWindowInsetRight();
         return insets;
     }
 }

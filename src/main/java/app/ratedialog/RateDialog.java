@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.SwitchAction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.play_billing.ChunkTable;
 
@@ -65,7 +65,7 @@ public final class RateDialog implements View.OnClickListener {
      * res is a string resource shown as the reason text. Any exception while building or showing
      * the dialog is swallowed, so callers never see one.
      */
-    public final void showDialog(int res) {
+    public final void show(int res) {
         final Activity activity = this.activity;
         try {
             View v = LayoutInflater.from(activity).inflate(LayoutRes.dialog_five_start, null, false);

@@ -1,6 +1,7 @@
 package app.stream;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 
 /**
@@ -27,11 +28,12 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.bytesTransferred) {
             case 0:
-                ((com.google.android.exoplayer2.upstream.a_2) this.listener).b.onBandwidthSample(this.onInitialized, this.sampleStartUs, this.sampleEndUs);
+                // The dispatcher's listener holders are private in the library, so the listener itself is held.
+                ((BandwidthMeter.EventListener) this.listener).onBandwidthSample(this.onInitialized, this.sampleStartUs, this.sampleEndUs);
                 return;
             case 1:
-                // castNonNull does no check, so a null b fails here with NullPointerException.
-                Util.castNonNull(((AudioRendererEventListener.EventDispatcher) this.listener).b).onAudioUnderrun(this.onInitialized, this.sampleStartUs, this.sampleEndUs);
+                // castNonNull does no check, so a null listener fails here with NullPointerException.
+                Util.castNonNull((AudioRendererEventListener) this.listener).onAudioUnderrun(this.onInitialized, this.sampleStartUs, this.sampleEndUs);
                 return;
             default:
                 com.applovin.exoplayer2.b.g_2.a_2.c((com.applovin.exoplayer2.b.g_2.a_2) this.listener, this.onInitialized, this.sampleStartUs, this.sampleEndUs);

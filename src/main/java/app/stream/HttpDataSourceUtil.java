@@ -5,9 +5,9 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 public abstract class HttpDataSourceUtil {
     /**
-     * Static delegate to the factory's createDataSource_2.
+     * Static delegate to the factory's createDataSource.
      */
     public static DataSource createDataSource(HttpDataSource.Factory factory) {
-        return factory.createDataSource_2();
+        return factory.createDataSource();
     }
 }

@@ -25,11 +25,12 @@ public final class NetworkTypeListener implements NetworkTypeObserver.Listener {
         switch (this.kind) {
             case 0:
                 ImmutableList<Long> wifiEstimates = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI;
-                ((DefaultBandwidthMeter) this.target).c(i);
+                // The meter's own onNetworkTypeChanged is private; its public override entry runs it.
+                ((DefaultBandwidthMeter) this.target).setNetworkTypeOverride(i);
                 return;
             default:
                 ImmutableList<Long> experimentalWifiEstimates = ExperimentalBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI;
-                ((ExperimentalBandwidthMeter) this.target).d(i);
+                ((ExperimentalBandwidthMeter) this.target).setNetworkTypeOverride(i);
                 return;
         }
     }

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import iterators.TransformingIterator;
 
 /**
  * Map view that treats a null key as absent in every query, though the backing map may hold one.
@@ -29,7 +28,7 @@ public final class NullKeyFilteredMap extends ForwardingMap {
     @Override
     public final boolean containsValue(Object obj) {
         // Only values of entries with non-null keys are searched.
-        return Iterators.contains(new TransformingIterator(entrySet().iterator(), 1), obj);
+        return Iterators.contains(Iterators.transform(entrySet().iterator(), e -> ((Map.Entry) e).getValue()), obj);
     }
 
     @Override
@@ -44,13 +43,12 @@ public final class NullKeyFilteredMap extends ForwardingMap {
         return obj != null && (obj == this || (obj instanceof Map ? entrySet().equals(((Map) obj).entrySet()) : false));
     }
 
-    @Override
     public final Object f() {
         return map;
     }
 
     @Override
-    public final Map g_4() {
+    public final Map delegate() {
         return map;
     }
 
@@ -66,7 +64,7 @@ public final class NullKeyFilteredMap extends ForwardingMap {
     @Override
     public final int hashCode() {
         // Hashes filtered entries to stay consistent with equals.
-        return Sets.b(entrySet());
+        return entrySet().hashCode();
     }
 
     @Override

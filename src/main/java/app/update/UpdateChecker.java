@@ -27,25 +27,25 @@ import com.google.android.gms.internal.play_billing.ChunkTable;
 
 import kotlin.reflect.KProperty;
 
-import text.TextMatcher;
+import kotlin.text.StringsKt;
 
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.MipmapRes;
 import polaris.downloader.support.StringRes;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import polaris.downloader.BrowserApp;
 
 import app.util2.AppUtils;
-import common.SystemUtils;
+import app.util2.AppUtils2;
 
 import app.dialog.UpdatePromptDialog;
 
 import settings.AppSettings;
 
-import channel.NotificationChannelFactory;
+import android.app.NotificationChannel;
 
 import analytics.Analytics;
 
@@ -93,8 +93,8 @@ public final class UpdateChecker extends AsyncTask {
         // FALSE.
         String nova_versioncode_string = AppUtils.getRemoteConfigString("versioncode");
         try {
-            Log.e("CheckUpdateAsynctask", "get the version code:  " + nova_versioncode_string + "   " + SystemUtils.getVersionCode(BrowserApp.app));
-            if (Integer.valueOf(nova_versioncode_string).intValue() > SystemUtils.getVersionCode(BrowserApp.app)) {
+            Log.e("CheckUpdateAsynctask", "get the version code:  " + nova_versioncode_string + "   " + AppUtils2.getVersionCode(BrowserApp.app));
+            if (Integer.valueOf(nova_versioncode_string).intValue() > AppUtils2.getVersionCode(BrowserApp.app)) {
                 bool = Boolean.TRUE;
             } else {
                 bool = Boolean.FALSE;
@@ -152,9 +152,9 @@ public final class UpdateChecker extends AsyncTask {
                         Uri uri3 = Uri.parse(forceupdate);
                         Intent intent2 = new Intent("android.intent.action.VIEW", uri3);
                         Intrinsics.checkNotNull(forceupdate);
-                        // The store package is pinned only when TextMatcher accepts the source
-                        // against the Play details address.
-                        if (TextMatcher.matches(forceupdate, "https://play.google.com/store/apps/details", false)) {
+                        // The store package is pinned only when the source starts with the Play
+                        // details address.
+                        if (StringsKt.startsWith(forceupdate, "https://play.google.com/store/apps/details", false)) {
                             intent2.setPackage("com.android.vending");
                         }
                         context.startActivity(intent2);
@@ -173,7 +173,7 @@ public final class UpdateChecker extends AsyncTask {
                 Context context4 = BrowserApp.app;
                 Intrinsics.checkNotNull(context4);
                 // Shown when the remote version is not newer or could not be read.
-                SystemUtils.showToast(browserApp, context4.getResources().getString(StringRes.last_version));
+                AppUtils2.showToast(browserApp, context4.getResources().getString(StringRes.last_version));
             }
 
         } else {
@@ -185,12 +185,12 @@ public final class UpdateChecker extends AsyncTask {
             // the update button, and any other type does nothing.
             if (i == 1) {
                 NotificationManager notificationManager = (NotificationManager) BrowserApp.instance.getSystemService("notification");
-                NotificationBuilder notificationBuilder = new NotificationBuilder(BrowserApp.instance, null);
-                notificationBuilder.notification.icon = MipmapRes.nova_icon_launch_statusbar;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(BrowserApp.instance, (String) null);
+                notificationBuilder.setSmallIcon(MipmapRes.nova_icon_launch_statusbar);
                 // Notification channels exist from API 26. Below that, no channel id is set.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    notificationManager.createNotificationChannel(NotificationChannelFactory.createChannel());
-                    notificationBuilder.channelId = "update_notify";
+                    notificationManager.createNotificationChannel(new NotificationChannel("update_notify", "update", NotificationManager.IMPORTANCE_DEFAULT));
+                    notificationBuilder.setChannelId("update_notify");
                 }
                 Notification build = notificationBuilder.build();
                 build.flags = 16;
@@ -299,6 +299,7 @@ public final class UpdateChecker extends AsyncTask {
                     updatePromptDialog2.dialog.setCanceledOnTouchOutside(true);
                     if (activity3 != null && !activity3.isFinishing()) {
                         updatePromptDialog2.dialog.show();
+                        appSettings.updateShownTime.setValue(appSettings, property, now);
                     }
                 }
                 // Logged even when the interval has not passed and no dialog appeared.

@@ -29,11 +29,11 @@ public class UpdateConfig {
     @SerializedName("update_interval")
     private int interval;
 
-    public final String getInfo() {
+    public final String getMessage() {
         return this.info;
     }
 
-    public final int getInterval() {
+    public final int getPromptCount() {
         return this.interval;
     }
 
@@ -49,7 +49,7 @@ public class UpdateConfig {
         return this.titleText;
     }
 
-    public final int getType() {
+    public final int getDialogType() {
         return this.updateType;
     }
 }

@@ -58,7 +58,8 @@ import java.util.logging.Logger;
  * Methods that do not switch on kind behave the same for every instance.
  */
 public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluator, OpenHelperFactory, FinalizerLoader,
-    ResourceEncoder, PageTransformer, RewardItem, Lifecycle, LifecycleComponent, Consumer {
+    ResourceEncoder, PageTransformer, RewardItem, Lifecycle, LifecycleComponent, Consumer,
+    com.android.billingclient.api.AcknowledgePurchaseResponseListener {
 
     /**
      * creatorZero and creatorOne are passed to the remote delegate creator lookups as binder
@@ -304,11 +305,16 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
      * Logs the acknowledged purchase.
      * @param purchase            billing result to log; nothing is logged when null
      */
-    public static void logAcknowledgedPurchase(com.android.billingclient.api.f_2 purchase) {
+    public static void logAcknowledgedPurchase(com.android.billingclient.api.BillingResult purchase) {
         if (purchase == null) {
             return;
         }
-        Log.e("BillingManager", "acknowedgePurchase:  " + purchase.a);
+        Log.e("BillingManager", "acknowedgePurchase:  " + purchase.getResponseCode());
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
+        logAcknowledgedPurchase(result);
     }
 
     @Override

@@ -53,7 +53,6 @@ import polaris.storage.PrefStorage;
 
 import app.ratedialog.RateDialog;
 
-import remoteconfig.BaseAction;
 
 import polaris.downloader.support.DrawableRes;
 import polaris.downloader.support.IdRes;
@@ -453,11 +452,11 @@ public final class StartupTask implements Runnable {
                         AppLovinSdk.initializeSdk(context, new SdkInitCallback());
                     }
                     try {
-                        BaseAction.remoteConfig = FirebaseRemoteConfig.getInstance();
+                        AppUtils.remoteConfig = FirebaseRemoteConfig.getInstance();
                         // fetch takes a minimum interval in seconds, here 2 hours. Remote config
                         // errors are swallowed so the rest of the setup still runs.
-                        BaseAction.remoteConfig.fetch(7200).addOnSuccessListener(new MultiTypeAdapter(0)).addOnFailureListener(new DownloadStorage(29));
-                        BaseAction.remoteConfig.fetchAndActivate();
+                        AppUtils.remoteConfig.fetch(7200).addOnSuccessListener(new MultiTypeAdapter(0)).addOnFailureListener(new DownloadStorage(29));
+                        AppUtils.remoteConfig.fetchAndActivate();
                     } catch (Exception unused3) {
                     }
                     ProphetAdManager.getInstance().init(context);

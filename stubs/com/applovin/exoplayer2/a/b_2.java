@@ -1,0 +1,7 @@
+// Stand-in for the ExoPlayer copy inside the AppLovin SDK (R8 names); nothing here reaches it.
+package com.applovin.exoplayer2.a;
+
+public interface b_2 {
+    final class a_2 {
+    }
+}

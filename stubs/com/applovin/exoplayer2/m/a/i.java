@@ -1,0 +1,7 @@
+// Stand-in for the ExoPlayer copy inside the AppLovin SDK (R8 names); nothing here reaches it.
+package com.applovin.exoplayer2.m.a;
+
+public class i {
+    public static void a(i view) {
+    }
+}
