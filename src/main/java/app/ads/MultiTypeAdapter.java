@@ -48,10 +48,10 @@ import app.datastore.core.DataTransform;
 
 import dialog.DialogHelper;
 
-import transition.Bounds;
-import transition.BoundsCalculator;
-import transition.DownloadInfo;
-import transition.ShapeAction;
+import fit.FitResult;
+import transition.FadeEvaluator;
+import transition.FitEvaluator;
+import transition.TransitionMath;
 
 import frames.EventListener;
 import frames.FrameProcessor;
@@ -76,10 +76,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Each instance provides only the behaviours selected by type; methods without a switch act the
- * same for every type. The type 14 branches in computeBounds, applyInset and isOverflowing work on
+ * same for every type. The type 14 branches in evaluateFit, applyMask and shouldMaskStartBounds work on
  * heights, while the defaults work on widths, so all three must change together.
  */
-public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinuation, MediaChunkIterator, ModelLoaderFactory, DialogHelper, DataTransform, zzd, ShapeAction, BoundsCalculator, FrameProcessor, EventListener, DefaultUserAgent, zzq {
+public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinuation, MediaChunkIterator, ModelLoaderFactory, DialogHelper, DataTransform, zzd, FadeEvaluator, FitEvaluator, FrameProcessor, EventListener, DefaultUserAgent, zzq {
     // Selects which of the implemented behaviours this instance provides.
     public final int type;
     /**
@@ -138,30 +138,30 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
     }
 
     @Override
-    public final n0_2 calculateColors(final float n, final float n2, final float n3) {
+    public final n0_2 evaluateFade(final float n, final float n2, final float n3) {
         // Type 10 holds the first value at 255 and interpolates the second from 0 to 255, type 11
         // mirrors that, and type 12 moves both at once. The default splits the range at d, derived
         // from n2, n3 and 0.35f: the first value falls from 255 to 0 over [n2, d] and the second
         // rises over [d, n3], so the two ramps never overlap.
         switch (this.type) {
             case 10: {
-                return new n0_2(255, DownloadInfo.lerpInt(n2, n3, n, 0, 255), true);
+                return new n0_2(255, TransitionMath.lerpInt(n2, n3, n, 0, 255), true);
             }
             case 11: {
-                return new n0_2(DownloadInfo.lerpInt(n2, n3, n, 255, 0), 255, false);
+                return new n0_2(TransitionMath.lerpInt(n2, n3, n, 255, 0), 255, false);
             }
             case 12: {
-                return new n0_2(DownloadInfo.lerpInt(n2, n3, n, 255, 0), DownloadInfo.lerpInt(n2, n3, n, 0, 255), false);
+                return new n0_2(TransitionMath.lerpInt(n2, n3, n, 255, 0), TransitionMath.lerpInt(n2, n3, n, 0, 255), false);
             }
             default: {
                 final float d = j0_2.d(n3, n2, 0.35f, n2);
-                return new n0_2(DownloadInfo.lerpInt(n2, d, n, 255, 0), DownloadInfo.lerpInt(d, n3, n, 0, 255), false);
+                return new n0_2(TransitionMath.lerpInt(n2, d, n, 255, 0), TransitionMath.lerpInt(d, n3, n, 0, 255), false);
             }
         }
     }
 
     @Override
-    public final void applyInset(final RectF rectF, final float n, final Bounds bounds) {
+    public final void applyMask(final RectF rectF, final float n, final FitResult bounds) {
         // The default moves left and right in by half the width difference each, which keeps the
         // horizontal centre. With widths 100 and 60 and n = 0.5, each side moves 10. Type 14 moves
         // only the bottom edge, by the full height difference times n.
@@ -329,9 +329,9 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
     }
 
     @Override
-    public final boolean isOverflowing(final Bounds bounds) {
+    public final boolean shouldMaskStartBounds(final FitResult bounds) {
         // True when the start size is larger than the end size, measured on the same axis that
-        // applyInset uses.
+        // applyMask uses.
         switch (this.type) {
             default: {
                 return bounds.startWidth > bounds.endWidth;
@@ -361,23 +361,23 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
     }
 
     @Override
-    public final Bounds computeBounds(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
+    public final FitResult evaluateFit(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
         // Type 14 gives both ends a common width d and scales their heights to keep each aspect
         // ratio. With n4 = 200, n6 = 100 and d = 150, the scales are 0.75 and 1.5, so n5 = 100
         // becomes 75 and n7 = 50 becomes 75. The default matches heights instead. The divisors
         // must be non-zero.
         switch (type) {
             case 14: {
-                final float d = DownloadInfo.lerpFloat(n4, n6, n2, n3, n, true);
+                final float d = TransitionMath.lerp(n4, n6, n2, n3, n, true);
                 final float n8 = d / n4;
                 final float n9 = d / n6;
-                return new Bounds(n8, n9, d, n5 * n8, d, n7 * n9);
+                return new FitResult(n8, n9, d, n5 * n8, d, n7 * n9);
             }
             default: {
-                final float d2 = DownloadInfo.lerpFloat(n5, n7, n2, n3, n, true);
+                final float d2 = TransitionMath.lerp(n5, n7, n2, n3, n, true);
                 final float n10 = d2 / n5;
                 final float n11 = d2 / n7;
-                return new Bounds(n10, n11, n4 * n10, d2, n6 * n11, d2);
+                return new FitResult(n10, n11, n4 * n10, d2, n6 * n11, d2);
             }
         }
     }

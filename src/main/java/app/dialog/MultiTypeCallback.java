@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import drawable.tint.DialogHelper;
+
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.datatransport.Transformer;
@@ -49,7 +49,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.SessionEvent;
 import com.google.firebase.sessions.SessionEvents;
 
-import dispatch.DispatchRunnable;
+import eb.DispatchRunnable;
 
 import app.ads.nativeviews.NativeAdViewHelper;
 
@@ -91,8 +91,8 @@ import org.jsoup.select.NodeVisitor;
 
 import polaris.downloader.BrowserApp;
 
-import callback.CallbackResult;
-import callback.ResultCallback;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 import app.bookmarks2.BookmarkListFragment;
 
@@ -107,16 +107,15 @@ import eventstore.StoreCallback;
 import subtitle.CueDecoder;
 import subtitle.CueOutputBuffer;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
-import traversal.NodeFilterDefaults;
-import traversal.NodeVisitorDefaults;
+import org.jsoup.select.NodeTraversor;
 
 import upload.LogUploadBackend;
 import upload.UploadRequest;
 import upload.UploadResponse;
 
-public final class MultiTypeCallback implements ClipSetter, ResultCallback, Function, DecoderOutputBuffer.Owner, DialogHelper, Continuation, SuccessContinuation, SynchronizationGuard.CriticalSection, NodeFilter, NodeVisitor, StoreCallback, Transformer, ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, com.android.billingclient.api.PurchasesUpdatedListener,
+public final class MultiTypeCallback implements ClipSetter, ResultCallback, Function, DecoderOutputBuffer.Owner, Runnable, Continuation, SuccessContinuation, SynchronizationGuard.CriticalSection, NodeVisitor, StoreCallback, Transformer, ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, com.android.billingclient.api.PurchasesUpdatedListener,
     MaterialRatingBar.OnRatingChangeListener {
     public final int type;
 
@@ -128,7 +127,7 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
     }
 
     @Override
-    public void onResult(CallbackResult result) {
+    public void onResult(Result result) {
         ResultCallback target = (ResultCallback)this.target;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new DispatchRunnable(13, target, result));
@@ -209,7 +208,7 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
                     SessionEvent event = (SessionEvent)obj;
                     String encoded = SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions().encode(event);
                     event.getEventType().name();
-                    byte[] bytes = encoded.getBytes(TextCharsets.defaultCharset);
+                    byte[] bytes = encoded.getBytes(Charsets.UTF_8);
                     return bytes;
                 }
             }
@@ -325,8 +324,8 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
 
     @Override
     public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        RandomTrackSelection.Factory factory = (RandomTrackSelection.Factory)this.target;
-        return new RandomTrackSelection(definition.group, definition.tracks, definition.type, factory.a);
+        // The factory's Random is private in the library; the Random itself is held.
+        return new RandomTrackSelection(definition.group, definition.tracks, definition.type, (java.util.Random)this.target);
     }
 
     @Override
@@ -336,7 +335,8 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
                 return ((ClientHealthMetricsStore)this.target).loadClientMetrics();
             }
             case 10: {
-                ((Uploader)this.target).i.resetClientMetrics();
+                // The uploader's metrics store is private in the library; the store itself is held.
+                ((ClientHealthMetricsStore)this.target).resetClientMetrics();
                 return null;
             }
             case 11: {
@@ -344,16 +344,15 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
             }
             default: {
                 WorkInitializer workInitializer = (WorkInitializer)this.target;
-                for(TransportContext context : workInitializer.b.loadActiveContexts()) {
-                    workInitializer.c.schedule(context, 1);
-                }
+                // Its store and scheduler are private in the library; its public entry schedules
+                // every active context the same way.
+                workInitializer.ensureContextsScheduled();
 
                 return null;
             }
         }
     }
 
-    @Override
     public NodeFilter.FilterResult head_2(Node node, int depth) {
         if((node instanceof TextNode) && !((TextNode)node).isBlank()) {
             ((AtomicBoolean)this.target).set(true);
@@ -388,7 +387,7 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
                 return;
             }
             case 22: {
-                listener.onMediaMetadataChanged(((com.google.android.exoplayer2.a_2)this.target).c.Q);
+                listener.onMediaMetadataChanged(((Player)this.target).getMediaMetadata());
                 return;
             }
             case 23: {
@@ -440,9 +439,8 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
         }
     }
 
-    @Override
     public NodeFilter.FilterResult tail_2(Node node, int depth) {
-        return NodeFilterDefaults.tail(this, node, depth);
+        return NodeFilter.FilterResult.CONTINUE;
     }
 
     @Override
@@ -451,15 +449,15 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
         return Tasks.forResult((ConfigFetchHandler.FetchResponse)this.target);
     }
 
-    @Override
     public void traverse(Node node) {
         switch(this.type) {
             case 13: {
-                NodeFilterDefaults.traverse(this, node);
+                // NodeFilter.head clashes with NodeVisitor.head in Java, so the filter role is a lambda.
+                NodeTraversor.filter((n, d) -> head_2(n, d), node);
                 return;
             }
             default: {
-                NodeVisitorDefaults.traverse(this, node);
+                NodeTraversor.traverse(this, node);
                 return;
             }
         }
@@ -485,7 +483,7 @@ public final class MultiTypeCallback implements ClipSetter, ResultCallback, Func
 
     @Override
     public void tail(Node node, int depth) {
-        NodeVisitorDefaults.tail(this, node, depth);
+        NodeVisitor.super.tail(node, depth);
     }
 
     @Override

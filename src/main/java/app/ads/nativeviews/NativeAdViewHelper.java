@@ -1,6 +1,5 @@
 package app.ads.nativeviews;
 
-import callback.AdLoadCallback;
 
 import android.content.Context;
 import android.graphics.RectF;
@@ -14,7 +13,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.emoji2.text.EmojiSpan;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.google.android.gms.ads.internal.client.zzby;
 import com.google.android.gms.ads.internal.util.client.zzq;
@@ -26,25 +25,23 @@ import com.google.android.gms.internal.play_billing.j0_2;
 import com.google.common.base.FinalizableReferenceQueue;
 import com.google.common.base.internal.Finalizer;
 
-import encoder.EncoderOptions;
-import encoder.ResourceEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import fit.FitResult;
-import frameworksqlite.FrameworkOpenHelper;
-import functions.Consumer;
-import gif.GifDrawable;
-import gif.GifFrameLoader;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import io.reactivex.functions.Consumer;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import layout.LayoutInfo;
-import lifecycle.Lifecycle;
-import lifecycle.LifecycleComponent;
-import lifecycle.LifecycleListener;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import loader.FinalizerLoader;
-import pager.PageTransformer;
-import sqlite.OpenHelper;
-import sqlite.OpenHelperFactory;
+import androidx.viewpager2.widget.ViewPager2;
 import transition.FadeEvaluator;
 import transition.FitEvaluator;
 import transition.TransitionMath;
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,8 +54,8 @@ import java.util.logging.Logger;
  * conversion, fit and fade evaluation, page transforms, GIF encoding and database helper creation.
  * Methods that do not switch on kind behave the same for every instance.
  */
-public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluator, OpenHelperFactory, FinalizerLoader,
-    ResourceEncoder, PageTransformer, RewardItem, Lifecycle, LifecycleComponent, Consumer,
+public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluator, SupportSQLiteOpenHelper.Factory, FinalizerLoader,
+    ResourceEncoder, ViewPager2.PageTransformer, RewardItem, Lifecycle, Consumer,
     com.android.billingclient.api.AcknowledgePurchaseResponseListener {
 
     /**
@@ -324,8 +321,8 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
         // class is not found there.
         switch (this.kind) {
             case 10: {
-                // Reading a static field initializes Finalizer before its class is returned.
-                Logger finalizerLogger = Finalizer.f;
+                // Finalizer's logger is fetched before its class is returned.
+                Logger finalizerLogger = Logger.getLogger(Finalizer.class.getName());
                 return Finalizer.class;
             }
             default: {
@@ -337,7 +334,7 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
                         return finalizerClass;
                     }
                 } catch (SecurityException e) {
-                    FinalizableReferenceQueue.f.info("Not allowed to access system class loader.");
+                    Logger.getLogger(FinalizableReferenceQueue.class.getName()).info("Not allowed to access system class loader.");
                     return finalizerClass;
                 }
                 try {
@@ -350,19 +347,16 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
         }
     }
 
-    /**
-     * Fields c, d and e are cast to Context, String and AdLoadCallback. Any other type throws
-     * ClassCastException.
-     */
+    /** Opens the configuration's database with the framework SQLite helper. */
     @Override
-    public OpenHelper create(androidx.activity.n_2 configuration) {
-        return new FrameworkOpenHelper(
-                (Context) configuration.c, (String) configuration.d, (AdLoadCallback) configuration.e, configuration.b);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        // The framework helper class is internal to the library; its public factory builds it.
+        return new FrameworkSQLiteOpenHelperFactory().create(configuration);
     }
 
     @Override
-    public int getEncodeStrategy(EncoderOptions options) {
-        return 1;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
@@ -452,15 +446,15 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
     }
 
     @Override
-    public boolean encode(Object resource, File file, EncoderOptions options) {
+    public boolean encode(Object resource, File file, Options options) {
         boolean isEncodeSuccess = false;
-        // The resource must hold a GifDrawable whose frame loader is a GifFrameLoader. The GIF's
-        // original bytes are written as they are, without re-encoding frames.
+        // The resource must hold a GifDrawable. The GIF's original bytes are written as they are,
+        // without re-encoding frames.
         GifDrawable gifContent = (GifDrawable) ((Resource) resource).get();
         try {
             // The read-only duplicate has its own position, so writing leaves the decoder buffer's
             // position untouched. An IOException yields false.
-            ByteBufferUtil.toFile(((GifFrameLoader) gifContent.state.frameLoader).decoder.rawData.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(gifContent.getBuffer(), file);
             isEncodeSuccess = true;
         } catch (IOException exception) {
             Log.isLoggable("GifEncoder", Log.WARN);

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads internals (the SDK is replaced by no-fill stand-ins here): the ClientApiBroker pieces the native-ad delegate providers name; never reached.
+package com.google.android.gms.internal.ads;
+
+public class zzbgf {
+    public static Object zze(Object binder) {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads internals (the SDK is replaced by no-fill stand-ins here): the ClientApiBroker pieces the native-ad delegate providers name; never reached.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public class zzbtt {
+    public static zzbtt zza(Context context) {
+        return new zzbtt();
+    }
+
+    public void zzh(Throwable error, String where) {
+    }
+}

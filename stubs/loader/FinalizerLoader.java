@@ -1,0 +1,6 @@
+// Stand-in for Guava's FinalizableReferenceQueue.FinalizerLoader (package-private in the library).
+package loader;
+
+public interface FinalizerLoader {
+    Class loadFinalizer();
+}
