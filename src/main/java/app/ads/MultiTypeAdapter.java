@@ -43,7 +43,7 @@ import loader.PermissionManager;
 
 import stream.StreamModelLoader;
 
-import datastore.DataException;
+import androidx.datastore.core.CorruptionException;
 import app.datastore.core.DataTransform;
 
 import dialog.DialogHelper;
@@ -121,7 +121,7 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
     }
 
     @Override
-    public final Object invoke(final DataException error) {
+    public final Object transform(final CorruptionException error) {
         // Throws the given exception unchanged, never wrapped; the return only satisfies the
         // compiler and is never reached.
         throw MultiTypeAdapter.<RuntimeException>rethrow(error);

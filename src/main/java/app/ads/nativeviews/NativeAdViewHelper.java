@@ -546,7 +546,7 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
         switch (this.kind) {
 
             case 3: {
-                int startColor = TransitionMath.lerpAlpha(leftWidth, rightWidth, scale, 0, 255);
+                int startColor = TransitionMath.lerpInt(leftWidth, rightWidth, scale, 0, 255);
                 return new n0_2(
                         255,
                         startColor,
@@ -554,7 +554,7 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
             }
 
             case 4: {
-                int endColor = TransitionMath.lerpAlpha(leftWidth, rightWidth, scale, 255, 0);
+                int endColor = TransitionMath.lerpInt(leftWidth, rightWidth, scale, 255, 0);
                 return new n0_2(
                         endColor,
                         255,
@@ -562,8 +562,8 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
             }
 
             case 5: {
-                int startColor = TransitionMath.lerpAlpha(leftWidth, rightWidth, scale, 255, 0);
-                int endColor = TransitionMath.lerpAlpha(leftWidth, rightWidth, scale, 0, 255);
+                int startColor = TransitionMath.lerpInt(leftWidth, rightWidth, scale, 255, 0);
+                int endColor = TransitionMath.lerpInt(leftWidth, rightWidth, scale, 0, 255);
                 return new n0_2(startColor, endColor, false);
             }
 
@@ -572,8 +572,8 @@ public final class NativeAdViewHelper implements zzq, FadeEvaluator, FitEvaluato
                 // middleWidth, and the end fades over middleWidth to rightWidth.
                 float middleWidth =
                         j0_2.d(rightWidth, leftWidth, 0.35f, leftWidth);
-                int startColor = TransitionMath.lerpAlpha(leftWidth, middleWidth, scale, 255, 0);
-                int endColor = TransitionMath.lerpAlpha(middleWidth, rightWidth, scale, 0, 255);
+                int startColor = TransitionMath.lerpInt(leftWidth, middleWidth, scale, 255, 0);
+                int endColor = TransitionMath.lerpInt(middleWidth, rightWidth, scale, 0, 255);
                 return new n0_2(startColor, endColor, false);
             }
         }
