@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.g9_2;
-import com.google.android.gms.internal.play_billing.j0_2;
+import analytics.Analytics;
 
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
@@ -169,7 +169,7 @@ public final class UpdatePromptDialog implements View.OnClickListener {
                         eventName = "update_type3_click";
                     }
 
-                    j0_2.t(null, eventName);
+                    Analytics.logEvent(null, eventName);
                 }
             }
         }

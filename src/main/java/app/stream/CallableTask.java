@@ -26,9 +26,9 @@ import http.HttpResponseBody;
 import http.HttpUrl;
 
 import text.StringUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import history.HistoryDao;
-import closeable.CloseableUtil;
+import kotlin.io.CloseableKt;
 import debug.DebuggerState;
 import downloads.DownloadEntry;
 import strings.StringsKt;
@@ -114,10 +114,10 @@ public final class CallableTask implements Callable {
                         try {
                             throw failure;
                         } finally {
-                            CloseableUtil.closeFinally(cursor, failure);
+                            CloseableKt.closeFinally(cursor, failure);
                         }
                     }
-                    CloseableUtil.closeFinally(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                     return arrayList;
                 case 2:
                     DebuggerState debuggerState = (DebuggerState) this.onInitialized;
@@ -236,7 +236,7 @@ public final class CallableTask implements Callable {
                                         throw failure;
                                     } catch (Throwable rethrown) {
                                         try {
-                                            CloseableUtil.closeFinally(httpResponseBody, failure);
+                                            CloseableKt.closeFinally(httpResponseBody, failure);
                                             throw rethrown;
                                         } catch (Throwable closeFailure) {
                                             parseFailure = closeFailure;
@@ -245,7 +245,7 @@ public final class CallableTask implements Callable {
                                     }
                                 }
                                 try {
-                                    CloseableUtil.closeFinally(httpResponseBody, null);
+                                    CloseableKt.closeFinally(httpResponseBody, null);
                                     return combined;
                                 } catch (Throwable closeFailure) {
                                     parseFailure = closeFailure;

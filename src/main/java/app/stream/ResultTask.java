@@ -49,12 +49,12 @@ import app.util2.IconUtils;
 import bookmark.BookmarkEntry;
 import bookmark.BookmarkItem;
 import bridge.JsReplyProxyWrapper;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import download.store.DownloadWrapper;
 import history.HistoryDao;
 import iconcache.IconCache;
 import iconsource.IconSource;
-import ioutils.CloseableUtil;
+import kotlin.io.CloseableKt;
 import polaris.downloader.support.DrawableRes;
 import settings.SettingsCall;
 import settings.SettingsHttpCall;
@@ -113,10 +113,10 @@ public final class ResultTask implements Callable {
                     try {
                         throw th;
                     } finally {
-                        CloseableUtil.closeFinally(allowListCursor, th);
+                        CloseableKt.closeFinally(allowListCursor, th);
                     }
                 }
-                CloseableUtil.closeFinally(allowListCursor, null);
+                CloseableKt.closeFinally(allowListCursor, null);
                 return allowList;
             case 2:
                 CacheManager cacheManager = (CacheManager) this.input;
@@ -134,10 +134,10 @@ public final class ResultTask implements Callable {
                     try {
                         throw th;
                     } finally {
-                        CloseableUtil.closeFinally(downloadCursor, th);
+                        CloseableKt.closeFinally(downloadCursor, th);
                     }
                 }
-                CloseableUtil.closeFinally(downloadCursor, null);
+                CloseableKt.closeFinally(downloadCursor, null);
                 return downloads;
             case 3:
                 HistoryDao historyDao = (HistoryDao) this.input;
@@ -154,10 +154,10 @@ public final class ResultTask implements Callable {
                     try {
                         throw th;
                     } finally {
-                        CloseableUtil.closeFinally(historyCursor, th);
+                        CloseableKt.closeFinally(historyCursor, th);
                     }
                 }
-                CloseableUtil.closeFinally(historyCursor, null);
+                CloseableKt.closeFinally(historyCursor, null);
                 return history;
             case 4:
                 com.google.firebase.crashlytics.internal.common.b_2 controller = ((CrashlyticsCore) this.input).h;
