@@ -35,13 +35,13 @@ import com.google.gson.Gson;
 import video.DefaultUserAgent;
 import video.PreloadListener;
 
-import loader.DownloadTaskRunnable;
-import loader.ImageData;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpUriLoader;
+import com.bumptech.glide.load.model.stream.UrlLoader;
 import loader.ModelLoaderFactory;
-import loader.ModelLoaderWrapper;
-import loader.PermissionManager;
 
-import stream.StreamModelLoader;
 
 import androidx.datastore.core.CorruptionException;
 import app.datastore.core.DataTransform;
@@ -56,7 +56,7 @@ import transition.TransitionMath;
 import frames.EventListener;
 import frames.FrameProcessor;
 
-import bitmap.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import app.util2.AppUtils;
 import settings.AppSettings;
@@ -347,15 +347,15 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
     }
 
     @Override
-    public final DownloadTaskRunnable createDecoder(final PermissionManager permissionManager) {
-        // Both branches build a loader from ImageData to InputStream; only type 5 uses the stream
+    public final ModelLoader createDecoder(final MultiModelLoaderFactory permissionManager) {
+        // Both branches build a loader from GlideUrl to InputStream; only type 5 uses the HTTP URI
         // loader.
         switch (this.type) {
             default: {
-                return new ModelLoaderWrapper(permissionManager.build(ImageData.class, InputStream.class), 1);
+                return new UrlLoader(permissionManager.build(GlideUrl.class, InputStream.class));
             }
             case 5: {
-                return new StreamModelLoader(permissionManager.build(ImageData.class, InputStream.class));
+                return new HttpUriLoader(permissionManager.build(GlideUrl.class, InputStream.class));
             }
         }
     }

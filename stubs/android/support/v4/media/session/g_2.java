@@ -6,4 +6,7 @@ import android.app.Activity;
 public final class g_2 {
     public static void O(Activity activity) {
     }
+
+    /** The preload observer slot read by MultiTypeAdapter.initCache; never set. */
+    public static observer.PreloadObserver c;
 }
