@@ -9,4 +9,11 @@ public final class StringUtil {
     public static String concat(int value, String prefix) {
         return prefix + value;
     }
+
+    /** Appends first then second to the builder: append(new StringBuilder("%"), "x", "%") is "%x%". */
+    public static String append(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
 }

@@ -42,7 +42,7 @@ import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 import app.action.Action;
 import app.anim.AnimatorStarter;
-import app.drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import app.emoji.FontLoadHelper;
 import app.font.FontQueryResult;
 import app.host.ActionHost;
@@ -110,10 +110,9 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.target;
-                AnalyticsListener.EventTime eventTime = collector.a();
-                // Listeners get onPlayerReleased (EventTimeEvent kind 4) before h is released.
-                collector.f(eventTime, 1028, new EventTimeEvent(eventTime, 4));
-                collector.h.release();
+                // The collector's event time, sender and listener set are not public; its release
+                // entry sends onPlayerReleased to the listeners and then releases them.
+                collector.release();
                 return;
             }
             case 1:
@@ -226,13 +225,13 @@ public final class DispatchRunnable implements Runnable {
                 // the tracker as not posted.
                 tracker.posted = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = behavior.l;
+                ViewDragHelper dragHelper = tracker.dragHelper;
                 // While the drag helper is still settling, settling continues toward targetState.
-                // Otherwise the state is set to targetState only when behavior.j is 2.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                // Otherwise the state is set to targetState only when the behavior is settling (2).
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.continueSettlingToState(tracker.targetState);
-                } else if (behavior.j == 2) {
-                    behavior.a(tracker.targetState);
+                } else if (behavior.getState() == 2) {
+                    behavior.setState(tracker.targetState);
                 }
                 return;
             }
@@ -252,7 +251,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 int showTimeout = StyledPlayerControlView.DEFAULT_SHOW_TIMEOUT_MS;
-                ((StyledPlayerControlView) this.target).k();
+                ((StyledPlayerControlView) this.target).hide();
                 return;
             }
             case 13:
@@ -487,7 +486,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 28:
-                ((DrawerLayout) this.target).d(false);
+                ((DrawerLayout) this.target).closeDrawers();
                 return;
             default: {
                 // Any kind outside 0 to 28 performs Action 17 on target as an ActionHost.

@@ -17,13 +17,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import http.HttpCallFactory;
-import http.HttpClient;
-import http.HttpHeadersBuilder;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.HttpUrl;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import text.StringUtil;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,15 +29,12 @@ import history.HistoryDao;
 import kotlin.io.CloseableKt;
 import debug.DebuggerState;
 import downloads.DownloadEntry;
-import strings.StringsKt;
-import strings.TextSearchUtil;
+import kotlin.text.StringsKt;
 import app.dispatch.FileDataSource;
 import results.ResultHolder;
 import search.suggest.BaseSuggestProvider;
-import collections.EmptyList;
-import collections.ListUtil;
+import kotlin.collections.CollectionsKt;
 import app.network.cache.CacheControlHolder;
-import actions.BaseAction;
 import bookmarks.BookmarkItem;
 import bookmarks.BookmarkEntry;
 import bookmarks.BookmarkRequest;
@@ -134,7 +129,7 @@ public final class CallableTask implements Callable {
                         String lowerCase = title.toLowerCase(locale);
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         String filter = (String) this.listener;
-                        if (TextSearchUtil.contains(lowerCase, filter) || StringsKt.startsWith(((DownloadEntry) debuggerState.entries.get(index)).url, filter, false)) {
+                        if (StringsKt.contains(lowerCase, filter, false) || StringsKt.startsWith(((DownloadEntry) debuggerState.entries.get(index)).url, filter, false)) {
                             matches.add(debuggerState.entries.get(index));
                             found++;
                         }
@@ -150,7 +145,7 @@ public final class CallableTask implements Callable {
                 case 4:
                     String suggestQuery = (String) this.onInitialized;
                     BaseSuggestProvider baseSuggestProvider = (BaseSuggestProvider) this.listener;
-                    List list = EmptyList.INSTANCE;
+                    List list = CollectionsKt.emptyList();
                     String encodedQuery;
                     // An unsupported encoding name returns the empty list before any request is
                     // made.
@@ -166,31 +161,31 @@ public final class CallableTask implements Callable {
                     cacheControlHolder.getClass();
                     String encoding = baseSuggestProvider.encoding;
                     Intrinsics.checkNotNullParameter(encoding, "encoding");
-                    com.google.android.gms.ads.nonagon.signalgeneration.b_2 requestBuilder = new com.google.android.gms.ads.nonagon.signalgeneration.b_2(8);
-                    requestBuilder.d = url;
-                    ((HttpHeadersBuilder) requestBuilder.f).add("Accept-Charset", encoding);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
+                    requestBuilder.addHeader("Accept-Charset", encoding);
                     String value = cacheControlHolder.cacheControl.toString();
                     // An empty cache-control string removes the header instead of sending it
                     // empty.
                     if (value.isEmpty()) {
-                        ((HttpHeadersBuilder) requestBuilder.f).removeAll("Cache-Control");
+                        requestBuilder.removeHeader("Cache-Control");
                     } else {
-                        ((HttpHeadersBuilder) requestBuilder.f).set("Cache-Control", value);
+                        requestBuilder.header("Cache-Control", value);
                     }
-                    HttpRequest request = requestBuilder.d();
-                    HttpResponse httpResponse;
+                    Request request = requestBuilder.build();
+                    Response httpResponse;
                     try {
-                        HttpClient httpClient = baseSuggestProvider.client;
+                        OkHttpClient httpClient = baseSuggestProvider.client;
                         httpClient.getClass();
                         // An IOException is handled like a missing response, and the result is the
                         // empty list.
-                        httpResponse = HttpCallFactory.newCall(httpClient, request).execute();
+                        httpResponse = httpClient.newCall(request).execute();
                     } catch (IOException unused2) {
                         baseSuggestProvider.logger.getClass();
                         httpResponse = null;
                     }
                     if (httpResponse != null) {
-                        HttpResponseBody httpResponseBody = httpResponse.body;
+                        ResponseBody httpResponseBody = httpResponse.body();
                         if (httpResponseBody != null) {
                             Throwable parseFailure;
                             parse:
@@ -217,15 +212,15 @@ public final class CallableTask implements Callable {
                                             if (takenCount != 1) {
                                                 collection = firstResults;
                                             } else {
-                                                collection = BaseAction.listOf(firstResults.get(0));
+                                                collection = CollectionsKt.listOf(firstResults.get(0));
                                             }
                                         } else {
-                                            collection = EmptyList.INSTANCE;
+                                            collection = CollectionsKt.emptyList();
                                         }
                                     } else {
-                                        collection = ListUtil.toList(parsed);
+                                        collection = CollectionsKt.toList(parsed);
                                     }
-                                    EmptyList emptyList = EmptyList.INSTANCE;
+                                    List emptyList = CollectionsKt.emptyList();
                                     // Adding the empty list and then the collection gives a new
                                     // list with the same elements as the collection.
                                     combined = new ArrayList(collection.size());
@@ -260,7 +255,7 @@ public final class CallableTask implements Callable {
                     // Any non-null string short-circuits to an empty ConstantSource, and the
                     // bookmark model is not touched.
                     if (((String) this.onInitialized) != null) {
-                        List empty = EmptyList.INSTANCE;
+                        List empty = CollectionsKt.emptyList();
                         return new ConstantSource(empty, 3);
                     }
                     BookmarkHost bookmarkHost = (BookmarkHost) this.listener;
@@ -273,7 +268,7 @@ public final class CallableTask implements Callable {
                     throw null;
                 case 6:
                     if (((String) this.onInitialized) != null) {
-                        List empty = EmptyList.INSTANCE;
+                        List empty = CollectionsKt.emptyList();
                         return new ConstantSource(empty, 3);
                     }
                     BookmarkListFragment bookmarkListFragment = (BookmarkListFragment) this.listener;
@@ -293,7 +288,7 @@ public final class CallableTask implements Callable {
                 default:
                     // Any other value opens the named directory under the context with mode 0, and
                     // getDir creates it when it does not exist.
-                    return ((ContextHolder) this.onInitialized).context.getDir((String) this.listener, 0);
+                    return ((ContextHolder) this.onInitialized).activity.getDir((String) this.listener, 0);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -164,7 +164,7 @@ public final class ResultTask implements Callable {
                 controller.getClass();
                 // Throws unless called on a background worker.
                 CrashlyticsWorkers.checkBackgroundThread();
-                Dispatcher dispatcher = controller.c;
+                Dispatcher dispatcher = (Dispatcher) controller.c;
                 // A leftover marker file counts as a crash. It is deleted so a later call will not
                 // find it again.
                 if (((FileStore) dispatcher.secondary).getCommonFile((String) dispatcher.primary).exists()) {
@@ -185,7 +185,7 @@ public final class ResultTask implements Callable {
                 return Long.valueOf(DatabaseUtils.queryNumEntries(((BookmarkEntry) ((BookmarkItem) this.input)).getDatabase(), "bookmark"));
             case 6:
                 SettingsController settingsController = (SettingsController) ((DownloadWrapper) this.input).second;
-                SettingsCall settingsCall = settingsController.f;
+                SettingsCall settingsCall = (SettingsCall) settingsController.f;
                 SettingsRequest settingsRequest = settingsController.b;
                 SettingsHttpCall httpCall = (SettingsHttpCall) settingsCall;
                 String url = httpCall.url;
@@ -272,8 +272,8 @@ public final class ResultTask implements Callable {
                 // Writes the themed folder icon, then the icon source's bitmap, before building
                 // the returned path.
                 IconCache iconCache = (IconCache) this.input;
-                Bitmap themedBitmap = IconUtils.getThemedBitmap((Application) iconCache.application, DrawableRes.ic_folder, false);
-                Intrinsics.checkNotNullExpressionValue(themedBitmap, "getThemedBitmap(...)");
+                Bitmap themedBitmap = IconUtils.tintToBitmap((Application) iconCache.application, DrawableRes.ic_folder, false);
+                Intrinsics.checkNotNullExpressionValue(themedBitmap, "tintToBitmap(...)");
                 IconCache.writeBitmap(themedBitmap, (File) iconCache.folderIconFile);
                 IconCache.writeBitmap(((IconSource) iconCache.iconSource).loadBitmap(null), (File) iconCache.iconFile);
                 return j0_2.l(iconCache.resolvePath(null), "file://");

@@ -12,4 +12,7 @@ public final class FileUtils {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
         return type == null ? "*/*" : type;
     }
+
+    /** Log tag of the saved-tabs file helpers. */
+    public static final String NAME = "FileUtils";
 }

@@ -32,4 +32,15 @@ public class FirebaseRemoteConfig {
     public long getLong(String key) {
         return 0L;
     }
+
+    /** The settings store the library's setters write to; keeps nothing. */
+    public final Settings i = new Settings();
+
+    public static class Settings {
+        public void setCustomSignals(java.util.Map signals) {
+        }
+
+        public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
+        }
+    }
 }
