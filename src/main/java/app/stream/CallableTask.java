@@ -80,15 +80,10 @@ public final class CallableTask implements Callable {
                 case 0:
                     DataSourceBitmapLoader dataSourceBitmapLoader = (DataSourceBitmapLoader) this.onInitialized;
                     Uri uri = (Uri) this.listener;
-                    DataSource createDataSource = dataSourceBitmapLoader.b.createDataSource();
-                    createDataSource.open(new DataSpec(uri));
-                    // The whole resource is read into memory before decoding. Bytes that cannot be
-                    // decoded, empty ones included, throw IllegalArgumentException from
-                    // checkArgument.
-                    byte[] readToEnd = DataSourceUtil.readToEnd(createDataSource);
-                    Bitmap decodeByteArray = BitmapFactory.decodeByteArray(readToEnd, 0, readToEnd.length);
-                    Assertions.checkArgument(decodeByteArray != null, "Could not decode image data");
-                    return decodeByteArray;
+                    // The loader's data source factory is private in the library; its public load
+                    // reads the whole resource and decodes it the same way (undecodable bytes throw
+                    // IllegalArgumentException).
+                    return dataSourceBitmapLoader.loadBitmap(uri).get();
                 case 1:
                     String searchText = (String) this.onInitialized;
                     HistoryDao historyDao = (HistoryDao) this.listener;
