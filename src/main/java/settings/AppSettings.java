@@ -258,4 +258,9 @@ public final class AppSettings {
     public int getSuggestionChoice() {
         return prefs.getInt("search_suggestions", 1);
     }
+
+    /** Purchase of "adfree" acknowledged: ads stay off (read back by isPremium). */
+    public void setAdFree() {
+        prefs.edit().putBoolean("premium", true).apply();
+    }
 }

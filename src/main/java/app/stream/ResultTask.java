@@ -49,12 +49,12 @@ import app.util2.IconUtils;
 import app.model.BookmarkEntry;
 import bookmark.BookmarkItem;
 import bridge.JsReplyProxyWrapper;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import download.store.DownloadWrapper;
 import history.HistoryDao;
 import iconcache.IconCache;
 import iconsource.IconSource;
-import ioutils.CloseableUtil;
+import kotlin.io.CloseableKt;
 import polaris.downloader.support.DrawableRes;
 import settings.SettingsCall;
 import settings.SettingsHttpCall;
@@ -113,10 +113,10 @@ public final class ResultTask implements Callable {
                     try {
                         throw th;
                     } finally {
-                        CloseableUtil.closeFinally(allowListCursor, th);
+                        CloseableKt.closeFinally(allowListCursor, th);
                     }
                 }
-                CloseableUtil.closeFinally(allowListCursor, null);
+                CloseableKt.closeFinally(allowListCursor, null);
                 return allowList;
             case 2:
                 CacheManager cacheManager = (CacheManager) this.input;
@@ -134,10 +134,10 @@ public final class ResultTask implements Callable {
                     try {
                         throw th;
                     } finally {
-                        CloseableUtil.closeFinally(downloadCursor, th);
+                        CloseableKt.closeFinally(downloadCursor, th);
                     }
                 }
-                CloseableUtil.closeFinally(downloadCursor, null);
+                CloseableKt.closeFinally(downloadCursor, null);
                 return downloads;
             case 3:
                 HistoryDao historyDao = (HistoryDao) this.input;
@@ -154,17 +154,17 @@ public final class ResultTask implements Callable {
                     try {
                         throw th;
                     } finally {
-                        CloseableUtil.closeFinally(historyCursor, th);
+                        CloseableKt.closeFinally(historyCursor, th);
                     }
                 }
-                CloseableUtil.closeFinally(historyCursor, null);
+                CloseableKt.closeFinally(historyCursor, null);
                 return history;
             case 4:
                 com.google.firebase.crashlytics.internal.common.b_2 controller = ((CrashlyticsCore) this.input).h;
                 controller.getClass();
                 // Throws unless called on a background worker.
                 CrashlyticsWorkers.checkBackgroundThread();
-                Dispatcher dispatcher = controller.c;
+                Dispatcher dispatcher = (Dispatcher) controller.c;
                 // A leftover marker file counts as a crash. It is deleted so a later call will not
                 // find it again.
                 if (((FileStore) dispatcher.secondary).getCommonFile((String) dispatcher.primary).exists()) {
@@ -185,7 +185,7 @@ public final class ResultTask implements Callable {
                 return Long.valueOf(DatabaseUtils.queryNumEntries(((BookmarkEntry) ((BookmarkItem) this.input)).getDatabase(), "bookmark"));
             case 6:
                 SettingsController settingsController = (SettingsController) ((DownloadWrapper) this.input).second;
-                SettingsCall settingsCall = settingsController.f;
+                SettingsCall settingsCall = (SettingsCall) settingsController.f;
                 SettingsRequest settingsRequest = settingsController.b;
                 SettingsHttpCall httpCall = (SettingsHttpCall) settingsCall;
                 String url = httpCall.url;
@@ -272,8 +272,8 @@ public final class ResultTask implements Callable {
                 // Writes the themed folder icon, then the icon source's bitmap, before building
                 // the returned path.
                 IconCache iconCache = (IconCache) this.input;
-                Bitmap themedBitmap = IconUtils.getThemedBitmap((Application) iconCache.application, DrawableRes.ic_folder, false);
-                Intrinsics.checkNotNullExpressionValue(themedBitmap, "getThemedBitmap(...)");
+                Bitmap themedBitmap = IconUtils.tintToBitmap((Application) iconCache.application, DrawableRes.ic_folder, false);
+                Intrinsics.checkNotNullExpressionValue(themedBitmap, "tintToBitmap(...)");
                 IconCache.writeBitmap(themedBitmap, (File) iconCache.folderIconFile);
                 IconCache.writeBitmap(((IconSource) iconCache.iconSource).loadBitmap(null), (File) iconCache.iconFile);
                 return j0_2.l(iconCache.resolvePath(null), "file://");

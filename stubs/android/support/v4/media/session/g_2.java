@@ -30,4 +30,7 @@ public final class g_2 {
         Scanner scanner = new Scanner(in).useDelimiter("\\A");
         return scanner.hasNext() ? scanner.next() : "";
     }
+
+    /** The preload observer slot read by MultiTypeAdapter.initCache; never set. */
+    public static observer.PreloadObserver c;
 }

@@ -3,6 +3,11 @@ package com.google.android.exoplayer2.drm;
 
 /** A DRM session: its provisioning request, media DRM, and request handler. */
 public class b_2 {
+    public final java.util.Set m = new java.util.HashSet();
+
+    public void release(DrmSessionEventListener.EventDispatcher dispatcher) {
+    }
+
     public Object y;
     public ExoMediaDrm b;
     public a_2 s;

@@ -2,9 +2,13 @@
 package com.google.android.material.textfield;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.AutoCompleteTextView;
 
 public class i {
-    public TextView h;
+    public AutoCompleteTextView h;
     public View d;
+    public boolean m;
+
+    public void t(boolean showing) {
+    }
 }

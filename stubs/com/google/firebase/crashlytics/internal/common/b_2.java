@@ -12,6 +12,13 @@ import java.util.concurrent.Executor;
 public class b_2 {
     public static final crash.ReportFileFilter t = new crash.ReportFileFilter();
     public final Reports m = new Reports();
+    public final Reports j = m;
+    public Object c;
+
+    public String f() {
+        return null;
+    }
+
     public final Workers e = new Workers();
     public final DataCollection b = new DataCollection();
     public final FileStore g = new FileStore();
@@ -27,6 +34,10 @@ public class b_2 {
         }
 
         public void removeAllReports() {
+        }
+
+        public boolean hasCrashDataForSession(String sessionId) {
+            return false;
         }
     }
 
