@@ -1,13 +1,11 @@
 /* Stand-in for recyclerview's package-private ViewInfoStore.InfoRecord and its pool. */
 package androidx.recyclerview.widget;
 
-import app.events.DismissListener;
-
 public class j2_2 {
     public static final Pool d = new Pool();
     public int a;
-    public DismissListener b;
-    public DismissListener c;
+    public RecyclerView.ItemAnimator.ItemHolderInfo b;
+    public RecyclerView.ItemAnimator.ItemHolderInfo c;
 
     public static j2_2 a() {
         return new j2_2();

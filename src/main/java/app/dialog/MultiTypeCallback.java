@@ -99,7 +99,7 @@ import app.bookmarks2.BookmarkListFragment;
 import app.ratedialog.RateDialog;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import clip.ClipSetter;
+import tasks.ClipSetter;
 
 import eventstore.MetadataEntry;
 import eventstore.StoreCallback;

@@ -41,7 +41,7 @@ public final class UpdatePromptDialog implements View.OnClickListener {
         switch(mode) {
             case 1: {
                 this.activity = activity;
-                ActivityHelper.prepare();
+                ActivityHelper.check();
                 return;
             }
             default: {
@@ -135,7 +135,7 @@ public final class UpdatePromptDialog implements View.OnClickListener {
                     settings.updateLaterTime.setValue(settings, AppSettings.delegatedProperties[57], System.currentTimeMillis());
                 }
                 else if(view.getId() == IdRes.updatenow) {
-                    String updateSource = AppUtils.getConfigString("force_update_source");
+                    String updateSource = AppUtils.getRemoteConfigString("force_update_source");
                     if(TextUtils.isEmpty(updateSource)) {
                         String packageName = BrowserApp.attachedInstance.getPackageName();
                         try {

@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper$Callback;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
@@ -57,6 +56,7 @@ import app.tasks.DeferredTask;
 import app.trace.TraceHelper;
 import app.typeface.TypefaceFactory;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.Iterator;
@@ -210,13 +210,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 5:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.target);
+                ((Runnable) hidden(ProcessLifecycleOwner.class, (ProcessLifecycleOwner) this.target, "mDelayedPauseRunnable", null)).run();
                 return;
             case 6: {
                 DownloadHelper downloadHelper = (DownloadHelper) this.target;
                 // checkNotNull throws when no callback i is set, rather than silently skipping
                 // onPrepared.
-                Assertions.checkNotNull(downloadHelper.i).onPrepared(downloadHelper);
+                ((DownloadHelper.Callback) Assertions.checkNotNull(hidden(DownloadHelper.class, downloadHelper, "callback", null))).onPrepared(downloadHelper);
                 return;
             }
             case 7: {
@@ -246,7 +246,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11: {
                 int barHeight = DefaultTimeBar.DEFAULT_BAR_HEIGHT_DP;
-                ((DefaultTimeBar) this.target).d(false);
+                hidden(DefaultTimeBar.class, (DefaultTimeBar) this.target, "stopScrubbing", new Class[] {boolean.class}, false);
                 return;
             }
             case 12: {
@@ -259,7 +259,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 14: {
                 SearchBar searchBar = (SearchBar) this.target;
-                com.google.android.material.search.g_2 animationHelper = searchBar.f;
+                com.google.android.material.search.g_2 animationHelper = new com.google.android.material.search.g_2(hidden(SearchBar.class, searchBar, "searchBarAnimationHelper", null));
                 // Load callbacks get onAnimationStart before any animator is built or started.
                 Iterator iterator = animationHelper.a.iterator();
                 while (iterator.hasNext()) {
@@ -337,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 17:
-                ((TextInputLayout) this.target).f.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 18: {
                 com.google.android.exoplayer2.drm.d_2 reference = (com.google.android.exoplayer2.drm.d_2) this.target;
@@ -358,24 +358,24 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 20: {
                 SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.target;
-                Surface surface = surfaceView.j;
+                Surface surface = (Surface) hidden(SphericalGLSurfaceView.class, surfaceView, "surface", null);
                 // Listeners get onVideoSurfaceDestroyed while the surface is still valid; only
                 // then are the texture and surface released. Nulling both fields afterwards makes
                 // a repeat run a no-op.
                 if (surface != null) {
-                    for (SphericalGLSurfaceView.VideoSurfaceListener listener : (CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>) surfaceView.c) {
+                    for (SphericalGLSurfaceView.VideoSurfaceListener listener : (CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>) hidden(SphericalGLSurfaceView.class, surfaceView, "videoSurfaceListeners", null)) {
                         listener.onVideoSurfaceDestroyed(surface);
                     }
                 }
-                SurfaceTexture surfaceTexture = surfaceView.i;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) hidden(SphericalGLSurfaceView.class, surfaceView, "surfaceTexture", null);
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                 }
                 if (surface != null) {
                     surface.release();
                 }
-                surfaceView.i = null;
-                surfaceView.j = null;
+                hidden(SphericalGLSurfaceView.class, surfaceView, "surfaceTexture", null, (Object) null);
+                hidden(SphericalGLSurfaceView.class, surfaceView, "surface", null, (Object) null);
                 return;
             }
             case 21:
@@ -472,17 +472,18 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 24:
-                ((HlsSampleStreamWrapper$Callback) this.target).onPrepared();
+                // The HLS wrapper's callback interface is not visible outside its package.
+                hidden(this.target.getClass(), this.target, "onPrepared", new Class[0]);
                 return;
             case 25:
                 ((HandlerThread) this.target).quit();
                 return;
             case 26:
-                ((CarouselLayoutManager) this.target).w();
+                ((CarouselLayoutManager) this.target).notifyItemSizeChanged();
                 return;
             case 27: {
-                int sourceFlag = SsMediaSource.D;
-                ((SsMediaSource) this.target).j();
+                long sourceFlag = SsMediaSource.DEFAULT_LIVE_PRESENTATION_DELAY_MS;
+                hidden(SsMediaSource.class, (SsMediaSource) this.target, "startLoadingManifest", new Class[0]);
                 return;
             }
             case 28:
@@ -516,6 +517,29 @@ public final class DispatchRunnable implements Runnable {
         if (map != null) {
             UserMetadata userMetadata = (UserMetadata) keysHolder.e;
             userMetadata.a.h(userMetadata.c, map, keysHolder.b);
+        }
+    }
+
+    /**
+     * One call into a member the served library keeps private: with no types a field is read (or,
+     * given one value, set); otherwise the method is called.
+     */
+    private static Object hidden(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            if (types == null) {
+                Field field = owner.getDeclaredField(name);
+                field.setAccessible(true);
+                if (args.length == 0) {
+                    return field.get(target);
+                }
+                field.set(target, args[0]);
+                return null;
+            }
+            Method method = owner.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

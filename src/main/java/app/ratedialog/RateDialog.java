@@ -160,7 +160,7 @@ public final class RateDialog implements View.OnClickListener {
                 // it is when submit is pressed.
                 final Editable content = ((EditText) findViewById).getText();
                 int nActionTitle = StringRes.feedback;
-                DialogUtils.showConfirmViewDialog(this.activity, nActionTitle, v,
+                DialogUtils.showViewDialog(this.activity, nActionTitle, v,
                         new ActionHolder(StringRes.submit,
                                 new SwitchAction(content, 4)),
                         new ActionHolder(StringRes.action_cancel,

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.events.DismissListener;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
 import android.animation.Animator;
 import android.app.PendingIntent;
@@ -37,7 +37,7 @@ import androidx.emoji2.text.z_2;
 import androidx.fragment.app.n1_2;
 import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.j2_2;
-import androidx.recyclerview.widget.v1;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 
 import pool.LinkedEntry;
@@ -237,7 +237,7 @@ public final class Dispatcher implements
     /**
      * Sets bit 8 and field c. removeCallbackFlag(holder, 8) returns that same listener.
      */
-    public void setPendingTransition(v1 holder, DismissListener animation) {
+    public void setPendingTransition(ViewHolder holder, ItemHolderInfo animation) {
         ArrayMap infoMap = (ArrayMap) this.primary;
         j2_2 info = (j2_2) infoMap.get(holder);
         if (info == null) {
@@ -699,7 +699,7 @@ public final class Dispatcher implements
      * Clears only bit 1. A holder with no info is ignored, and the info stays in the map even when
      * a becomes 0.
      */
-    public void clearPending(v1 holder) {
+    public void clearPending(ViewHolder holder) {
         ArrayMap infoMap = (ArrayMap) this.primary;
         j2_2 info = (j2_2) infoMap.get(holder);
         if (info == null) {
@@ -892,7 +892,7 @@ public final class Dispatcher implements
      * Only the last matching slot is cleared. It is marked DELETED and the list is flagged for
      * later compaction rather than shifted now.
      */
-    public void removeView(v1 target) {
+    public void removeView(ViewHolder target) {
         int idx = ((SparseList) this.secondary).size() - 1;
         while (idx >= 0) {
             Object view = ((SparseList) this.secondary).valueAt(idx);
@@ -925,7 +925,7 @@ public final class Dispatcher implements
      * flag must be 4 or 8. It is only checked once that bit is set in info.a; otherwise the call
      * returns null without complaint.
      */
-    public DismissListener removeCallbackFlag(v1 holder, int flag) {
+    public ItemHolderInfo removeCallbackFlag(ViewHolder holder, int flag) {
         ArrayMap infoMap = (ArrayMap) this.primary;
         int index = infoMap.indexOfKey(holder);
         if (index < 0) {
@@ -934,7 +934,7 @@ public final class Dispatcher implements
         j2_2 info = (j2_2) infoMap.valueAt(index);
         if (info != null && (info.a & flag) != 0) {
             info.a &= ~flag;
-            DismissListener switcher;
+            ItemHolderInfo switcher;
             // The listener is read into switcher before the fields are cleared below, so the
             // caller still gets it after the info is recycled.
             if (flag == 4) {

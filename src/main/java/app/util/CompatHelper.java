@@ -71,7 +71,7 @@ import la.x9_2;
 import p3.c_2;
 
 import polaris.downloader.BrowserApp;
-import polaris.downloader.download.StorageException;
+import polaris.downloader.download.DownloadPathException;
 import polaris.downloader.download.MultiCallback;
 
 
@@ -226,7 +226,7 @@ public abstract class CompatHelper implements ViewPropertyAnimatorListener {
 
     // Checks that the directory exists (creating it if needed) and that a file can be written into it.
     // Without a file name a free temporary test file is used and removed afterwards.
-    public static boolean isDirectoryWritable(String dirPath, String fileName, boolean deleteAfterCheck) throws StorageException {
+    public static boolean isDirectoryWritable(String dirPath, String fileName, boolean deleteAfterCheck) throws DownloadPathException {
         boolean writable = true;
         if (TextUtils.isEmpty(dirPath)) {
             return false;
@@ -234,7 +234,7 @@ public abstract class CompatHelper implements ViewPropertyAnimatorListener {
         File dir = new File(dirPath);
         // An existing path that is not a directory is an error, code 2, not a false result.
         if (dir.exists() && !dir.isDirectory()) {
-            throw new StorageException(2);
+            throw new DownloadPathException(2);
         }
         if (!dir.exists() && !dir.mkdirs()) {
             BrowserApp app = BrowserApp.instance;
@@ -290,7 +290,7 @@ public abstract class CompatHelper implements ViewPropertyAnimatorListener {
             boolean exists = file.exists();
             // An existing non-file at that name is an error, code 1.
             if (exists && !file.isFile()) {
-                throw new StorageException(1);
+                throw new DownloadPathException(1);
             }
             if (!file.exists()) {
                 try {

@@ -44,7 +44,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         // The width and height values are read but discarded.
                         view.getWidth();
                         view.getHeight();
-                        helper.computeBounds();
+                        helper.computeScale();
                         return;
                     }
                     return;

@@ -49,7 +49,7 @@ import polaris.downloader.download.DownloadRequest2;
 import polaris.downloader.download.DownloadSettings;
 import polaris.downloader.download.DownloadStorage;
 import polaris.downloader.download.DownloadTask2;
-import polaris.downloader.download.ImagePagerAdapter;
+import android.media.MediaScannerConnection;
 import polaris.downloader.download.Request;
 
 import pool.ResultConsumer;
@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 8:
-                ((FileViewHolder) ((androidx.fragment.app.c_2) this.owner).e).durationView.setText((String) this.payload);
+                ((FileViewHolder) ((androidx.fragment.app.c_2) this.owner).c).durationView.setText((String) this.payload);
                 return;
             case 9: {
                 final TypefaceCallback fontCallback = (TypefaceCallback) ((PolyAdapter) this.payload).target;
@@ -507,8 +507,8 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void incrementTypeCounter() {
-        ImagePagerAdapter.scanMedia(((DownloadManagerImpl) this.owner).context, ((DownloadRequest2) this.payload).path);
-        String mediaType = FileUtil.getMediaType(((DownloadRequest2) this.payload).path);
+        MediaScannerConnection.scanFile(((DownloadManagerImpl) this.owner).context, new String[] {((DownloadRequest2) this.payload).path}, null, null);
+        String mediaType = FileUtil.getFileType(((DownloadRequest2) this.payload).path);
         // Read, add one and write happen under one lock, so two completions holding it cannot both
         // write the same count.
         synchronized (DownloadManagerImpl.locker) {

@@ -432,4 +432,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     // The activity on screen, for the download prompts and banner (polaris.downloader.download).
     public static BrowserActivity current;
+
+    /** A full-screen page video ended; this activity shows no separate video view, so nothing closes. */
+    public void onMediaCompletion() {
+    }
 }

@@ -319,7 +319,7 @@ class NewSettingsFragment : PreferenceFragment() {
 
     private fun doUpdate() = startActivity(Intent(Intent.ACTION_VIEW, storePage()))
 
-    private fun rateUs() = RateDialog(activity, false, BrowserApp.attachedInstance.appSettings).showDialog(StringRes.rate_us_reason)
+    private fun rateUs() = RateDialog(activity, false, BrowserApp.attachedInstance.appSettings).show(StringRes.rate_us_reason)
 
     private fun invite() = startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
         .putExtra(Intent.EXTRA_TEXT, getString(StringRes.invite_text) + " " + storePage()), getString(StringRes.invite)))

@@ -38,7 +38,7 @@ public final class w0_2 implements Runnable {
                 DownloadJob job = req.url != null && req.url.toLowerCase(Locale.ROOT).contains(".m3u8")
                         ? new HlsDownloader(manager.context, manager.downloadSettings, req, manager.storage, manager)
                         : new HttpDownloadJob(manager.context, manager, req);
-                DownloadExecutor.getInstance().execute(job);
+                DownloadExecutor.getInstance().enqueue(job);
                 return;
             }
             default:
