@@ -37,12 +37,12 @@ public final class DownloadEventConsumer implements Consumer {
                 if (type == 1 || type == 2) {
                     AppHelper appHelper = downloadingFragment.downloadController;
                     if (appHelper != null) {
-                        appHelper.loadCategories(path);
+                        appHelper.refresh(path);
                     }
                 } else if (type == 4) {
                     AppHelper appHelper = downloadingFragment.downloadController;
                     if (appHelper != null) {
-                        appHelper.loadCategories("");
+                        appHelper.refresh("");
                     }
                 }
                 return;
