@@ -435,7 +435,7 @@ public final class StartupTask implements Runnable {
                     // The static context, host and config are set before any SDK starts, so
                     // callbacks fired during start-up can read them.
                     Context applicationContext = context.getApplicationContext();
-                    AdManager.appContext = applicationContext;
+                    AdManager.appContext2 = applicationContext;
                     AlertUtil.context = applicationContext.getApplicationContext();
                     AdManager.adHost = adHost;
                     AdManager.adConfig = dispatcher;
