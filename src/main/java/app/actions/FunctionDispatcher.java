@@ -19,7 +19,6 @@ import app.network.cache.AppGraph;
 import download.DownloadTask;
 
 import entries.DownloadEntry;
-import entries.DownloadEntryBase;
 
 import kotlin.jvm.functions.Function1;
 
@@ -240,9 +239,9 @@ public final class FunctionDispatcher<P, R> implements Function1<P, R> {
                     Intrinsics.checkNotNullParameter(list6, "it");
                     Collection arrayList4 = new ArrayList();
                     for (Object obj3 : list6) {
-                        // Keeps only DownloadEntryBase elements in their original order, in a new
+                        // Keeps only DownloadEntry elements in their original order, in a new
                         // list.
-                        if (obj3 instanceof DownloadEntryBase) {
+                        if (obj3 instanceof DownloadEntry) {
                             arrayList4.add(obj3);
                         }
                     }

@@ -58,9 +58,8 @@ import app.bookmarks2.Host;
 
 import app.util2.AppUtils2;
 
-import bookmark.Entry;
-import bookmark.Folder;
-import bookmark.FolderParser;
+import entries.DownloadEntry;
+import entries.FolderEntry;
 
 import app.dispatch.ContextHolder;
 
@@ -172,8 +171,8 @@ public final class ResultCallbackTask implements Function1 {
                                 String url = obje.getString("url");
                                 String title = obje.getString("title");
                                 int order = obje.getInt("order");
-                                Folder folder = FolderParser.parse(folder2);
-                                list.add(new Entry(url, title, order, folder));
+                                FolderEntry folder = FolderEntry.fromName(folder2);
+                                list.add(new DownloadEntry(url, title, order, folder));
 
                             } catch (JSONException ex) {
                                 Log.e("BookmarkExporter", "Can't parse line " + line, ex);

@@ -5,11 +5,13 @@ import java.util.List;
 import app.bookmarks2.BookmarkListFragment;
 import history.HistoryDao;
 import io.reactivex.functions.Action;
+import polaris.downloader.browser.activity.BrowserActivity;
 import repository.BookmarkEntry;
 
 /**
  * Store writes run as Rx actions, chosen by kind: 12 deletes a bookmark folder by its title, 13
- * adds a list of bookmarks, 22 deletes one url from the history, 24 reloads a bookmark list.
+ * adds a list of bookmarks, 22 deletes one url from the history, 23 tells the browser
+ * the bookmarks changed, 24 reloads a bookmark list.
  */
 public final class ActionRunnable implements Action, Runnable {
     public final int kind;
@@ -30,6 +32,9 @@ public final class ActionRunnable implements Action, Runnable {
                 return;
             case 13:
                 ((BookmarkEntry) first).addBookmarkList((List) second);
+                return;
+            case 23:
+                ((BrowserActivity) first).handleBookmarksChanged();
                 return;
             case 22:
                 ((HistoryDao) first).getDatabase().delete("history", "url = ?", new String[]{(String) second});

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import app.download.video.DialogUtils;
-import bookmarks.DownloadEntry;
-import bookmarks.FolderEntry;
+import entries.DownloadEntry;
+import entries.FolderEntry;
 import ui.ActivityRef;
 import app.model.type.TypeDescriptor;
 import kotlin.jvm.functions.Function2;

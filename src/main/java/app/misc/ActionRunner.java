@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.download.video.DialogUtils;
 import app.download.video.TaskRunnable;
-import bookmarks.DownloadEntry;
+import entries.DownloadEntry;
 import selection.UrlSelectionHandler;
 import app.download.model.CacheManager;
 import kotlin.Unit;

@@ -28,17 +28,17 @@ import kotlin.jvm.internal.Intrinsics;
 import history.HistoryDao;
 import kotlin.io.CloseableKt;
 import debug.DebuggerState;
-import downloads.DownloadEntry;
+import entries.DownloadEntry;
 import kotlin.text.StringsKt;
 import app.dispatch.FileDataSource;
 import results.ResultHolder;
 import search.suggest.BaseSuggestProvider;
 import kotlin.collections.CollectionsKt;
 import app.network.cache.CacheControlHolder;
-import bookmarks.BookmarkItem;
-import bookmarks.BookmarkEntry;
+import repository.BookmarkItem;
+import repository.BookmarkEntry;
 import bookmarks.BookmarkRequest;
-import mappers.BookmarkMapper;
+import io.reactivex.Single;
 import sources.ConstantSource;
 import app.bookmarks2.BookmarkHost;
 import app.bookmarks2.BookmarkListFragment;
@@ -256,7 +256,7 @@ public final class CallableTask implements Callable {
                     BookmarkHost bookmarkHost = (BookmarkHost) this.listener;
                     BookmarkItem bookmarkItem = bookmarkHost.bookmarkModel;
                     if (bookmarkItem != null) {
-                        return new BookmarkMapper(new BookmarkRequest((BookmarkEntry) bookmarkItem, 1), 1);
+                        return Single.fromCallable(new BookmarkRequest((BookmarkEntry) bookmarkItem, 1));
                     }
                     // A bookmarkModel that was never set is reported by its property name.
                     Intrinsics.throwUninitializedPropertyAccessException("bookmarkModel");
@@ -267,7 +267,7 @@ public final class CallableTask implements Callable {
                         return new ConstantSource(empty, 3);
                     }
                     BookmarkListFragment bookmarkListFragment = (BookmarkListFragment) this.listener;
-                    return new BookmarkMapper(new BookmarkRequest((BookmarkEntry) bookmarkListFragment.getBookmarkModel(), 1), 1);
+                    return Single.fromCallable(new BookmarkRequest((BookmarkEntry) bookmarkListFragment.getBookmarkModel(), 1));
                 case 7:
                     FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) this.onInitialized;
                     firebaseRemoteConfig.getClass();

@@ -3,7 +3,7 @@ package app.browser.callback;
 import app.bookmarks2.BookmarkAdapter;
 import app.bookmarks2.BookmarkHost;
 import app.bookmarks2.BookmarkListFragment;
-import app.bookmarks2.BookmarkRow;
+import app.bookmarks2.BookmarkViewModel;
 import app.dispatch.SniffCallback;
 import app.dispatch.SniffSession;
 import app.dispatch.ToastMaker;
@@ -39,8 +39,7 @@ import downloads.DownloadInfo;
 
 import drawer.DebuggerState;
 
-import entries.BookmarkEntry;
-import entries.BookmarkNode;
+import model.Bookmark;
 import entries.FolderEntry;
 import history.HistoryEntry;
 
@@ -140,7 +139,7 @@ public final class SwitchCallback implements Function1 {
             case 1:
                 // Runs only after the user confirms.
                 if (((Boolean) obj).booleanValue()) {
-                    ((BrowserActivity) ((ActivityRef) this.first)).onBookmarkConfirmed((BookmarkEntry) this.second);
+                    ((BrowserActivity) ((ActivityRef) this.first)).onBookmarkConfirmed((entries.DownloadEntry) this.second);
                 }
                 return unit;
             case 2: {
@@ -314,7 +313,7 @@ public final class SwitchCallback implements Function1 {
                 ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(bookmarksAndFolders, 10));
                 Iterator iterator = bookmarksAndFolders.iterator();
                 while (iterator.hasNext()) {
-                    rows.add(new BookmarkRow((BookmarkNode) iterator.next()));
+                    rows.add(new BookmarkViewModel((Bookmark) iterator.next()));
                 }
                 // An empty list still reaches the adapter, so the old rows are diffed out after
                 // the empty view appears.
@@ -334,7 +333,7 @@ public final class SwitchCallback implements Function1 {
                 // its url.
                 if (((Boolean) obj).booleanValue()) {
                     BookmarkListFragment fragment = (BookmarkListFragment) this.first;
-                    BookmarkEntry bookmark = (BookmarkEntry) this.second;
+                    entries.DownloadEntry bookmark = (entries.DownloadEntry) this.second;
                     fragment.removeBookmark(bookmark);
                     fragment.onBookmarkRemoved(bookmark.url);
                 }
@@ -351,7 +350,7 @@ public final class SwitchCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(items, "bookmarksAndFolders");
                 ArrayList nodes = new ArrayList(items);
                 ArrayList pageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(nodes, 10));
-                for (BookmarkNode node : (ArrayList<BookmarkNode>) nodes) {
+                for (Bookmark node : (ArrayList<Bookmark>) nodes) {
                     Intrinsics.checkNotNull(node);
                     DownloadRequest2 page = (DownloadRequest2) this.second;
                     page.getClass();
@@ -365,11 +364,11 @@ public final class SwitchCallback implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(folderIcon, "toString(...)");
                         pageItem = new PageItem(folderTitle, folderUrl, folderIcon);
                     } else {
-                        if (!(node instanceof BookmarkEntry)) {
+                        if (!(node instanceof entries.DownloadEntry)) {
                             // Any node that is neither a folder nor a bookmark throws.
                             throw new androidx.fragment.app.w_2(4);
                         }
-                        BookmarkEntry bookmark = (BookmarkEntry) node;
+                        entries.DownloadEntry bookmark = (entries.DownloadEntry) node;
                         String url = bookmark.url;
                         FaviconKey faviconKey = CoroutineUtils.faviconKey(Uri.parse(url));
                         String title = bookmark.title;

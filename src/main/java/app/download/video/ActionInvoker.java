@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.appcompat.widget.s3_2;
 
 import entries.DownloadEntry;
-import entries.Entry;
+import model.Bookmark;
 import entries.FolderEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,9 +21,9 @@ implements Function0 {
     public final s3_2 presenter;
     public final Activity activity;
     public final ActivityRef host;
-    public final Entry item;
+    public final Bookmark item;
 
-    public ActionInvoker(s3_2 presenter, Activity activity, ActivityRef activityRef, Entry entry, int kind) {
+    public ActionInvoker(s3_2 presenter, Activity activity, ActivityRef activityRef, Bookmark entry, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.activity = activity;

@@ -6,12 +6,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.s3_2;
 
-import bookmarks.BookmarkEntry;
-import bookmarks.BookmarkItem;
+import repository.BookmarkEntry;
+import repository.BookmarkItem;
 import bookmarks.BookmarkOperation;
 import entries.DownloadEntry;
 import entries.FolderEntry;
-import entries.FolderEntryFactory;
 import ui.ActivityRef;
 
 /**
@@ -41,7 +40,7 @@ implements DialogInterface.OnClickListener {
         String name = this.nameInput.getText().toString();
         String url = this.urlInput.getText().toString();
         // The folder is built from the type field's text.
-        FolderEntry folder = FolderEntryFactory.fromName(this.typeInput.getText().toString());
+        FolderEntry folder = FolderEntry.fromName(this.typeInput.getText().toString());
         DownloadEntry source = this.info;
         int position = source.position;
         // The edited entry reuses the original's position.

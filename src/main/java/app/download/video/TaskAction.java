@@ -2,13 +2,12 @@ package app.download.video;
 
 import androidx.appcompat.widget.s3_2;
 
-import app.actions.ErrorConsumer;
-import bookmarks.BookmarkEntry;
-import bookmarks.BookmarkEntryTask;
-import bookmarks.BookmarkStore;
+import app.bookmarks2.CallbackAdapter;
+import repository.BookmarkEntry;
+import repository.BookmarkEntryTask;
+import repository.BookmarkItem;
 import app.browser.callback.SwitchCallback;
-import checks.Intrinsics;
-import consumers.ConsumerWrapper;
+import kotlin.jvm.internal.Intrinsics;
 import entries.DownloadEntry;
 import entries.FolderEntry;
 import app.events.ActionRunnable;
@@ -16,11 +15,9 @@ import kotlin.jvm.functions.Function0;
 import history.HistoryDao;
 import history.UrlStore;
 import kotlin.Unit;
-import mappers.BookmarkMapper;
-import observables.ObservableCreate;
-import reactive.BookmarkLoader;
-import reactive.Disposable;
-import reactive.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import ui.ActivityRef;
 
 /**
@@ -45,19 +42,19 @@ public final class TaskAction implements Function0 {
 		switch (this.type) {
 			case 0:
 				s3_2 serviceHolder = this.owner;
-				BookmarkStore bookmarkStore = (BookmarkStore) serviceHolder.c;
+				BookmarkItem bookmarkStore = (BookmarkItem) serviceHolder.c;
 				FolderEntry folderEntry = (FolderEntry) this.data;
 				String path = folderEntry.getPath();
 				BookmarkEntry bookmarkEntry = (BookmarkEntry) bookmarkStore;
 				bookmarkEntry.getClass();
 				// The label names the argument in the exception if path is null.
 				Intrinsics.checkNotNullParameter(path, "folderToDelete");
-                ObservableCreate observableCreate = new ObservableCreate(new ActionRunnable(12, bookmarkEntry, path), 1);
+                Completable observableCreate = Completable.fromAction(new ActionRunnable(12, bookmarkEntry, path));
                 // In every branch the work subscribes on h_3 and is observed on i_3. The callback
                 // therefore runs on the observing scheduler.
-                Disposable observeOn = observableCreate.subscribeOn((Scheduler) serviceHolder.h_3).observeOn((Scheduler) serviceHolder.i_3);
+                Completable observeOn = observableCreate.subscribeOn((Scheduler) serviceHolder.h_3).observeOn((Scheduler) serviceHolder.i_3);
                 ActionRunnable actionRunnable = new ActionRunnable(23, this.callback, folderEntry);
-                observeOn.subscribe(new ConsumerWrapper(actionRunnable));
+                observeOn.subscribe(actionRunnable);
 				break;
 			case 1:
                 s3_2 serviceHolder2 = this.owner;
@@ -65,26 +62,26 @@ public final class TaskAction implements Function0 {
 				historyDao.getClass();
 				String url = (String) this.data;
 				Intrinsics.checkNotNullParameter(url, "url");
-				ObservableCreate observableCreateTwo = new ObservableCreate(new ActionRunnable(22, historyDao, url), 1);
-                Disposable observeOnTwo = observableCreateTwo
+				Completable observableCreateTwo = Completable.fromAction(new ActionRunnable(22, historyDao, url));
+                Completable observeOnTwo = observableCreateTwo
                         .subscribeOn((Scheduler) serviceHolder2.h_3)
                         .observeOn((Scheduler) serviceHolder2.i_3);
 				// The result goes to TaskRunnable with the callback, using mode 2.
 				TaskRunnable taskRunnable = new TaskRunnable(this.callback, 2);
-				observeOnTwo.subscribe(new ConsumerWrapper(taskRunnable));
+				observeOnTwo.subscribe(taskRunnable);
 				break;
 			// Every type other than 0 and 1 ends up here.
 			default:
 				s3_2 serviceHolderTwo = this.owner;
-				BookmarkEntry bookmarkEntry2 = (BookmarkEntry) (BookmarkStore) serviceHolderTwo.c;
+				BookmarkEntry bookmarkEntry2 = (BookmarkEntry) (BookmarkItem) serviceHolderTwo.c;
 				bookmarkEntry2.getClass();
 				DownloadEntry downloadEntry = (DownloadEntry) this.data;
 				Intrinsics.checkNotNullParameter(downloadEntry, "entry");
-				BookmarkLoader bookmarkMapper = new BookmarkMapper(new BookmarkEntryTask(bookmarkEntry2, downloadEntry, 1), 1)
+				Single bookmarkMapper = Single.fromCallable(new BookmarkEntryTask(bookmarkEntry2, downloadEntry, 1))
 						.subscribeOn((Scheduler) serviceHolderTwo.h_3)
 						.observeOn((Scheduler) serviceHolderTwo.i_3);
 				SwitchCallback switchCallback = new SwitchCallback(1, this.callback, downloadEntry);
-				bookmarkMapper.subscribe(new ErrorConsumer(6, switchCallback));
+				bookmarkMapper.subscribe(new CallbackAdapter(6, switchCallback));
 		}
 		return Unit.INSTANCE;
 	}

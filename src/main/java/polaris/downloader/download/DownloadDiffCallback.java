@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.bookmarks2.BookmarkAdapter;
 import bookmarks.BookmarkItem;
-import app.bookmarks2.BookmarkItemAdapter;
 import bookmarks.BookmarkSearchAdapter;
 import app.bookmarks2.HistoryAdapter;
 import app.filelist.FileListAdapter;
@@ -48,7 +47,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.Dif
             case 1:
                 return ((FileListAdapter) owner).items.size();
             case 2:
-                return ((BookmarkItemAdapter) owner).items.size();
+                return ((BookmarkAdapter) owner).items.size();
             case 3:
                 return ((HistoryAdapter) owner).items.size();
             case 4:
@@ -97,7 +96,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.Dif
                 return oldFile == newFile;
             case 2:
                 Object oldItem = oldItems.get(oldItemPosition);
-                Object newItem = ((BookmarkItemAdapter) owner).items.get(newItemPosition);
+                Object newItem = ((BookmarkAdapter) owner).items.get(newItemPosition);
                 return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
             case 3:
                 Object history = this.oldItems.get(oldItemPosition);
@@ -139,7 +138,7 @@ public final class DownloadDiffCallback extends androidx.recyclerview.widget.Dif
                 return oldFile == fileEntry;
             case 2:
                 Object oldBookmark = this.oldItems.get(oldItemPosition);
-                Object newBookmark = ((BookmarkItemAdapter) this.owner).items.get(newItemPosition);
+                Object newBookmark = ((BookmarkAdapter) this.owner).items.get(newItemPosition);
                 return kotlin.jvm.internal.Intrinsics.areEqual(oldBookmark, newBookmark);
             case 3:
                 Object oldHistory = this.oldItems.get(oldItemPosition);

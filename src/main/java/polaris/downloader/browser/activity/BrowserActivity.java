@@ -432,4 +432,18 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     // The activity on screen, for the download prompts and banner (polaris.downloader.download).
     public static BrowserActivity current;
+
+    // The bookmarks side of the browser (toolbar star); the bookmark actions refresh it.
+    public app.bookmarks2.BookmarkHost bookmarkHost;
+
+    public void handleBookmarksChanged() {
+        if (bookmarkHost != null) {
+            bookmarkHost.updateUrl(bookmarkHost.currentUrl);
+        }
+    }
+
+    /** After a bookmark was deleted. */
+    public void onBookmarkConfirmed(entries.DownloadEntry entry) {
+        handleBookmarksChanged();
+    }
 }

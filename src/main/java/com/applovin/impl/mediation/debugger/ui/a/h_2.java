@@ -8,8 +8,8 @@ import androidx.appcompat.widget.s3_2;
 
 import app.events.ActionRunnable;
 
-import bookmarks.DownloadEntry;
-import bookmarks.FolderEntry;
+import entries.DownloadEntry;
+import entries.FolderEntry;
 
 import callbacks.ResultCallback;
 

@@ -1,0 +1,5 @@
+package repository;
+
+/** The bookmark store as the bookmark screens hold it; BookmarkEntry is the one implementation. */
+public interface BookmarkItem {
+}
