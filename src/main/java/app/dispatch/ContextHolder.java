@@ -72,4 +72,15 @@ public class ContextHolder {
     public String url() {
         return getUrl();
     }
+
+    // The videos found on this tab's page: stream URLs already seen, the current result, and who
+    // is told when its streams change.
+    public java.util.HashSet<String> seenUrls = new java.util.HashSet<>();
+    public polaris.downloader.extractor.model.VideoInfo currentInfo;
+    public boolean streamsUpdated;
+    public streams.StreamListener callback;
+
+    public polaris.downloader.extractor.model.VideoInfo getCurrentInfo() {
+        return currentInfo;
+    }
 }

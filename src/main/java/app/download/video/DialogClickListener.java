@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import hosts.OwnerHolder;
 import overlay.Dismissable;
-import results.ResultListener;
+import base.BaseAction;
 
 /**
  * The pressed button index is ignored; kind alone decides the effect.
@@ -22,25 +22,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public final void onClick(DialogInterface dialog, int which) {
         int kind = this.kind;
-        // Kinds 0 and 1 report result 0 or 1 to the listener, and a null listener is skipped.
-        // Kinds 2 and 3 never call onResult.
+        // Kinds 0 and 1 report button 0 or 1 to the listener, and a null listener is skipped.
+        // Kinds 2 and 3 never call onDialogButton.
         if (kind == 0) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
-                listener.onResult(0);
+                listener.onDialogButton(0);
             }
         } else if (kind == 1) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
-                listener.onResult(1);
+                listener.onDialogButton(1);
             }
         } else if (kind == 2) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
                 listener.getClass();
             }
         } else if (kind == 3) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
                 listener.getClass();
             }

@@ -11,8 +11,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.bookmarks2.BookmarkFolderViewHolder;
-import app.bookmarks2.BookmarkFolderViewModel;
 import app.bookmarks2.BookmarkViewHolder;
 import app.bookmarks2.BookmarkViewModel;
 import app.dispatch.ContextHolder;
@@ -34,7 +32,7 @@ import polaris.downloader.extractor.model.StreamInfo;
 import polaris.downloader.extractor.model.VideoInfo;
 import polaris.downloader.settings.fragment.NewSettingsFragment;
 import settings.AppSettings;
-import search.SettingKey;
+import search.SearchEngine;
 import streams.StreamListener;
 import ui.ActivityRef;
 
@@ -93,17 +91,17 @@ public final class MultiCallback implements Function1 {
                 ((BookmarkViewModel)context).favicon = bitmap;
                 BookmarkViewHolder holder = (BookmarkViewHolder)owner;
                 // the view may have been rebound to another address meanwhile
-                if (Intrinsics.areEqual(holder.iconView.getTag(), ((String)callbackArg).hashCode())) {
-                    holder.iconView.setImageBitmap(bitmap);
+                if (Intrinsics.areEqual(holder.faviconView.getTag(), ((String)callbackArg).hashCode())) {
+                    holder.faviconView.setImageBitmap(bitmap);
                 }
                 return unit;
             }
             case 3: {
                 Bitmap bitmap = (Bitmap)object;
-                ((BookmarkFolderViewModel)context).favicon = bitmap;
-                BookmarkFolderViewHolder holder = (BookmarkFolderViewHolder)owner;
-                if (Intrinsics.areEqual(holder.iconView.getTag(), ((String)callbackArg).hashCode())) {
-                    holder.iconView.setImageBitmap(bitmap);
+                ((BookmarkViewModel)context).favicon = bitmap;
+                BookmarkViewHolder holder = (BookmarkViewHolder)owner;
+                if (Intrinsics.areEqual(holder.faviconView.getTag(), ((String)callbackArg).hashCode())) {
+                    holder.faviconView.setImageBitmap(bitmap);
                 }
                 return unit;
             }
@@ -119,7 +117,7 @@ public final class MultiCallback implements Function1 {
                         settings.searchUrlPreference.setValue(settings, property, searchUrl);
                     }
                 }
-                String summary = ((NewSettingsFragment)owner).getSearchSummary((SettingKey)callbackArg);
+                String summary = ((NewSettingsFragment)owner).resolveText((SearchEngine)callbackArg);
                 PreferenceHolder preferenceHolder = (PreferenceHolder)context;
                 preferenceHolder.preference.setSummary(summary);
                 return unit;
@@ -154,7 +152,8 @@ public final class MultiCallback implements Function1 {
                                 info.setStatus(true);
                                 info.setUrl(pageUrl);
                                 String fileName = UniqueNameGenerator.guessFileName(streamUrl, "video/mp4", false);
-                                String title = fileName.substring(0, kotlin.text.StringsKt.getLastIndex(fileName));
+                                // The title is the file name without its extension.
+                                String title = kotlin.text.StringsKt.substringBeforeLast(fileName, ".", fileName);
                                 info.setTitle(title);
                                 Iterator iterator = list.iterator();
                                 while (iterator.hasNext()) {
