@@ -56,7 +56,7 @@ import kotlin.reflect.KProperty
 
 import polaris.downloader.R
 import polaris.downloader.browser.activity.BrowserActivity
-import polaris.downloader.download.DownloadRecord
+import polaris.downloader.download.DownloadTask2 as DownloadRecord
 import polaris.downloader.download.DownloadManager2 as DownloadRegistry
 import polaris.downloader.download.DownloadTask3 as DownloadStarter
 import polaris.downloader.download.Request
@@ -66,10 +66,9 @@ import polaris.downloader.extractor.model.VideoInfo
 import polaris.downloader.filesmanager.sub.FilesListActivity
 
 import androidx.core.app.ActivityCompat as ActivityHelper
-import adapters.FunctionAdapter
 import animation.FrameListener
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import callables.ManagerCallable
+import app.stream.ResultTask as ManagerCallable
 import io.reactivex.functions.Consumer as ValueConsumer
 import androidx.core.content.ContextCompat as ContextHelper
 import io.reactivex.disposables.Disposable as Subscription
@@ -87,16 +86,12 @@ import jobs.JobData
 import jobs.JobRequest
 import jobs.UriTriggers
 import com.bumptech.glide.load.Options
-import managers.DataManager
-import managers.DefaultDataManager
-import mappers.HelperFunction
-import operators.CallableSource
-import operators.FallbackOperator
+import app.download.model.CacheManager as DataManager
 import permissions.PermissionCallback
 import pool.ObjectPool
 import com.bumptech.glide.util.pool.FactoryPools.Factory
 import pools.Poolable
-import reactive.Stream
+import io.reactivex.Single as Stream
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -107,7 +102,6 @@ import analytics.Analytics as SwitchFunction
 import tasks.ArgsTask
 import analytics.Analytics as Tracker
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as ResourceEncoder
-import transforms.IndexedFunction
 import util.SizedView
 import utils.IoUtils
 import app.util2.ThreadManager as TaskRunner
@@ -361,7 +355,7 @@ class AppHelper : ValueConsumer<Any?>, CustomEventInterstitialListener, Resource
                                 // A null record ends the search, and entries after it are not
                                 // checked.
                                 val record = entry.value as DownloadRecord? ?: break
-                                if (oldPath != null && oldPath == record.path) {
+                                if (oldPath != null && oldPath == record.filePath) {
                                     id = record.id
                                     break
                                 }
@@ -376,7 +370,7 @@ class AppHelper : ValueConsumer<Any?>, CustomEventInterstitialListener, Resource
                                 if (downloads.containsKey(id)) {
                                     val record = downloads[id]
                                     if (record != null) {
-                                        record.path = newPath
+                                        record.filePath = newPath
                                         downloads[id] = record
                                     }
                                 }
@@ -407,25 +401,27 @@ class AppHelper : ValueConsumer<Any?>, CustomEventInterstitialListener, Resource
     }
 
     /**
-     * Loads through the manager, maps with HelperFunction 0 and then 1, passes through
-     * FallbackOperator, and maps once more.
+     * Kind 23, the downloads page: loads the stored downloads through the manager, writes them as
+     * an HTML list to downloads.html in the app files directory and gives the page's file URL.
+     * When loading or writing fails, the page written last is given.
      */
-    override fun provide(): Stream {
-        val manager = secondary as DefaultDataManager
-        val callable = ManagerCallable(manager, 2)
-        val loaded = CallableSource(callable, 1)
-        val firstFunction = HelperFunction(this, 0)
-        val firstAdapter = FunctionAdapter(11, firstFunction)
-        val firstMapped = MapOperator(2, loaded, firstAdapter)
-        val secondFunction = HelperFunction(this, 1)
-        val secondAdapter = FunctionAdapter(12, secondFunction)
-        val secondMapped = MapOperator(2, firstMapped, secondAdapter)
-        val fallbackFunction = IndexedFunction(20)
-        val fallbackAdapter = FunctionAdapter(13, fallbackFunction)
-        val withFallback = FallbackOperator(secondMapped, fallbackAdapter, 1)
-        val lastFunction = IndexedFunction(21)
-        val lastAdapter = FunctionAdapter(14, lastFunction)
-        return MapOperator(2, withFallback, lastAdapter)
+    override fun provide(): Stream<String> {
+        val manager = secondary as DataManager
+        val page = File((primary as Application).filesDir, "downloads.html")
+        return Stream.fromCallable(ManagerCallable(manager, 2))
+            .map { list ->
+                val html = StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                    .append(TextUtils.htmlEncode((primary as Application).getString(R.string.action_downloads))).append("</title></head><body>")
+                for (entry in list as List<app.download.model.DownloadEntry>) {
+                    html.append("<p><a href=\"").append(TextUtils.htmlEncode(entry.url ?: "")).append("\">")
+                        .append(TextUtils.htmlEncode(entry.title ?: entry.url ?: "")).append("</a> ")
+                        .append(TextUtils.htmlEncode(entry.contentSize ?: "")).append("</p>")
+                }
+                html.append("</body></html>").toString()
+            }
+            .map { html -> FileOutputStream(page).use { it.write(html.toByteArray()) }; page }
+            .onErrorReturnItem(page)
+            .map { file -> "file://" + file.absolutePath }
     }
 
     /**

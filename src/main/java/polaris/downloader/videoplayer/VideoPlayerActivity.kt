@@ -169,8 +169,8 @@ class VideoPlayerActivity : BaseActivity() {
             fromNotify = intent.getBooleanExtra("fromNotify", false)
             AdManager.getInstance(this, "slot_video_InterstitialAd").loadAds(this)
 
-            val instance = BrowserActivity.instance
-            instance!!.handler.sendEmptyMessage(119)
+            val instance = BrowserActivity.current
+            android.os.Handler(instance!!.mainLooper).sendEmptyMessage(119)
         } catch (e: Exception) {
         }
 
