@@ -2,12 +2,12 @@ package app.download.video;
 
 import android.app.Activity;
 
-import app.util2.DialogHelper;
+import sharing.ShareHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every kind does the same thing: a new DialogHelper shows message, with null as its second
+ * Every kind does the same thing: a new ShareHelper shares message, with null as its second
  * argument.
  */
 public final class ShowDialogAction
@@ -26,15 +26,15 @@ implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                new DialogHelper(this.activity).show(this.message, null);
+                new ShareHelper(this.activity).share(this.message, null);
                 return Unit.INSTANCE;
             }
             case 1: {
-                new DialogHelper(this.activity).show(this.message, null);
+                new ShareHelper(this.activity).share(this.message, null);
                 return Unit.INSTANCE;
             }
             default: {
-                new DialogHelper(this.activity).show(this.message, null);
+                new ShareHelper(this.activity).share(this.message, null);
                 return Unit.INSTANCE;
             }
         }
