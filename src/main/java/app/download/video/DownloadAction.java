@@ -70,7 +70,7 @@ public final class DownloadAction implements Function0 {
 				// The file name is the current time in the pattern yyyyMMdd_HH_mm_ss, then a dot
 				// and the extension taken from the mime type.
 				String fileName = new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date()) + "." + extensionFromMimeType;
-				File file = new File(PathUtils.getDirectory((String) null), fileName);
+				File file = new File(PathUtils.resolveDirectory((String) null), fileName);
 				String absolutePath = file.getAbsolutePath();
 				if (!TextUtils.isEmpty(extensionFromMimeType)) {
 					// This strips ".ext" from the path so a counter can go before the extension.
@@ -136,7 +136,7 @@ public final class DownloadAction implements Function0 {
 					permissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new FileSizeDialogTask(fileName, link, activity, this.userAgent));
 				}
 			}
-		} else if (!TextUtils.isEmpty(link) && activity != null && BrowserActivity.current.getTabModel().tab != null && (URLUtil.isHttpUrl(link) || URLUtil.isHttpsUrl(link))) {
+		} else if (!TextUtils.isEmpty(link) && activity != null && BrowserActivity.current.getTabsManager().currentTab != null && (URLUtil.isHttpUrl(link) || URLUtil.isHttpsUrl(link))) {
 			// This branch needs a non-empty link, an activity and a current tab. Cookies for the
 			// link are sent so the request carries the page session.
 			String cookie = CookieManager.getInstance().getCookie(link);

@@ -5,11 +5,10 @@ import android.webkit.WebView;
 import app.bookmarks2.BookmarkHost;
 import app.browser.tasks.HistoryCallback;
 import app.dispatch.ContextHolder;
-import app.util2.UrlUtils;
+import utils.UrlUtils;
 import history.HistoryPageFactory;
 import polaris.downloader.browser.activity.BrowserActivity;
 import ui.ActivityRef;
-import web.PageState;
 
 /**
  * Completion action selected by kind, where host must be a BrowserActivity. Kind 0 refreshes
@@ -36,11 +35,10 @@ implements io.reactivex.functions.Action {
                 BrowserActivity browserActivity = (BrowserActivity)this.host;
                 ContextHolder tab = browserActivity.getTabsManager().currentTab;
                 // Page state is re-applied only for a supported URL with a live WebView.
-                if (tab != null && UrlUtils.isSupportedUrl(tab.getUrl())) {
+                if (tab != null && UrlUtils.isSpecialUrl(tab.getUrl())) {
                     WebView webView = tab.webView;
                     if (webView != null) {
-                        PageState pageState = tab.pageState;
-                        tab.webHelper.apply(webView, pageState);
+                        tab.load();
                     }
                 }
                 // The bookmark host is updated even when the URL is not supported.
@@ -54,10 +52,10 @@ implements io.reactivex.functions.Action {
             }
             default: {
                 BrowserActivity browserActivity = (BrowserActivity)this.host;
-                HistoryPageFactory historyPageFactory = browserActivity.historyPageFactory;
+                HistoryPageFactory historyPageFactory = new HistoryPageFactory(browserActivity.getApplication(), browserActivity.historyModel);
                 // The history page is built on the IO scheduler and delivered on the main
                 // scheduler to HistoryCallback kind 2.
-                io.reactivex.Single page = historyPageFactory.buildPage().subscribeOn(browserActivity.getIoScheduler());
+                io.reactivex.Single page = historyPageFactory.buildPage().subscribeOn(browserActivity.getBackgroundScheduler());
                 io.reactivex.Scheduler mainScheduler = browserActivity.mainScheduler;
                 page.observeOn(mainScheduler).subscribe(new HistoryCallback(browserActivity, 2));
                 return;

@@ -31,7 +31,7 @@ public final class FileSizeDialogTask extends PermissionCallback {
         Activity activity = this.activity;
 
         SingleDownloadDialog builder = new SingleDownloadDialog(activity);
-        builder.listener = new androidx.appcompat.app.z_2(this, 29);
+        builder.onDownloadSelectListener = new androidx.appcompat.app.z_2(this, 29);
         builder.setFileInfo(fileName, "", contentSize);
         builder.show();
     }

@@ -1,0 +1,54 @@
+package androidx.appcompat.app;
+
+import android.util.Base64;
+import android.widget.ImageView;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLDecoder;
+
+import androidx.datastore.core.CorruptionException;
+import app.datastore.core.DataTransform;
+import app.download.video.DownloadCallback;
+import app.util2.PathUtils;
+import kotlin.jvm.functions.Function1;
+import polaris.downloader.download.FileSizeDialogTask;
+
+/**
+ * App lambdas under an R8 name, chosen by kind: 29 the download dialog's OK for a data: URL (writes
+ * its payload under the chosen name in the download folder), 19 a tap on a photo in the viewer
+ * (the pager keeps showing it); any other kind is a data store's corruption handler whose target
+ * makes the replacement data.
+ */
+public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener, DataTransform {
+    public final Object target;
+    public final int kind;
+
+    public z_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onDownload(long fileSize, String fileName) {
+        String url = ((FileSizeDialogTask) target).url;
+        int comma = url.indexOf(',');
+        try (FileOutputStream out = new FileOutputStream(new File(PathUtils.resolveDirectory(null), fileName))) {
+            String data = url.substring(comma + 1);
+            out.write(url.substring(0, comma).endsWith(";base64") ? Base64.decode(data, Base64.DEFAULT) : URLDecoder.decode(data, "UTF-8").getBytes("UTF-8"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPhotoTap(ImageView view, float x, float y) {
+    }
+
+    @Override
+    public Object transform(CorruptionException data) {
+        return ((Function1) target).invoke(data);
+    }
+}
