@@ -3,8 +3,9 @@ package com.google.android.gms.internal.ads;
 import android.app.Activity;
 
 import fetch.DownloadRepo;
+import polaris.downloader.download.ActivityDownloadListener;
 
-/** The app's header callback under an R8 name: DownloadAction's fetched headers go to the download repository. */
+/** The app's header callback under an R8 name: DownloadAction's fetched headers start the download as a WebView download does (permission, then the file dialog). */
 public final class yf_2 {
     public final DownloadRepo repo;
     public final Activity activity;
@@ -17,6 +18,6 @@ public final class yf_2 {
     }
 
     public void onHeaders(String url, String contentDisposition, String mimeType, long contentLength) {
-        repo.download(activity, url, userAgent, contentDisposition, mimeType, contentLength);
+        new ActivityDownloadListener(activity).onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
     }
 }
