@@ -126,7 +126,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
             if (CompatHelper.isDirectoryWritable(BrowserApp.attachedInstance.appSettings.getDownloadPath(), null, true)) {
                 return true;
             }
-        } catch (DownloadPathException e) {
+        } catch (StorageException e) {
             e.printStackTrace();
         }
         AlertUtil.showStorageHint();

@@ -35,7 +35,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
             if (CompatHelper.isDirectoryWritable(BrowserApp.attachedInstance.appSettings.getDownloadPath(), null, true)) {
                 return true;
             }
-        } catch (DownloadPathException e) {
+        } catch (StorageException e) {
             e.printStackTrace();
         }
         AlertUtil.showStorageHint();
