@@ -16,7 +16,7 @@ public final class DownloadExecutor {
      * Creates the pool lazily, and creates it again after shutdown, using double-checked locking
      * on the class. The volatile field makes a new executor visible to other threads.
      */
-    public final void enqueue(PendingAction task) {
+    public final void enqueue(Runnable task) {
         if (this.executor == null || this.executor.isShutdown() || this.executor.isTerminated()) {
             synchronized (DownloadExecutor.class) {
                 if (this.executor == null || this.executor.isShutdown() || this.executor.isTerminated()) {

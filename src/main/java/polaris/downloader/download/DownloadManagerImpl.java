@@ -183,7 +183,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
                     boolean complete = false;
 
                     TaskRunnable runnable = new TaskRunnable(5, this, download, complete);
-                    DownloadExecutor.getInstance().execute(runnable);
+                    DownloadExecutor.getInstance().enqueue(runnable);
                 }
             }
 
