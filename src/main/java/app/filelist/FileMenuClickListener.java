@@ -117,7 +117,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 String string3 = BrowserApp.instance.getResources().getString(StringRes.title_download_location);
                 Context context5 = fileListAdapter.activity;
                 // Shows the full path with a copy button and no cancel button.
-                AlertUtil.showConfirmDialog(context5, string3, path3, context5.getResources().getString(StringRes.action_copy), null, new DownloadDialogCallback(path3, 2));
+                dialogs.AlertUtil.showAlert(context5, string3, path3, null, context5.getResources().getString(StringRes.action_copy), new DownloadDialogCallback(path3, 2));
             }
         }
         // Returns false for every item.

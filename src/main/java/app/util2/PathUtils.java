@@ -40,4 +40,13 @@ public final class PathUtils {
         File parent = new File(path).getParentFile();
         return parent != null && parent.exists() && parent.canRead();
     }
+
+    /** name, else name(1), name(2)...: the first not taken in dir. */
+    public static String resolveName(String name, String dir) {
+        String candidate = name;
+        for (int i = 1; new File(joinPath(candidate, dir)).exists(); i++) {
+            candidate = appendIndex(i, name);
+        }
+        return candidate;
+    }
 }

@@ -38,10 +38,10 @@ public final class AdDismissListener implements DialogInterface.OnDismissListene
       Analytics.logEvent(null,
           "ad_imageexit_come");
       BrowserApp cur = BrowserApp.attachedInstance;
-      Boolean ready = cur != null ? cur.isReady() : null;
+      Boolean ready = cur != null ? cur.appSettings.isPremium() : null;
       // An interstitial is sought only when the app does not report ready, and only while a
       // network connection is present. Each outcome logs its own event.
-      if (!ready) {
+      if (ready == null || !ready) {
         j0_2.t(null,
             "ad_imageexit_ad_open");
         if (AppUtils.isNetworkConnected(BrowserApp.attachedInstance)) {

@@ -2,9 +2,8 @@ package app.download.video;
 
 import android.content.DialogInterface;
 
+import base.BaseAction;
 import hosts.OwnerHolder;
-import overlay.Dismissable;
-import results.ResultListener;
 
 /**
  * The pressed button index is ignored; kind alone decides the effect.
@@ -25,29 +24,29 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // Kinds 0 and 1 report result 0 or 1 to the listener, and a null listener is skipped.
         // Kinds 2 and 3 never call onResult.
         if (kind == 0) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
-                listener.onResult(0);
+                listener.onDialogButton(0);
             }
         } else if (kind == 1) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
-                listener.onResult(1);
+                listener.onDialogButton(1);
             }
         } else if (kind == 2) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
                 listener.getClass();
             }
         } else if (kind == 3) {
-            ResultListener listener = (ResultListener) this.target;
+            BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
                 listener.getClass();
             }
         } else {
             // Any other kind expects an OwnerHolder target and dismisses its dismissable only if
             // one is set.
-            Dismissable dismissable = ((OwnerHolder) this.target).holder.dismissable;
+            DialogInterface dismissable = ((OwnerHolder) this.target).holder.dismissable;
             if (dismissable != null) {
                 dismissable.dismiss();
             }

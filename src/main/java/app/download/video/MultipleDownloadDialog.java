@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.HashSet;
 
 import analytics.Analytics;
-import core.ActivityHelper;
+import injection.Injector;
 import app.network.cache.AppGraph;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
@@ -56,16 +56,16 @@ public final class MultipleDownloadDialog extends BottomSheetDialog
   public final FrameLayout periodLayout;
   public final Context context;
   public String fileSuffix = "";
-  public PermissionManager callback;
+  public AppHelper callback;
   public final Scheduler primaryStore;
   public final Scheduler secondaryStore;
   public String fileName;
 
   public MultipleDownloadDialog(Context context) {
     super(context, StyleRes.BottomSheetEdit);
-    AppGraph appGraph = ActivityHelper.getAppGraph();
-    primaryStore = (Scheduler) appGraph.primarySchedulerProvider.get();
-    secondaryStore = (Scheduler) appGraph.backgroundSchedulerProvider.get();
+    AppGraph appGraph = Injector.getGraph();
+    primaryStore = (Scheduler) appGraph.ioSchedulerProvider.get();
+    secondaryStore = (Scheduler) appGraph.foregroundSchedulerProvider.get();
     setContentView(LayoutRes.dialog_multiple_download);
     renameButton = findViewById(IdRes.rename_button);
     renameIcon = findViewById(IdRes.rename_icon);
@@ -132,7 +132,7 @@ public final class MultipleDownloadDialog extends BottomSheetDialog
     if (view.getId() == IdRes.cancel_button) {
       dismiss();
     } else if (view.getId() == IdRes.download_button) {
-      PermissionManager callback = this.callback;
+      AppHelper callback = this.callback;
       if (callback != null) {
         try {
           // Index of the first checked stream, or -1 if none is checked.
@@ -149,7 +149,7 @@ public final class MultipleDownloadDialog extends BottomSheetDialog
           }
           // Passes -1 when no row is checked. A ".m3u8" in the typed name becomes ".mp4", so
           // "a.m3u8" is passed as "a.mp4". Any exception here is swallowed.
-          callback.downloadStream(i, videoTitleInput.getText().toString().replace(".m3u8", ".mp4"));
+          callback.download(i, videoTitleInput.getText().toString().replace(".m3u8", ".mp4"));
         } catch (Exception e) {
         }
       }
@@ -187,7 +187,7 @@ public final class MultipleDownloadDialog extends BottomSheetDialog
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    PermissionManager callback = this.callback;
+    AppHelper callback = this.callback;
     if (callback != null) {
       callback.getClass();
     }

@@ -27,7 +27,7 @@ import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.DrawableRes;
 import polaris.downloader.support.StringRes;
 import polaris.downloader.support.StyleRes;
-import core.ActivityHelper;
+import injection.Injector;
 
 /**
  * Bottom sheet where the user confirms, renames or cancels one download. When no size is given, it
@@ -63,7 +63,7 @@ DialogInterface.OnDismissListener {
     public SingleDownloadDialog(Context context) {
         super(context, StyleRes.BottomSheetEdit);
         this.context = context;
-        AppGraph appGraph = ActivityHelper.getAppGraph();
+        AppGraph appGraph = Injector.getGraph();
         this.ioScheduler = (io.reactivex.Scheduler)appGraph.executorProvider.get();
         this.mainScheduler = (io.reactivex.Scheduler)appGraph.foregroundSchedulerProvider.get();
         this.setContentView(LayoutRes.dialog_single_download);
@@ -164,7 +164,7 @@ DialogInterface.OnDismissListener {
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
             String type = FileUtil.getTypeFromMime(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension));
             if ("other".equals(type) && !TextUtils.isEmpty((CharSequence)this.extension)) {
-                type = FileUtil.getTypeFromExtension(this.extension);
+                type = FileUtil.getFileType("." + this.extension);
             }
             // Unknown types get the generic icon. "audio" is the last case, so it needs no break.
             switch (type) {

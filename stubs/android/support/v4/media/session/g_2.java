@@ -33,4 +33,12 @@ public final class g_2 {
 
     /** The preload observer slot read by MultiTypeAdapter.initCache; never set. */
     public static observer.PreloadObserver c;
+
+    // Ad-show event logger (analytics, not served): keeps nothing.
+    public static g_2 L() {
+        return new g_2();
+    }
+
+    public void a(Object ad, String event) {
+    }
 }

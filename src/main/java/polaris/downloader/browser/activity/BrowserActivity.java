@@ -432,4 +432,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     // The activity on screen, for the download prompts and banner (polaris.downloader.download).
     public static BrowserActivity current;
+
+    /** Set while an interstitial covers the browser (AdDismissListener clears it). */
+    public boolean adShowing;
 }
