@@ -126,7 +126,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
             if (CompatHelper.isDirectoryWritable(BrowserApp.attachedInstance.appSettings.getDownloadPath(), null, true)) {
                 return true;
             }
-        } catch (StorageException e) {
+        } catch (DownloadPathException e) {
             e.printStackTrace();
         }
         AlertUtil.showStorageHint();

@@ -35,7 +35,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
             if (CompatHelper.isDirectoryWritable(BrowserApp.attachedInstance.appSettings.getDownloadPath(), null, true)) {
                 return true;
             }
-        } catch (StorageException e) {
+        } catch (DownloadPathException e) {
             e.printStackTrace();
         }
         AlertUtil.showStorageHint();

@@ -62,7 +62,7 @@ public final class PendingAction implements Runnable {
                 try {
                     // A ValidationException is treated the same as an unwritable directory.
                     writable = CompatHelper.isDirectoryWritable(task.directory, null, true);
-                } catch (StorageException e) {
+                } catch (DownloadPathException e) {
                     e.printStackTrace();
                     writable = false;
                 }
