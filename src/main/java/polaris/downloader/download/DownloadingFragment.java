@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import a.ActivityHelper;
+import helper.ActivityHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.network.cache.AppGraph;
 import g6.Mapper;
@@ -719,7 +719,7 @@ public final class DownloadingFragment extends Fragment implements DownloadListL
         itemAnimator.setSupportsChangeAnimations(false);
         // List events go to a mode 1 consumer registered under this fragment; onDestroy removes
         // it.
-        Dispatcher.getInstance().registerListener(this, Dispatcher.getInstance().combineLatestObservables(
+        Dispatcher.getInstance().registerListener(this, Dispatcher.getInstance().observe(
                 new DownloadEventConsumer(this, 1),
                 new Mapper(29)
         ));
@@ -746,12 +746,12 @@ public final class DownloadingFragment extends Fragment implements DownloadListL
             AppHelper appHelper = new AppHelper(9, false);
             appHelper.primary = context;
             appHelper.tertiary = new CompositeDisposable();
-            AppGraph appGraph = BrowserApp.component;
+            AppGraph appGraph = injection.Injector.getGraph();
             ActivityHelper.init();
             appHelper.secondary = this;
             this.downloadController = appHelper;
             DownloadEventConsumer consumer = new DownloadEventConsumer(this, 0);
-            Disposable subscription = Dispatcher.getInstance().combineLatestObservables(
+            Disposable subscription = Dispatcher.getInstance().observe(
                     consumer, new NativeAdViewHelper(28)
             );
             Dispatcher.getInstance().registerListener(appHelper, subscription);
@@ -782,7 +782,7 @@ public final class DownloadingFragment extends Fragment implements DownloadListL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppGraph appGraph = BrowserApp.component;
+        AppGraph appGraph = injection.Injector.getGraph();
         ActivityHelper.init();
         getActivity();
     }

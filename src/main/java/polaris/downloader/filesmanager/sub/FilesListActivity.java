@@ -173,8 +173,8 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppGraph component = BrowserApp.component;
-        ActivityHelper.initialize();
+        AppGraph component = injection.Injector.getGraph();
+        ActivityHelper.init();
         setContentView(LayoutRes.activity_file_list);
         setupEdgeToEdge();
 
@@ -249,7 +249,7 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
             emptyLayout2.setEmptyStatus(1002);
         }
         ActivityRef presenter2 = this.presenter;
-        subscribers.Subscription subscription = Dispatcher.getInstance().observe(new PolyAdapter(this, 10), new Analytics(16));
+        io.reactivex.disposables.Disposable subscription = Dispatcher.getInstance().observe(new PolyAdapter(this, 10), new Analytics(16));
         // The subscription is registered against the presenter so onDestroy can drop it through
         // unregister.
         Dispatcher.getInstance().registerListener(presenter2, subscription);
