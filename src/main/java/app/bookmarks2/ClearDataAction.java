@@ -47,7 +47,7 @@ public final class ClearDataAction implements Function0 {
                     }
                     Completable scheduled = completion.subscribeOn(databaseScheduler);
                     MultiTypeCallback callback = new MultiTypeCallback(bookmarkListFragment, 5);
-                    scheduled.subscribe(callback);
+                    scheduled.subscribe(callback::run);
                 }
             } catch (Exception unused) {
             }
@@ -62,7 +62,7 @@ public final class ClearDataAction implements Function0 {
                     ContentDispatcher dispatcher = new ContentDispatcher(historyDao, 16);
                     Completable completion = Completable.fromAction(dispatcher).subscribeOn(historyFragment.ioScheduler).observeOn(historyFragment.mainScheduler);
                     MultiCallback callback = new MultiCallback(historyFragment);
-                    completion.subscribe(callback);
+                    completion.subscribe(callback::run);
                 } catch (Exception unused) {
                 }
             }

@@ -6,6 +6,8 @@ import android.graphics.PointF;
 import android.view.View;
 
 import androidx.transition.Transition;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.android.gms.ads.internal.overlay.zzt;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
@@ -13,18 +15,21 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.android.material.internal.StateListAnimator;
 import com.google.android.material.motion.MaterialBottomContainerBackHelper;
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
-import dragview.DragItemRef;
-import dragview.DragItemView;
+import badge.DragItemRef;
+import badge.DragItemView;
 
 import java.lang.ref.Reference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import polaris.downloader.view.draggrid.DragGridView;
-import progress.ColorCyclingDelegate;
 
 /* Animator listener whose callbacks are routed by {@code type} to the matching target. */
 public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
@@ -69,12 +74,12 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
                 // The sheet settles into state 5 first. It relayouts only if the weakly held view
                 // is still alive.
-                sideSheetBehavior.a(5);
-                Reference weakReference2 = sideSheetBehavior.s;
+                call(sideSheetBehavior, "setStateInternal", 5);
+                Reference weakReference2 = (Reference) get(sideSheetBehavior, "viewRef");
                 if (weakReference2 == null || weakReference2.get() == null) {
                     return;
                 }
-                ((View) sideSheetBehavior.s.get()).requestLayout();
+                ((View) weakReference2.get()).requestLayout();
                 return;
             case 2:
                 zzt zztVar = (zzt) this.target;
@@ -85,21 +90,22 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 StateListAnimator stateListAnimator = (StateListAnimator) this.target;
                 // Clears the field only if this animator is still the current one. An older
                 // animator that ends after a newer one started must not clear the newer one.
-                if (stateListAnimator.c == animator) {
-                    stateListAnimator.c = null;
+                if (get(stateListAnimator, "runningAnimator") == animator) {
+                    set(stateListAnimator, "runningAnimator", null);
                     return;
                 }
                 return;
             case 4:
-                com.google.android.material.textfield.i iVar = (com.google.android.material.textfield.i) this.target;
-                iVar.q();
-                iVar.r.start();
+                // Material's DropdownMenuEndIconDelegate, a package-private class.
+                Object iVar = this.target;
+                call(iVar, "refreshIconState");
+                ((Animator) get(iVar, "fadeInAnim")).start();
                 return;
             case 5:
-                ((ExpandableTransformationBehavior) this.target).d = null;
+                set((ExpandableTransformationBehavior) this.target, "currentAnimation", null);
                 return;
             case 6:
-                ((HideBottomViewOnScrollBehavior) this.target).k = null;
+                set((HideBottomViewOnScrollBehavior) this.target, "currentAnimator", null);
                 return;
             case 7:
                 // The view is held weakly. If it has been collected, there is nothing to reset.
@@ -119,26 +125,26 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 return;
             case 8:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                bottomSheetBehavior.l(5);
-                Reference weakReference = bottomSheetBehavior.Y;
+                call(bottomSheetBehavior, "setStateInternal", 5);
+                Reference weakReference = (Reference) get(bottomSheetBehavior, "viewRef");
                 if (weakReference == null || weakReference.get() == null) {
                     return;
                 }
-                ((View) bottomSheetBehavior.Y.get()).requestLayout();
+                ((View) weakReference.get()).requestLayout();
                 return;
             case 9:
-                ((Transition) this.target).h();
+                call((Transition) this.target, "end");
                 // Detaches after the first end so a reused animator does not call h() again.
                 animator.removeListener(this);
                 return;
             case 10:
-                animation.ListenerHost listenerHost = (animation.ListenerHost) this.target;
+                AnimatedVectorDrawableCompat listenerHost = (AnimatedVectorDrawableCompat) this.target;
                 // Iterates a copy so a listener that removes itself during the callback cannot
                 // cause a ConcurrentModificationException.
-                ArrayList arrayList = new ArrayList(listenerHost.listeners);
+                ArrayList arrayList = new ArrayList((List) get(listenerHost, "mAnimationCallbacks"));
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    ((animation.StateListener) arrayList.get(i)).onAnimationEnd(listenerHost);
+                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationEnd(listenerHost);
                 }
                 return;
             case 11:
@@ -147,7 +153,7 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
             case 12:
                 MaterialBottomContainerBackHelper materialBottomContainerBackHelper = (MaterialBottomContainerBackHelper) this.target;
                 // Returns the container to rest: no offset and zero back progress.
-                materialBottomContainerBackHelper.b.setTranslationY(0.0f);
+                ((View) get(materialBottomContainerBackHelper, "view")).setTranslationY(0.0f);
                 materialBottomContainerBackHelper.updateBackProgress(0.0f);
                 return;
             case 13:
@@ -170,11 +176,12 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
         super.onAnimationRepeat(animator);
         switch (this.type) {
             case 14:
-                ColorCyclingDelegate delegate = (ColorCyclingDelegate) this.target;
+                // Material's LinearIndeterminateDisjointAnimatorDelegate, a package-private class.
+                Object delegate = this.target;
                 // Advances cyclically. With 3 colors, index 2 wraps to 0. An empty color array
                 // throws ArithmeticException here.
-                delegate.colorIndex = (delegate.colorIndex + 1) % delegate.spec.indicatorColors.length;
-                delegate.colorDirty = true;
+                set(delegate, "indicatorColorIndex", ((Integer) get(delegate, "indicatorColorIndex") + 1) % ((BaseProgressIndicatorSpec) get(delegate, "baseSpec")).indicatorColors.length);
+                set(delegate, "dirtyColors", true);
                 return;
             default:
                 return;
@@ -193,11 +200,11 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 zztVar.c.setEnabled(false);
                 return;
             case 10:
-                animation.ListenerHost listenerHost = (animation.ListenerHost) this.target;
-                ArrayList arrayList = new ArrayList(listenerHost.listeners);
+                AnimatedVectorDrawableCompat listenerHost = (AnimatedVectorDrawableCompat) this.target;
+                ArrayList arrayList = new ArrayList((List) get(listenerHost, "mAnimationCallbacks"));
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    ((animation.StateListener) arrayList.get(i)).onAnimationStart(listenerHost);
+                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationStart(listenerHost);
                 }
                 return;
             case 11:
@@ -216,5 +223,51 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
         this.type = 2;
         Objects.requireNonNull(zztVar);
         this.target = zztVar;
+    }
+
+    // The library cases reach members their classes keep to their own package (no public API does the same).
+    private static Field field(Object target, String name) throws NoSuchFieldException {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static Object get(Object target, String name) {
+        try {
+            return field(target, name).get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Object target, String name, Object value) {
+        try {
+            field(target, name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void call(Object target, String name, int... args) {
+        try {
+            for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+                for (Method m : c.getDeclaredMethods()) {
+                    if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                        m.setAccessible(true);
+                        m.invoke(target, args.length == 0 ? new Object[0] : new Object[]{args[0]});
+                        return;
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -47,13 +47,13 @@ public final class HomeGridController implements HomeGridCallback, View.OnClickL
      */
     public static void setBottomNavHidden(boolean z) {
         try {
-            BrowserActivity browserActivity = BrowserActivity.instance;
+            BrowserActivity browserActivity = BrowserActivity.current;
             if (z) {
                 browserActivity.findViewById(IdRes.bottom_nav_view).setVisibility(8);
             } else {
                 browserActivity.findViewById(IdRes.bottom_nav_view).setVisibility(0);
             }
-            BrowserActivity.instance.bottomBarController.setHidden(z);
+            BrowserActivity.current.bottomBarController.setHidden(z);
         } catch (Exception unused) {
         }
     }
@@ -95,7 +95,7 @@ public final class HomeGridController implements HomeGridCallback, View.OnClickL
         if (z) {
             setBottomNavHidden(true);
             if (this.maskContainer == null) {
-                this.maskContainer = (RelativeLayout) BrowserActivity.instance.findViewById(IdRes.grid_mask_container);
+                this.maskContainer = (RelativeLayout) BrowserActivity.current.findViewById(IdRes.grid_mask_container);
             }
             // With attachToRoot true, the layout is added to the container and the container
             // itself is returned.
@@ -195,7 +195,7 @@ public final class HomeGridController implements HomeGridCallback, View.OnClickL
         }
         // The add entry opens the add screen instead of a URL.
         if (itemAt.isAddItem()) {
-            BrowserActivity.instance.startActivity(new Intent(this.context, SpeedDialAddActivity.class));
+            BrowserActivity.current.startActivity(new Intent(this.context, SpeedDialAddActivity.class));
             return;
         }
         BrowserActivity browserActivity = this.activity;

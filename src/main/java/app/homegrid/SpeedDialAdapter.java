@@ -24,7 +24,7 @@ import storage.BookmarkSaver;
 
 import loader.ItemLoader;
 
-import model.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.quickaccess.QuickAccessManager;
 
@@ -37,7 +37,7 @@ import app.concurrent.BackgroundExecutor;
 
 import app.model.BookmarkEntry;
 
-import strings.FileNameJoiner;
+import text.FileNameJoiner;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.view.draggrid.DragGridView;
@@ -143,7 +143,7 @@ public final class SpeedDialAdapter extends BaseAdapter implements GridAdapter, 
                             // Paths starting with "assets" are decoded here on the calling thread.
                             // Every other path goes through the image loader.
                             if (str2 == null || !str2.startsWith("assets")) {
-                                ImageLoader.with(BrowserApp.instance).load(bookmarkEntry.iconUrl).into(imageView);
+                                Glide.with(BrowserApp.instance).load(bookmarkEntry.iconUrl).into(imageView);
                             } else {
                                 imageView.setImageBitmap(BookmarkSyncTask.loadAssetBitmap(bookmarkEntry.iconUrl));
                             }

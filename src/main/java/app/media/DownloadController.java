@@ -18,7 +18,7 @@ import presenters.ActivityRef;
  * (target is the FileInfoDialogTask), 13 receives each deleted path of the files list (target is
  * the presenter, payload the paths). The video dialog's controller uses contextHolder and activity.
  */
-public final class DownloadController implements DownloadCallback, Consumer {
+public final class DownloadController implements DownloadCallback, Consumer, dispatch.InterceptActionListener {
     public final int kind;
     public final Object target;
     public final Object payload;

@@ -3,10 +3,10 @@ package app.download.video;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import functions.BaseAction;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Cancel listener whose target type depends on kind: a BaseAction for kinds 0 to 4, an
+ * Cancel listener whose target type depends on kind: a Function0 for kinds 0 to 4, an
  * SslErrorHandler for any other kind.
  */
 public final class CancelCallback implements DialogInterface.OnCancelListener {
@@ -27,19 +27,19 @@ public final class CancelCallback implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                ((BaseAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 1:
-                ((BaseAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 2:
-                ((BaseAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 3:
-                ((BaseAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 4:
-                ((BaseAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             default:
                 ((SslErrorHandler) this.target).cancel();

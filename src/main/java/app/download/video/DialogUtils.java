@@ -118,13 +118,13 @@ public abstract class DialogUtils {
         }
     }
 
-    public static final void showViewDialog(Activity activity, int i, View view, ActionHolder positive, ActionHolder negative, BaseAction onCancel) {
+    public static final void showViewDialog(Activity activity, int i, View view, ActionHolder positive, ActionHolder negative, kotlin.jvm.functions.Function0 onCancel) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(i);
             builder.setView(view);
             // Kind 2 falls in CancelCallback's range 0 to 4, so cancelling runs onCancel as a
-            // BaseAction.
+            // Function0.
             builder.setOnCancelListener(new CancelCallback(onCancel, 2));
             // positive is required. negative may be null, which gives a dialog with a single
             // button.
@@ -139,7 +139,7 @@ public abstract class DialogUtils {
         }
     }
 
-    public static final void showCustomViewDialog(Activity activity, View view, BaseAction onCancel) {
+    public static final void showCustomViewDialog(Activity activity, View view, kotlin.jvm.functions.Function0 onCancel) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
@@ -179,7 +179,7 @@ public abstract class DialogUtils {
         }
     }
 
-    public static final void showTitledMessageDialog(Activity activity, int title, int message, Object[] objArr, ActionHolder positive, ActionHolder negative, BaseAction onCancel) {
+    public static final void showTitledMessageDialog(Activity activity, int title, int message, Object[] objArr, ActionHolder positive, ActionHolder negative, kotlin.jvm.functions.Function0 onCancel) {
         // Format arguments are applied only when objArr is non-null. A message "%1$s files" with
         // {3} gives "3 files".
         String neutralString = objArr != null ? activity.getString(message, Arrays.copyOf(objArr, objArr.length)) : activity.getString(message);
