@@ -58,7 +58,7 @@ public final class BookmarkListFragment extends Fragment {
         emptyView = view.findViewById(IdRes.empty_view);
         ((TextView) view.findViewById(IdRes.empty_text)).setText(StringRes.no_bookmarks);
         adapter = new BookmarkAdapter(bookmark -> false, bookmark -> {
-            ((BrowserActivity) BrowserActivity.activityRef).openInTab(TabMode.FOREGROUND, ((Bookmark) bookmark).url);
+            ((BrowserActivity) BrowserActivity.current).openInTab(TabMode.FOREGROUND, ((Bookmark) bookmark).url);
             requireActivity().finish();
             return Unit.INSTANCE;
         });

@@ -54,7 +54,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                 // The item is looked up in the fragment's adapter list at click time, so this
                 // holder must belong to that adapter.
                 HistoryEntry item = (HistoryEntry)this.fragment.adapter.items.get(adapterPosition);
-                ActivityRef activityRef = BrowserActivity.activityRef;
+                ActivityRef activityRef = BrowserActivity.current;
                 TabMode mode = TabMode.FOREGROUND;
                 String url = item.url;
                 ((BrowserActivity)activityRef).openInTab(mode, url);

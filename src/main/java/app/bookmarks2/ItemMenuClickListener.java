@@ -37,7 +37,7 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Cast to BrowserActivity below; any other ActivityRef throws ClassCastException.
-        ActivityRef activityRef = BrowserActivity.activityRef;
+        ActivityRef activityRef = BrowserActivity.current;
         if(menuItem.getItemId() == R.id.action_open_new_tab) {
             TabMode mode = TabMode.FOREGROUND;
             String url = this.item.url;

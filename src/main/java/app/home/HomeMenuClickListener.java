@@ -41,13 +41,13 @@ public final class HomeMenuClickListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Every branch casts this to BrowserActivity, so the casts throw if it is anything else.
-        ActivityRef wrapper = BrowserActivity.instance;
+        ActivityRef wrapper = BrowserActivity.current;
         HistoryEntry entry = this.entry;
         if (item.getItemId() == IdRes.action_open_new_tab) {
-            ((BrowserActivity) wrapper).newTab(TabMode.FOREGROUND, entry.url);
+            ((BrowserActivity) wrapper).openInTab(TabMode.FOREGROUND, entry.url);
             return false;
         } else if (item.getItemId() == IdRes.action_open_background) {
-            ((BrowserActivity) wrapper).newTab(TabMode.BACKGROUND, entry.url);
+            ((BrowserActivity) wrapper).openInTab(TabMode.BACKGROUND, entry.url);
             return false;
         } else if (item.getItemId() == IdRes.action_add_bookmark) {
             ((BrowserActivity) wrapper).addBookmark(entry.title, entry.url);

@@ -446,4 +446,26 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     public void onBookmarkConfirmed(entries.DownloadEntry entry) {
         handleBookmarksChanged();
     }
+
+    /** Opens url in a new tab, shown at once unless mode is BACKGROUND. */
+    public void openInTab(app.download.video.TabMode mode, String url) {
+        newTab(url, mode != app.download.video.TabMode.BACKGROUND);
+    }
+
+    /** Saves a bookmark in the root folder (a url saved already stays as it is) and says so. */
+    public void addBookmark(String title, String url) {
+        repository.BookmarkEntry store = new repository.BookmarkEntry(this);
+        io.reactivex.Single.fromCallable(() -> store.addBookmarkList(java.util.Collections.singletonList(new entries.DownloadEntry(url, title, 0, entries.FolderEntry.fromName(null)))))
+                .subscribeOn(diskScheduler).observeOn(mainScheduler).subscribe(added -> {
+                    if (added > 0) {
+                        if (bookmarkHost != null) {
+                            bookmarkHost.notifyBookmarkAdded(url);
+                        }
+                        android.widget.Toast.makeText(this, StringRes.message_bookmark_added, android.widget.Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    /** The bottom bar, if the layout has one (none here); the speed-dial edit mode hides it. */
+    public polaris.downloader.view.BottomBarController bottomBarController;
 }

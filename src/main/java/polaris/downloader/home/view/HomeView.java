@@ -47,7 +47,7 @@ import polaris.downloader.support.ColorRes;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.StringRes;
 
-import alerts.AlertUtil;
+import dialogs.AlertUtil;
 
 import io.reactivex.Scheduler;
 
