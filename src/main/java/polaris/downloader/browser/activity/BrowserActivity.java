@@ -468,4 +468,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     /** The bottom bar, if the layout has one (none here); the speed-dial edit mode hides it. */
     public polaris.downloader.view.BottomBarController bottomBarController;
+
+    /** A full-screen page video ended; this activity shows no separate video view, so nothing closes. */
+    public void onMediaCompletion() {
+    }
 }
