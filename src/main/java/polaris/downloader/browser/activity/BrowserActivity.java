@@ -433,6 +433,46 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     // The activity on screen, for the download prompts and banner (polaris.downloader.download).
     public static BrowserActivity current;
 
+    // The bookmarks side of the browser (toolbar star); the bookmark actions refresh it.
+    public app.bookmarks2.BookmarkHost bookmarkHost;
+
+    public void handleBookmarksChanged() {
+        if (bookmarkHost != null) {
+            bookmarkHost.updateUrl(bookmarkHost.currentUrl);
+        }
+    }
+
+    /** After a bookmark was deleted. */
+    public void onBookmarkConfirmed(entries.DownloadEntry entry) {
+        handleBookmarksChanged();
+    }
+
+    /** Opens url in a new tab, shown at once unless mode is BACKGROUND. */
+    public void openInTab(app.download.video.TabMode mode, String url) {
+        newTab(url, mode != app.download.video.TabMode.BACKGROUND);
+    }
+
+    /** Saves a bookmark in the root folder (a url saved already stays as it is) and says so. */
+    public void addBookmark(String title, String url) {
+        repository.BookmarkEntry store = new repository.BookmarkEntry(this);
+        io.reactivex.Single.fromCallable(() -> store.addBookmarkList(java.util.Collections.singletonList(new entries.DownloadEntry(url, title, 0, entries.FolderEntry.fromName(null)))))
+                .subscribeOn(diskScheduler).observeOn(mainScheduler).subscribe(added -> {
+                    if (added > 0) {
+                        if (bookmarkHost != null) {
+                            bookmarkHost.notifyBookmarkAdded(url);
+                        }
+                        android.widget.Toast.makeText(this, StringRes.message_bookmark_added, android.widget.Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    /** The bottom bar, if the layout has one (none here); the speed-dial edit mode hides it. */
+    public polaris.downloader.view.BottomBarController bottomBarController;
+
+    /** A full-screen page video ended; this activity shows no separate video view, so nothing closes. */
+    public void onMediaCompletion() {
+    }
+
     /** Set while an interstitial covers the browser (AdDismissListener clears it). */
     public boolean adShowing;
 }
