@@ -152,7 +152,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
             else -> {
                 fourth = DownloadStatusNotificationReceiver()
                 third = BrowserApp.instance
-                second = updates.BookmarkUpdate()
+                second = app.model.BookmarkUpdate()
                 first = ez(this, Looper.getMainLooper(), 8)
                 handler = first
                 queue = second

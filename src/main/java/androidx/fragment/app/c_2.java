@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import callbacks.DownloadsListener;
 import download.store.DownloadWrapper;
 
-/** Runnable chosen by kind; kind 25 reads every download row and hands the list to listener on handler. */
+/** Runnable chosen by kind; kind 25 reads every download row and hands the list to listener on handler;
+ * kind 16 sends a buffered ad click. */
 public final class c_2 implements Runnable {
     public final Object a;
     public final Object b;
@@ -21,6 +22,11 @@ public final class c_2 implements Runnable {
         this.b = b;
         this.c = c;
         this.kind = kind;
+    }
+
+    /** Kind 16: the buffered ad click (a sender, b url, c signals) is sent on. */
+    public c_2(Object a, Object b, Object c, int kind, boolean unused) {
+        this(a, b, c, kind);
     }
 
     @Override
@@ -39,6 +45,9 @@ public final class c_2 implements Runnable {
                 ((Handler) b).post(() -> listener.onDownloadsUpdated(list));
                 return;
             }
+            case 16:
+                ((com.google.android.gms.internal.ads.zzfjv) a).zzb((String) b, c, null, null);
+                return;
             default:
                 return;
         }

@@ -14,9 +14,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
-import androidx.work.impl.utils.PackageManagerHelper;
+import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -105,7 +103,7 @@ public final class BackgroundTask implements Runnable {
                     z = ((Boolean) ((ListenableFuture) this.third).get()).booleanValue();
                 } catch (InterruptedException | ExecutionException unused2) {
                 }
-                ((ExecutionListener) this.first).onExecuted((String) this.second, z);
+                ((ExecutionListener) this.first).onExecuted((WorkGenerationalId) this.second, z);
                 return;
             case 3:
                 SettableFuture resultFuture = (SettableFuture) this.second;
@@ -115,12 +113,12 @@ public final class BackgroundTask implements Runnable {
                 try {
                     ((ListenableFuture) this.first).get();
                     Logger instance = Logger.get();
-                    String tag = WorkerWrapper.TAG;
-                    String workerClassName = workerWrapper.mWorkSpec.workerClassName;
-                    instance.a();
-                    // The started future is kept in mInnerFuture and also chained into
-                    // resultFuture.
-                    resultFuture.setFuture(workerWrapper.mInnerFuture = workerWrapper.mWorker.startWork());
+                    String tag = Logger.tagWithPrefix("WorkerWrapper");
+                    String workerClassName = workerWrapper.getWorkSpec().workerClassName;
+                    instance.debug(tag, "Starting work for " + workerClassName);
+                    // The started future is chained into resultFuture (the worker is private in
+                    // the served WorkManager).
+                    resultFuture.setFuture(((ListenableWorker) reflect(workerWrapper, "builderWorker", null)).startWork());
                 } catch (Throwable th) {
                     resultFuture.setException(th);
                 }
@@ -128,36 +126,37 @@ public final class BackgroundTask implements Runnable {
             case 4:
                 String str = (String) this.second;
                 WorkerWrapper workerWrapper2 = (WorkerWrapper) this.third;
+                ListenableWorker.Result finished = ListenableWorker.Result.failure();
                 try {
                     ListenableWorker.Result workResult = (ListenableWorker.Result) ((SettableFuture) this.first).get();
-                    // A null result is only logged, and mResult keeps its previous value.
+                    // A null result is only logged, and the work finishes as a failure.
                     if (workResult == null) {
                         Logger instance2 = Logger.get();
-                        String tag2 = WorkerWrapper.TAG;
+                        String tag2 = Logger.tagWithPrefix("WorkerWrapper");
                         StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append(workerWrapper2.mWorkSpec.workerClassName);
+                        stringBuilder2.append(workerWrapper2.getWorkSpec().workerClassName);
                         stringBuilder2.append(" returned a null result. Treating it as a failure.");
                         instance2.error(tag2, stringBuilder2.toString());
                     } else {
                         Logger instance3 = Logger.get();
-                        String tag3 = WorkerWrapper.TAG;
-                        String format3 = String.format("%s returned a %s result.", new Object[]{workerWrapper2.mWorkSpec.workerClassName, workResult});
-                        instance3.a();
-                        workerWrapper2.mResult = workResult;
+                        String tag3 = Logger.tagWithPrefix("WorkerWrapper");
+                        String format3 = String.format("%s returned a %s result.", new Object[]{workerWrapper2.getWorkSpec().workerClassName, workResult});
+                        instance3.debug(tag3, format3);
+                        finished = workResult;
                     }
                 } catch (CancellationException e2) {
                     Logger instance5 = Logger.get();
-                    String tag5 = WorkerWrapper.TAG;
-                    instance5.d(e2);
+                    String tag5 = Logger.tagWithPrefix("WorkerWrapper");
+                    instance5.info(tag5, str + " was cancelled", e2);
                 } catch (InterruptedException | ExecutionException e3) {
                     Logger instance4 = Logger.get();
-                    String tag4 = WorkerWrapper.TAG;
+                    String tag4 = Logger.tagWithPrefix("WorkerWrapper");
                     StringBuilder stringBuilder3 = new StringBuilder();
                     stringBuilder3.append(str);
                     stringBuilder3.append(" failed because it threw an exception/error");
                     instance4.error(tag4, stringBuilder3.toString(), e3);
                 } finally {
-                    workerWrapper2.onWorkFinished();
+                    reflect(workerWrapper2, "onWorkFinished", finished);
                 }
                 return;
             case 5:
@@ -179,12 +178,12 @@ public final class BackgroundTask implements Runnable {
                     boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     Logger instance6 = Logger.get();
-                    int receiverTag = ConstraintProxyUpdateReceiver.a;
-                    instance6.a();
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, booleanExtra);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, booleanExtra2);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, booleanExtra3);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, booleanExtra4);
+                    String receiverTag = Logger.tagWithPrefix("ConstraintProxyUpdateReceiver");
+                    instance6.debug(receiverTag, "Updating proxies");
+                    setProxyEnabled(context, "BatteryNotLowProxy", booleanExtra);
+                    setProxyEnabled(context, "BatteryChargingProxy", booleanExtra2);
+                    setProxyEnabled(context, "StorageNotLowProxy", booleanExtra3);
+                    setProxyEnabled(context, "NetworkStateProxy", booleanExtra4);
                     return;
                 } finally {
                     pendingResult.finish();
@@ -235,5 +234,30 @@ public final class BackgroundTask implements Runnable {
         this.third = obj;
         this.first = obj2;
         this.second = obj3;
+    }
+
+    /**
+     * The served WorkManager keeps the worker and onWorkFinished private: a field is read (arg
+     * null) or the one-argument method called.
+     */
+    private static Object reflect(Object target, String name, Object arg) {
+        try {
+            if (arg == null) {
+                java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            }
+            java.lang.reflect.Method method = target.getClass().getDeclaredMethod(name, ListenableWorker.Result.class);
+            method.setAccessible(true);
+            return method.invoke(target, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The served WorkManager has no proxy classes to name, so the receivers are set by name. */
+    private static void setProxyEnabled(Context context, String proxy, boolean enabled) {
+        context.getPackageManager().setComponentEnabledSetting(new android.content.ComponentName(context,
+                "androidx.work.impl.background.systemalarm.ConstraintProxy$" + proxy), enabled ? 1 : 2, 1);
     }
 }

@@ -41,6 +41,7 @@ import viewutil.ViewTagStore;
 import app.videoplayer.ui.PlayerViews;
 
 import polaris.downloader.BrowserApp;
+import polaris.downloader.download.DownloadFormat;
 import polaris.downloader.download.ImagePagerAdapter;
 import polaris.downloader.settings.activity.LocationSelectionActivity;
 import polaris.downloader.settings.activity.StorageSettingActivity;
@@ -176,11 +177,11 @@ public final class MultiModeAdapter extends BaseAdapter {
                     if (storageLocation != null) {
                         String string = this.context.getString(StringRes.s_download_text_availableSpace);
                         String path = storageLocation.path;
-                        String formatSize = ImagePagerAdapter.formatSize(ImagePagerAdapter.sizeOf(path));
+                        String formatSize = DownloadFormat.formatSize(ImagePagerAdapter.getAvailableBytes(path));
                         String string2 = this.context.getString(StringRes.s_total_available);
                         long totalBytes;
                         // An empty or inaccessible path, or a StatFs error, shows a total of 0.
-                        if (!TextUtils.isEmpty(path) && PathUtils.isAccessible(BrowserApp.instance, path)) {
+                        if (!TextUtils.isEmpty(path) && PathUtils.isPathAccessible(BrowserApp.instance, path)) {
                             try {
                                 StatFs statFs = new StatFs(new File(path).getPath());
                                 long blockSize = statFs.getBlockSize();
@@ -195,10 +196,10 @@ public final class MultiModeAdapter extends BaseAdapter {
                         } else {
                             totalBytes = 0L;
                         }
-                        String formatSize2 = ImagePagerAdapter.formatSize(totalBytes);
+                        String formatSize2 = DownloadFormat.formatSize(totalBytes);
                         // Percentage of used blocks
                         int computePercentage;
-                        if (!TextUtils.isEmpty(path) && PathUtils.isAccessible(BrowserApp.instance, path)) {
+                        if (!TextUtils.isEmpty(path) && PathUtils.isPathAccessible(BrowserApp.instance, path)) {
                             try {
                                 StatFs statFs = new StatFs(new File(path).getPath());
                                 long availableBlocks = statFs.getAvailableBlocks();
@@ -238,13 +239,13 @@ public final class MultiModeAdapter extends BaseAdapter {
                         textView.setText(storageLocation.label(this.context));
                         progressBar.setProgress(computePercentage);
                         textView2.setText(j0_2.r(new StringBuilder().append(string).append(" ").append(formatSize), " , ", string2, " ", formatSize2));
-                        int activityMode = StorageSettingActivity.mode;
+                        int activityMode = StorageSettingActivity.RESULT_NONE;
                         ((StorageSettingActivity) this.owner).getClass();
                         String downloadPath = BrowserApp.attachedInstance.appSettings.getDownloadPath();
                         // The check mark shows only for the location whose path equals the
                         // normalized download path. An empty setting falls back to the default
                         // path.
-                        if (path.equals(PathUtils.normalize((TextUtils.isEmpty(downloadPath) ? PathUtils.defaultPath(BrowserApp.attachedInstance.appSettings.getDownloadPath()) : downloadPath).toString()))) {
+                        if (path.equals(new File((TextUtils.isEmpty(downloadPath) ? PathUtils.resolveDirectory(BrowserApp.attachedInstance.appSettings.getDownloadPath()) : downloadPath).toString()).getAbsolutePath())) {
                             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden mark takes up no
                             // space.
                             imageView2.setVisibility(0);
@@ -269,7 +270,7 @@ public final class MultiModeAdapter extends BaseAdapter {
                 }
                 PlayerViews playerViews2 = (PlayerViews) view2.getTag();
                 TextView textView3 = playerViews2.textView;
-                int menuMode = MediaPopupMenu.mode;
+                int menuMode = MediaPopupMenu.DEFAULT_VALUE;
                 MediaPopupMenu mediaPopupMenu = (MediaPopupMenu) this.owner;
                 mediaPopupMenu.getClass();
                 // Labels and icons are cached per package and activity

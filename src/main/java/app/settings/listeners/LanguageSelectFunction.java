@@ -49,7 +49,7 @@ public final class LanguageSelectFunction implements Function3 {
                 AppUtils2.setAppLocale(BrowserApp.attachedInstance, BrowserApp.currentLocale);
                 // A restart happens only while a BrowserActivity instance is set; otherwise the
                 // new locale is applied without one.
-                if (BrowserActivity.activeInstance != null) {
+                if (BrowserActivity.current != null) {
                     Context context2 = BrowserApp.attachedInstance;
                     Intrinsics.checkNotNull(context2);
                     Intent intent = new Intent(context2, MainActivity.class);
@@ -63,7 +63,7 @@ public final class LanguageSelectFunction implements Function3 {
                 if (locale != null) {
                     AppUtils2.createLocalizedContext(BrowserApp.attachedInstance, locale);
                     AppUtils2.setAppLocale(BrowserApp.attachedInstance, locale);
-                    if (BrowserActivity.activeInstance != null) {
+                    if (BrowserActivity.current != null) {
                         context = BrowserApp.attachedInstance;
                         Intrinsics.checkNotNull(context);
                         Intent intent2 = new Intent(context, MainActivity.class);

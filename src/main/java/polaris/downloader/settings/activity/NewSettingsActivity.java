@@ -20,7 +20,7 @@ public final class NewSettingsActivity extends ThemableNewSettingsActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Checked before super.onCreate, so a null activityModule fails before any theme or layout
         // is applied.
-        if (ActivityHelper.getComponent(this).appComponent.module == null) {
+        if (ActivityHelper.init().getModule() == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         // The superclass applies the theme from settings, which must happen before setContentView.

@@ -85,10 +85,10 @@ public class StorageSettingActivity extends BaseActivity implements AdapterView.
         fullPathView = findViewById(IdRes.download_full_path);
         String prefix = getString(StringRes.download_default_save_path);
         String path = BrowserApp.instance.appSettings.getDownloadPath();
-        // An empty saved path is replaced by the result of PathUtils.getFallbackPath before it is
+        // An empty saved path is replaced by the result of PathUtils.resolveDirectory before it is
         // shown.
         if(TextUtils.isEmpty(path)){
-            path = PathUtils.getFallbackPath(BrowserApp.instance.appSettings.getDownloadPath());
+            path = PathUtils.resolveDirectory(BrowserApp.instance.appSettings.getDownloadPath());
         }
         // prefix is a format string taking the path as its one argument.
         String fullPath = String.format(prefix, path);

@@ -29,6 +29,7 @@ import app.settings.listeners.PreferenceHolder
 import app.settings.listeners.RemoveAdClickListener
 import app.actions.FunctionDispatcher
 import app.dispatch.TaskHub
+import functions.Action
 import app.bookmarks.ResultCallbackTask
 import app.download.video.AppHelper
 import app.download.video.DialogUtils
@@ -66,7 +67,7 @@ class NewSettingsFragment : PreferenceFragment() {
     private fun bindClickPreference(key: String, action: () -> Unit) {
         // This adapts a no-argument action to the holder-taking consumer. These rows are always
         // enabled and keep their XML summary.
-        bindClickablePreference(key, true, null, ResultCallbackTask(action, 11))
+        bindClickablePreference(key, true, null, ResultCallbackTask(Action { action() }, 11) as (PreferenceHolder) -> Unit)
     }
 
     /**
@@ -140,7 +141,7 @@ class NewSettingsFragment : PreferenceFragment() {
         // The application context must be a BrowserApp. activity!! throws if the fragment is not
         // attached.
         activity!!.applicationContext.let {
-            val graph = (it as BrowserApp).component
+            val graph = BrowserApp.component
             searchEngineProvider = graph.taskHub()
             historyRepository = graph.settingsProvider.get() as UrlStore
             databaseScheduler = graph.diskSchedulerProvider.get() as Scheduler
@@ -218,7 +219,7 @@ class NewSettingsFragment : PreferenceFragment() {
 
         bindCheckBoxPreference("password", password, true, null, FunctionDispatcher(15))
         // The summary shows the search engine currently chosen by the provider.
-        bindClickablePreference("search", true, resolveText(TaskHub.provideSearchEngine()),
+        bindClickablePreference("search", true, resolveText(searchEngineProvider!!.createSearchEngine()),
                 consumer = this::showSearchProviderDialog)
 
         bindClickPreference("clear_cache", action = this::clearCache)
@@ -319,7 +320,7 @@ class NewSettingsFragment : PreferenceFragment() {
 
     private fun doUpdate() = startActivity(Intent(Intent.ACTION_VIEW, storePage()))
 
-    private fun rateUs() = RateDialog(activity, false, BrowserApp.attachedInstance.appSettings).showDialog(StringRes.rate_us_reason)
+    private fun rateUs() = RateDialog(activity, false, BrowserApp.attachedInstance.appSettings).show(StringRes.rate_us_reason)
 
     private fun invite() = startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
         .putExtra(Intent.EXTRA_TEXT, getString(StringRes.invite_text) + " " + storePage()), getString(StringRes.invite)))

@@ -5,6 +5,9 @@ import android.content.Context;
 
 public class zzbci {
     public static final Object zzlx = new Object();
+    public static final Object zzkQ = new Object();
+    public static final Object zzgH = new Object();
+    public static final Object zzgk = new Object();
 
     public static void zza(Context context) {
     }

@@ -3,4 +3,10 @@ package com.google.android.gms.ads.internal.util;
 
 public final class zze {
     public static int zza;
+
+    public static void zza(String message) {
+    }
+
+    public static void zzb(String message, Throwable error) {
+    }
 }
