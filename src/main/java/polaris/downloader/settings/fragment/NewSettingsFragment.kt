@@ -142,7 +142,7 @@ class NewSettingsFragment : PreferenceFragment() {
         // attached.
         activity!!.applicationContext.let {
             val graph = BrowserApp.component
-            searchEngineProvider = graph.taskHub()
+            searchEngineProvider = graph.createRequestFactory()
             historyRepository = graph.settingsProvider.get() as UrlStore
             databaseScheduler = graph.diskSchedulerProvider.get() as Scheduler
             mainScheduler = graph.foregroundSchedulerProvider.get() as Scheduler
