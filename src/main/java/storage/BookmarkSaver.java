@@ -56,4 +56,11 @@ public class BookmarkSaver {
             return bitmap != null ? bitmap : defaultIcon(title);
         });
     }
+
+    public BookmarkSaver() {
+    }
+
+    /** The graph's form (CacheControlProvider kind 1); the icons need neither argument. */
+    public BookmarkSaver(android.app.Application application, state.BrowserState state) {
+    }
 }

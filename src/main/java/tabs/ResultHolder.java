@@ -63,4 +63,14 @@ public final class ResultHolder {
             file.delete();
         }
     }
+
+    /**
+     * The graph's form (AppGraph.injectActivity): the tabs keep the disk scheduler; the search
+     * engines, the io and main schedulers, the built-in pages' initializers and the state go unused here.
+     */
+    public ResultHolder(Application context, Object searchEngines, Scheduler diskScheduler, Scheduler ioScheduler,
+                        Scheduler mainScheduler, app.dispatch.CompositeRunner homePage, app.dispatch.SchedulerRunner bookmarkPage,
+                        app.dispatch.SchedulerRunner downloadPage, app.dispatch.SchedulerRunner historyPage, state.BrowserState state) {
+        this(context, diskScheduler);
+    }
 }

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.s3_2
 import app.bookmark.BookmarkItem
 import c3.DownloadRequest
-import app.download.model.CacheStore
+import polaris.downloader.download.DownloadManager2 as CacheStore
 import app.browser.callback.CookieProviderFactory
 import history.UrlStore
 import okhttp3.OkHttpClient
@@ -21,13 +21,13 @@ import app.download.video.AppHelper
 import polaris.downloader.support.StringRes
 import jg.EncoderProviderFactory
 import jg.TaskProviderFactory
-import jh.DownloadRepo
+import fetch.DownloadRepo
 import jh.DownloadRepoProviderFactory
-import nh.LocalDatabase
+import storage.BookmarkSaver as LocalDatabase
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import tabs.ResultHolder
-import p1.Analytics
+import analytics.Analytics
 import polaris.downloader.BrowserApp
 import polaris.downloader.browser.activity.BrowserActivity
 import polaris.downloader.download.DownloadServiceProvider
@@ -181,11 +181,9 @@ class AppGraph(val module: DownloadWrapper) {
      */
     fun injectActivity(injector: BrowserActivity) {
         injector.bookmarks = this.connectivityProvider.get() as BookmarkItem
-        injector.urlStore = this.settingsProvider.get() as UrlStore
+        injector.historyModel = this.settingsProvider.get() as UrlStore
         val context = CoreProviderFactory.provideApplication(module)
-        injector.titleHolder = com.android.billingclient.api.a_2().apply {
-            this.c = context.getString(StringRes.untitled)
-        }
+        injector.titleHolder = context.getString(StringRes.untitled)
         injector.requestFactory = this.createRequestFactory()
         // These casts fail on a null module.first without the descriptive message that
         // provideApplication gives.

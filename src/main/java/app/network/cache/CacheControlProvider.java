@@ -10,12 +10,12 @@ import download.store.DownloadWrapper;
 
 import state.BrowserState;
 
-import connectivity.ConnectivityMonitor;
+import storage.BookmarkSaver;
 
 import javax.inject.Provider;
 
 /**
- * kind selects what get builds: 0 a CacheControlHolder, anything else a ConnectivityMonitor. Each
+ * kind selects what get builds: 0 a CacheControlHolder, anything else a BookmarkSaver (the favicon store). Each
  * call builds a new instance.
  */
 public final class CacheControlProvider implements Provider {
@@ -53,7 +53,7 @@ public final class CacheControlProvider implements Provider {
                 obj = new CacheControlHolder(cc);
                 break;
             default:
-                obj = new ConnectivityMonitor(
+                obj = new BookmarkSaver(
                         (Application) this.provider.get(),
                         (BrowserState) ((Provider) this.dependency).get()
                 );
