@@ -58,4 +58,21 @@ public final class AlertUtil {
                 .setNegativeButton(negative, (d, w) -> action.onResult(1))
                 .show();
     }
+
+    /** The application context, set at start (StartupTask). */
+    public static Context context;
+
+    /** The rate-us prompt raised on its own after steady use (source names the trigger); "Rate us" opens the store page. */
+    public static void showAlert(Context context, String source) {
+        showAlert(context, 0, polaris.downloader.support.StringRes.rate_us_reason, polaris.downloader.support.StringRes.rate_us, 0, new BaseAction(0) {
+            @Override
+            public void onResult(int button) {
+                try {
+                    context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                            android.net.Uri.parse("market://details?id=" + context.getPackageName())));
+                } catch (android.content.ActivityNotFoundException ignored) {
+                }
+            }
+        });
+    }
 }

@@ -16,4 +16,8 @@ public final class ActivityHelper {
     public static BrowserApp getComponent(Object target) {
         return BrowserApp.instance;
     }
+
+    public static AppGraph provide() {
+        return init();
+    }
 }

@@ -51,7 +51,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
         int tabIndex = 2;
         switch (kind) {
             case 0: {
-                int filesState = FilesActivity.DEFAULT_STATE;
+                int filesState = MainActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The new-downloads flag is cleared only when settings are attached, but the badge
                 // is hidden either way.
@@ -73,7 +73,7 @@ public final class BottomNavigationItemListener implements BottomNavigationView.
                 return true;
             }
             case 1: {
-                int filesState = FilesActivity.DEFAULT_STATE;
+                int filesState = MainActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(it, "it");
                 int itemId = it.getItemId();
                 int menu_home = IdRes.menu_home;

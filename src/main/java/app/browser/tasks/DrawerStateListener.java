@@ -37,6 +37,22 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
         this.target = target;
     }
 
+    /** NavigationView's private field, or the result of its private no-argument method (names starting "maybe"). */
+    private static Object navigationMember(NavigationView view, String name) {
+        try {
+            if (name.startsWith("maybe")) {
+                java.lang.reflect.Method method = NavigationView.class.getDeclaredMethod(name);
+                method.setAccessible(true);
+                return method.invoke(view);
+            }
+            java.lang.reflect.Field field = NavigationView.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final void ignoreView(View view) {}
 
     private final void ignoreState(int state) {}
@@ -81,14 +97,11 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
             default:
                 NavigationView navigationView = (NavigationView) target;
                 if (v == navigationView) {
-                    MaterialBackOrchestrator materialBackOrchestrator = navigationView.x;
+                    MaterialBackOrchestrator materialBackOrchestrator = (MaterialBackOrchestrator) navigationMember(navigationView, "backOrchestrator");
                     materialBackOrchestrator.stopListeningForBackCallbacks();
-                    // s is reset and e called only when t is set and s is non-zero, so a repeated
-                    // close does no extra work.
-                    if (navigationView.t && navigationView.s != 0) {
-                        navigationView.s = 0;
-                        navigationView.e(navigationView.getWidth(), navigationView.getHeight());
-                    }
+                    // The corner size is reset and reapplied only when its back animation is on and
+                    // it is non-zero, so a repeated close does no extra work.
+                    navigationMember(navigationView, "maybeClearCornerSizeAnimationForDrawerLayout");
                 }
                 return;
         }
@@ -121,7 +134,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
             default:
                 NavigationView navigationView = (NavigationView) target;
                 if (v == navigationView) {
-                    MaterialBackOrchestrator materialBackOrchestrator = navigationView.x;
+                    MaterialBackOrchestrator materialBackOrchestrator = (MaterialBackOrchestrator) navigationMember(navigationView, "backOrchestrator");
                     // Fails at once if x is null, rather than later inside the posted runnable.
                     Objects.requireNonNull(materialBackOrchestrator);
                     // Posting defers the work until after this open callback returns.

@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.tasks.Dispatcher;
 
-import adhost.AdHost;
+import callbacks.AdHost;
 
 import ads.AdLifecycleCallbacks;
 import ads.AdManager;
@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.g9_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
-import downloads.DownloadStorage;
+import util.Callbacks;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -108,11 +108,11 @@ public final class StartupTask implements Runnable {
                     if (!appSettings.isPremium()) {
                         g9_2 billingManager = hostActivity.billingManager;
                         if (billingManager != null) {
-                            com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2) billingManager.c;
+                            com.android.billingclient.api.BillingClient billingClient = (com.android.billingclient.api.BillingClient) billingManager.c;
                             // The purchase query runs only for non-premium users, and only when a
                             // billing client exists and the network is connected.
                             if (billingClient != null && AppUtils.isNetworkConnected((Activity) billingManager.d)) {
-                                billingClient.c(new ContentInfoCompat(billingManager, 4));
+                                billingClient.startConnection(new ContentInfoCompat(billingManager, 4));
                             }
                         }
                     }
@@ -435,7 +435,7 @@ public final class StartupTask implements Runnable {
                     // The static context, host and config are set before any SDK starts, so
                     // callbacks fired during start-up can read them.
                     Context applicationContext = context.getApplicationContext();
-                    AdManager.appContext = applicationContext;
+                    AdManager.appContext2 = applicationContext;
                     AlertUtil.context = applicationContext.getApplicationContext();
                     AdManager.adHost = adHost;
                     AdManager.adConfig = dispatcher;
@@ -455,7 +455,7 @@ public final class StartupTask implements Runnable {
                         AppUtils.remoteConfig = FirebaseRemoteConfig.getInstance();
                         // fetch takes a minimum interval in seconds, here 2 hours. Remote config
                         // errors are swallowed so the rest of the setup still runs.
-                        AppUtils.remoteConfig.fetch(7200).addOnSuccessListener(new MultiTypeAdapter(0)).addOnFailureListener(new DownloadStorage(29));
+                        AppUtils.remoteConfig.fetch(7200).addOnSuccessListener(new MultiTypeAdapter(0)).addOnFailureListener(new Callbacks(29));
                         AppUtils.remoteConfig.fetchAndActivate();
                     } catch (Exception unused3) {
                     }

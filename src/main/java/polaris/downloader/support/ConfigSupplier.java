@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import java.util.Locale;
 
 import functions.Action;
+import functions.BaseAction;
 import helper.ActivityHelper;
 import kotlin.Unit;
 import polaris.downloader.BrowserApp;
@@ -15,11 +16,9 @@ import polaris.downloader.settings.fragment.NewSettingsFragment;
  * Action whose result is picked by kind: 0 returns what ActivityHelper.provide() gives, 2 returns
  * a language code, and every other kind returns Unit.
  */
-public final class ConfigSupplier implements Action {
-    public final int kind;
-
+public final class ConfigSupplier extends BaseAction implements Action {
     public ConfigSupplier(int kind) {
-        this.kind = kind;
+        super(kind);
     }
 
     @Override

@@ -33,4 +33,16 @@ public final class g_2 {
 
     /** The preload observer slot read by MultiTypeAdapter.initCache; never set. */
     public static observer.PreloadObserver c;
+
+    // The interstitial shown on leaving a screen (no fill: nothing shown).
+    public static void c0(Activity activity) {
+    }
+
+    // The ad event reporter (analytics keeps nothing).
+    public static g_2 L() {
+        return new g_2();
+    }
+
+    public void a(Object ad, String event) {
+    }
 }

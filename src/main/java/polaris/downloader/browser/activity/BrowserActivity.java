@@ -432,4 +432,25 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     // The activity on screen, for the download prompts and banner (polaris.downloader.download).
     public static BrowserActivity current;
+
+    // The drawers as DrawerStateListener reads them: the tabs drawer, and a second one this layout lacks.
+    public boolean primaryDrawerEnabled;
+
+    public View getPrimaryDrawer() {
+        return drawerContent();
+    }
+
+    public View getSecondaryDrawer() {
+        return findViewById(IdRes.right_drawer);
+    }
+
+    /** The settings entry of the options menu, when there is one (StartupTask marks it with a red point). */
+    public android.view.MenuItem settingsMenuItem;
+
+    /** Reloads the current tab's page (StartupTask 0). */
+    public void refresh(Object unused) {
+        if (resultHolder.currentTab != null) {
+            resultHolder.currentTab.webView.reload();
+        }
+    }
 }
