@@ -34,7 +34,11 @@ public final class g_2 {
     /** The preload observer slot read by MultiTypeAdapter.initCache; never set. */
     public static observer.PreloadObserver c;
 
-    // Ad-show event logger (analytics, not served): keeps nothing.
+    // The interstitial shown on leaving a screen (no fill: nothing shown).
+    public static void c0(Activity activity) {
+    }
+
+    // The ad event reporter (analytics keeps nothing).
     public static g_2 L() {
         return new g_2();
     }
