@@ -2,9 +2,8 @@ package app.download.video;
 
 import android.content.DialogInterface;
 
-import hosts.OwnerHolder;
-import overlay.Dismissable;
 import base.BaseAction;
+import hosts.OwnerHolder;
 
 /**
  * The pressed button index is ignored; kind alone decides the effect.
@@ -22,8 +21,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public final void onClick(DialogInterface dialog, int which) {
         int kind = this.kind;
-        // Kinds 0 and 1 report button 0 or 1 to the listener, and a null listener is skipped.
-        // Kinds 2 and 3 never call onDialogButton.
+        // Kinds 0 and 1 report result 0 or 1 to the listener, and a null listener is skipped.
+        // Kinds 2 and 3 never call onResult.
         if (kind == 0) {
             BaseAction listener = (BaseAction) this.target;
             if (listener != null) {
@@ -47,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         } else {
             // Any other kind expects an OwnerHolder target and dismisses its dismissable only if
             // one is set.
-            Dismissable dismissable = ((OwnerHolder) this.target).holder.dismissable;
+            DialogInterface dismissable = ((OwnerHolder) this.target).holder.dismissable;
             if (dismissable != null) {
                 dismissable.dismiss();
             }
