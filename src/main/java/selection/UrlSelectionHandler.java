@@ -17,4 +17,19 @@ public class UrlSelectionHandler {
             holder.contextHolder.loadUrl(url);
         }
     }
+
+    // The browser side that intents open URLs through (app.misc.ActionRunner 4 and 5).
+    public tabs.ResultHolder tabsManager;
+    public Object activity;
+    public Object logger;
+    public boolean openedFromIntent;
+
+    public void openUrl(tabs.UrlInitializer initializer, boolean newTab) {
+        ((polaris.downloader.browser.activity.BrowserActivity) activity).newTab(initializer.url, newTab);
+    }
+
+    /** The tabs left after one closed (ResultCallbackTask 7). */
+    public void applyResults(java.util.List items) {
+        holder.items = items;
+    }
 }

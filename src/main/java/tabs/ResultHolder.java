@@ -63,4 +63,11 @@ public final class ResultHolder {
             file.delete();
         }
     }
+
+    /** The search URL for a WEB_SEARCH intent's query; null when it has none. */
+    public String getSearchQuery(android.content.Intent intent) {
+        String query = intent.getStringExtra(android.app.SearchManager.QUERY);
+        return query == null || query.trim().isEmpty() ? null
+                : String.format(polaris.downloader.browser.activity.BrowserActivity.DEFAULT_SEARCH_URL, android.net.Uri.encode(query));
+    }
 }

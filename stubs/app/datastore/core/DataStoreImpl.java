@@ -5,7 +5,11 @@ package app.datastore.core;
 
 import kotlin.coroutines.Continuation;
 
-public abstract class DataStoreImpl {
+public class DataStoreImpl {
+    /** What DataStoreFactory.create hands over; the stand-in keeps nothing. */
+    public DataStoreImpl(Object storage, java.util.List initTasks, DataTransform corruptionHandler, kotlinx.coroutines.CoroutineScope scope) {
+    }
+
     public static Object emit(DataStoreImpl store, boolean init, Continuation continuation) {
         throw new UnsupportedOperationException("DataStoreImpl.emit");
     }
@@ -18,7 +22,9 @@ public abstract class DataStoreImpl {
         throw new UnsupportedOperationException("DataStoreImpl.update");
     }
 
-    public abstract Object handle(Continuation continuation);
+    public Object handle(Continuation continuation) {
+        throw new UnsupportedOperationException("DataStoreImpl.handle");
+    }
 
     /** readDataOrHandleCorruption, which the init task (TaskHub kind 16) runs; refuses like the rest. */
     public static Object f(DataStoreImpl store, boolean hasWriteFileLock, Continuation continuation) {
@@ -26,7 +32,9 @@ public abstract class DataStoreImpl {
     }
 
     /** The store's coordinator. */
-    public abstract androidx.datastore.core.InterProcessCoordinator g();
+    public androidx.datastore.core.InterProcessCoordinator g() {
+        throw new UnsupportedOperationException("DataStoreImpl.g");
+    }
 
     /** The in-memory cache of the current state. */
     public final kotlinx.coroutines.flow.MutableStateFlow<Object> h = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);

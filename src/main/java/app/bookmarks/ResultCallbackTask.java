@@ -16,6 +16,11 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.datastorage.JavaDataStorage;
 import com.google.firebase.sessions.SessionDataSerializer;
+import androidx.datastore.preferences.SharedPreferencesMigrationKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import io.reactivex.Completable;
+import kotlin.collections.CollectionsKt;
 
 import download.store.DownloadWrapper;
 
@@ -25,9 +30,6 @@ import app.download.video.ActionHolder;
 
 import polaris.downloader.support.RawResources;
 
-import migration.DefaultStoreKeys;
-import migration.HandlerFunction;
-import migration.MigrationSpec;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -50,8 +52,7 @@ import org.json.JSONObject;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 
-import collections.BaseCollection;
-import collections.ListUtil;
+import kotlin.collections.AbstractCollection;
 
 import app.bookmarks2.BookmarkHost;
 import app.bookmarks2.Host;
@@ -65,7 +66,6 @@ import app.dispatch.ContextHolder;
 
 import app.events.ActionRunnable;
 
-import reactive.ObservableCreate;
 
 import repository.BookmarkEntry;
 
@@ -73,21 +73,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import preferences.PreferencesEditor;
-import preferences.PreferenceKey;
 
 import dates.DateKeyHelper;
 
-import datastore.CorruptionException;
+import androidx.datastore.core.CorruptionException;
 
-import properties.SettingProperty;
+import kotlin.reflect.KProperty;
 
-import prefs.MigrationDefaults;
-import prefs.SharedPrefsMigration;
 
-import actions.BaseAction;
 
-import debugger.DebuggerState;
+import debug.DebuggerState;
 
 import selection.UrlSelectionHandler;
 import selection.ResultHolder;
@@ -190,9 +185,8 @@ public final class ResultCallbackTask implements Function1 {
                 }
 
                 // Returns null when there are no settings to import into.
-                return br.settings != null ? new ObservableCreate(
-                        new ActionRunnable(13, (BookmarkEntry) br.settings, list),
-                        1
+                return br.settings != null ? Completable.fromAction(
+                        new ActionRunnable(13, new BookmarkEntry(br), list)
                 ) : null;
             }
             case 4: {
@@ -203,23 +197,20 @@ public final class ResultCallbackTask implements Function1 {
             }
             case 5: {
                 Context context1 = (Context) obj;
-                SettingProperty[] settingPropertyArr = JavaDataStorage.e;
+                KProperty[] settingPropertyArr = JavaDataStorage.e;
                 Intrinsics.checkNotNullParameter(context1, "it");
 
                 JavaDataStorage storage = (JavaDataStorage) this.target;
                 String settings = storage.b;
-                LinkedHashSet keysToMigrate = DefaultStoreKeys.keys;
+                Set keysToMigrate = SharedPreferencesMigrationKt.getMIGRATE_ALL_KEYS();
                 Intrinsics.checkNotNullParameter(settings, "sharedPreferencesName");
                 Intrinsics.checkNotNullParameter(keysToMigrate, "keysToMigrate");
 
                 // Builds a migration of DefaultStoreKeys.keys out of the named shared preferences.
-                return BaseAction.create(
-                    new SharedPrefsMigration(
+                return CollectionsKt.listOf(
+                    SharedPreferencesMigrationKt.SharedPreferencesMigration(
                         context1, settings,
-                        MigrationDefaults.defaultKeys,
-
-                        new MigrationSpec(keysToMigrate, null),
-                        new HandlerFunction(3, null)
+                        keysToMigrate
                     )
                 );
             }
@@ -236,7 +227,7 @@ public final class ResultCallbackTask implements Function1 {
                 Intrinsics.checkNotNullParameter(holder, "it");
                 UrlSelectionHandler proc = (UrlSelectionHandler) this.target;
                 BrowserActivity act = (BrowserActivity) proc.activity;
-                act.refreshUi();
+                act.refreshTabs();
                 Host host = act.host;
 
                 if (host != null) {
@@ -246,18 +237,18 @@ public final class ResultCallbackTask implements Function1 {
                     }
                 }
 
-                ResultHolder result = proc.result;
+                ResultHolder result = proc.holder;
                 // The count reported is the unfiltered size; only the list applied afterwards is
                 // filtered.
                 int size = result.items.size();
                 ((BrowserActivity) proc.activity).updateItemCount(size);
-                List filtered = ListUtil.filter(result.items, holder);
+                List filtered = CollectionsKt.minus(result.items, holder);
                 proc.applyResults(filtered);
 
                 return Unit.INSTANCE;
             }
             case 8: {
-                PreferencesEditor editor = (PreferencesEditor) obj;
+                MutablePreferences editor = (MutablePreferences) obj;
                 DateKeyHelper helper = (DateKeyHelper) this.target;
                 // null check on the helper
                 helper.getClass();
@@ -267,12 +258,12 @@ public final class ResultCallbackTask implements Function1 {
                 // today, leaves two keys holding only today and DEFAULT_KEY set to 2.
                 long openDays = 0;
 
-                Iterator iterator = editor.getAll().entrySet().iterator();
+                Iterator iterator = editor.asMap().entrySet().iterator();
 
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     if (entry.getValue() instanceof Set) {
-                        PreferenceKey prefKey = (PreferenceKey) entry.getKey();
+                        Preferences.Key prefKey = (Preferences.Key) entry.getKey();
                         Set<String> lastUsedForKey = (Set) entry.getValue();
                         String date = helper.formatDate(System.currentTimeMillis());
                         if (lastUsedForKey.contains(date)) {
@@ -287,7 +278,7 @@ public final class ResultCallbackTask implements Function1 {
                                 throw new IllegalArgumentException(message);
                             }
 
-                            editor.put(prefKey, Collections.unmodifiableSet(newEntries));
+                            editor.set(prefKey, Collections.unmodifiableSet(newEntries));
                             ++openDays;
                         } else {
                             editor.remove(prefKey);
@@ -295,12 +286,12 @@ public final class ResultCallbackTask implements Function1 {
                     }
                 }
 
-                PreferenceKey prefKey = DateKeyHelper.DEFAULT_KEY;
+                Preferences.Key prefKey = DateKeyHelper.DEFAULT_KEY;
                 if (openDays == 0L) {
                     // A zero count removes the key rather than storing 0.
                     editor.remove(prefKey);
                 } else {
-                    editor.put(prefKey, openDays);
+                    editor.set(prefKey, openDays);
                 }
 
                 return null;
@@ -347,7 +338,7 @@ public final class ResultCallbackTask implements Function1 {
             case 9:
                 // Prints a placeholder when the collection contains itself, avoiding endless
                 // recursion.
-                return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
         }
     }
 }

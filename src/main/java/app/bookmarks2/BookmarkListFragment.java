@@ -84,4 +84,35 @@ public final class BookmarkListFragment extends Fragment {
     public void reload() {
         search(null, false);
     }
+
+    // What the bookmark popup menus (h_2, ActionInvoker) and the list callbacks (SwitchCallback) use.
+    public ui.ActivityRef uiController = BrowserActivity.current;
+    public androidx.appcompat.widget.s3_2 bookmarksDialogBuilder = ActivityHelper.init().createClipboardHelper();
+    public final ViewState viewState = new ViewState();
+
+    public static final class ViewState {
+        public String currentFolder;
+    }
+
+    public repository.BookmarkItem getItem() {
+        return bookmarkModel;
+    }
+
+    /** After a bookmark was opened in the background, edited or a folder renamed: show the list anew. */
+    public void markOpened(String key) {
+        reload();
+    }
+
+    public void showEmptyView() {
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    public void removeBookmark(entries.DownloadEntry bookmark) {
+        adapter.items.remove(new BookmarkViewModel(bookmark));
+        adapter.notifyDataSetChanged();
+    }
+
+    public void onBookmarkRemoved(String url) {
+        ((BrowserActivity) uiController).handleBookmarksChanged();
+    }
 }

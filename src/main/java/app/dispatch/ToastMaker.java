@@ -12,4 +12,6 @@ public final class ToastMaker {
     public static Toast makeText(int resId, Context context, int duration) {
         return Toast.makeText(context, resId, duration);
     }
+
+    public static final int defaultDuration = Toast.LENGTH_SHORT;
 }

@@ -157,7 +157,7 @@ public final class ActionRunner implements Function0 {
 					if (c != null) {
 						if (URLUtil.isFileUrl(c)) {
 							// Local files are opened only after the user confirms a warning.
-							Object browserView = urlSelectionHandler.view;
+							Object browserView = urlSelectionHandler.activity;
 							// The positive button runs the default case, which opens the URL.
 							ActionRunner openAction = new ActionRunner(5, urlSelectionHandler, c);
 							BrowserActivity activity = (BrowserActivity) browserView;
@@ -173,7 +173,7 @@ public final class ActionRunner implements Function0 {
 							Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 							AlertDialog dialog = builder.show();
 							Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
-							DialogUtils.setUpDialog(context, dialog);
+							DialogUtils.resizeDialog(context, dialog);
 						} else {
 							urlSelectionHandler.openUrl(new UrlInitializer(c), true);
 							urlSelectionHandler.openedFromIntent = true;

@@ -1,16 +1,15 @@
 package app.stream;
 
-import com.google.android.exoplayer2.upstream.CmcdHeadersFactory$CmcdStatus$Builder;
-
 public final class CmcdStatusData {
     public final int stallCount;
     public final String sessionId;
 
     /**
-     * Takes a and b from the builder once, at construction.
+     * Takes a and b from the builder once, at construction. The builder is ExoPlayer's
+     * CmcdHeadersFactory.CmcdStatus.Builder, a private class: its fields are read reflectively.
      */
-    public CmcdStatusData(CmcdHeadersFactory$CmcdStatus$Builder builder) {
-        this.stallCount = builder.a;
-        this.sessionId = builder.b;
+    public CmcdStatusData(Object builder) {
+        this.stallCount = (Integer) CmcdRequestData.field(builder, "maximumRequestedThroughputKbps");
+        this.sessionId = (String) CmcdRequestData.field(builder, "customData");
     }
 }

@@ -37,7 +37,7 @@ import download.store.DownloadWrapper;
 
 import downloads.DownloadInfo;
 
-import drawer.DebuggerState;
+import debug.DebuggerState;
 
 import model.Bookmark;
 import entries.FolderEntry;
@@ -92,7 +92,7 @@ import io.reactivex.Scheduler;
 
 import settings.AppSettings;
 
-import strings.FileNameJoiner;
+import text.FileNameJoiner;
 
 import tasks.FaviconSaveTask;
 
@@ -172,7 +172,7 @@ public final class SwitchCallback implements Function1 {
                         // length matches.
                         if (cursor == "localhost".length()) {
                             isLocalhost = true;
-                            IntRange indices = CoroutineUtils.range(cursor);
+                            Iterable indices = kotlin.ranges.RangesKt.until(0, cursor);
                             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                                 Iterator iterator = indices.iterator();
                                 while (true) {
@@ -324,7 +324,7 @@ public final class SwitchCallback implements Function1 {
                 if (adapter != null) {
                     List oldItems = adapter.items;
                     adapter.items = rows;
-                    androidx.recyclerview.widget.s_2.c(new DownloadDiffCallback(oldItems, adapter, 4)).a(adapter);
+                    androidx.recyclerview.widget.DiffUtil.calculateDiff(new DownloadDiffCallback(oldItems, adapter, 4)).dispatchUpdatesTo(adapter);
                 }
                 return unit;
             }
@@ -366,7 +366,7 @@ public final class SwitchCallback implements Function1 {
                     } else {
                         if (!(node instanceof entries.DownloadEntry)) {
                             // Any node that is neither a folder nor a bookmark throws.
-                            throw new androidx.fragment.app.w_2(4);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         entries.DownloadEntry bookmark = (entries.DownloadEntry) node;
                         String url = bookmark.url;
@@ -380,7 +380,7 @@ public final class SwitchCallback implements Function1 {
                             // gives "12345.png" in the cache directory.
                             String hash = String.valueOf(faviconKey.key.hashCode());
                             File cacheDir = app.getCacheDir();
-                            String fileName = FileNameJoiner.append(hash, ".png");
+                            String fileName = FileNameJoiner.join(hash, ".png");
                             File file = new File(cacheDir, fileName);
                             // The file path is returned right away, even though the background
                             // save may not have written the file yet.

@@ -19,9 +19,9 @@ public final class FlowContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         int i = this.state;
-        // Sets the same sign-bit resume flag as the other continuations, then hub.invokeSuspend
+        // Sets the same sign-bit resume flag as the other continuations, then hub.runIfNeeded
         // resumes with this.
         this.state = i | Integer.MIN_VALUE;
-        return this.hub.invokeSuspend(this);
+        return this.hub.runIfNeeded(this);
     }
 }

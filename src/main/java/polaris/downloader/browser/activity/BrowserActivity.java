@@ -446,4 +446,14 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     public void onBookmarkConfirmed(entries.DownloadEntry entry) {
         handleBookmarksChanged();
     }
+
+    // The search box's bookmark suggestions; a saved bookmark refreshes them (SwitchCallback 4).
+    public debug.DebuggerState debuggerState;
+
+    // A list beside the tabs that a closed tab refreshes (ResultCallbackTask 7); none in this layout.
+    public app.bookmarks2.Host host;
+
+    /** The tab count after a tab closed; this layout shows no count, the tab list itself is redrawn. */
+    public void updateItemCount(int count) {
+    }
 }

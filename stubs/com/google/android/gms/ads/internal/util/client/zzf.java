@@ -2,4 +2,8 @@
 package com.google.android.gms.ads.internal.util.client;
 
 public class zzf {
+    /** The request logger's body digest; the stand-in logs no requests, so there is none. */
+    public static String zzf(String body) {
+        return null;
+    }
 }

@@ -11,7 +11,7 @@ import app.events.ActionRunnable;
 import entries.DownloadEntry;
 import entries.FolderEntry;
 
-import callbacks.ResultCallback;
+import app.browser.callback.SwitchCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ import repository.BookmarkItem;
 
 import polaris.downloader.support.IdRes;
 
-import suggestions.DebuggerState;
+import debug.DebuggerState;
 
 import app.download.video.TabMode;
 
@@ -189,7 +189,7 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
                             // The delete runs on the database scheduler, and its result is handled
                             // on the main scheduler.
                             Single loaded = loader.subscribeOn(databaseScheduler).observeOn(bookmarkListFragment.getMainScheduler());
-                            ResultCallback callback = new ResultCallback(8, bookmarkListFragment, downloadEntry);
+                            SwitchCallback callback = new SwitchCallback(8, bookmarkListFragment, downloadEntry);
                             loaded.subscribe(new CallbackAdapter(3, callback));
                             return true;
                         }
@@ -202,7 +202,7 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
                     } else {
                         TabMode tabMode = TabMode.BACKGROUND;
                         String url = downloadEntry.url;
-                        ((BrowserActivity)activityRef).newTab(tabMode, url);
+                        ((BrowserActivity)activityRef).openInTab(tabMode, url);
                     }
                     // Both the background-tab and the edit paths reach this line, so both mark the
                     // entry as opened.
@@ -210,7 +210,7 @@ public final class h_2 implements com.applovin.impl.sdk.utils.b_2.a_2, com.applo
                 } else {
                     TabMode tabMode = TabMode.FOREGROUND;
                     String url = downloadEntry.url;
-                    ((BrowserActivity)activityRef).newTab(tabMode, url);
+                    ((BrowserActivity)activityRef).openInTab(tabMode, url);
                     // Finishing the activity returns the user to the browser, which now shows the
                     // new foreground tab.
                     activity.finish();
