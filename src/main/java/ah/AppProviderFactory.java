@@ -7,7 +7,6 @@ import javax.inject.Provider;
 import app.util2.TorLauncher;
 import history.HistoryDao;
 import polaris.downloader.BrowserApp;
-import polaris.downloader.download.DownloadManager2;
 import settings.AppSettings;
 
 /** The graph's app-level stores; kind picks which one get builds from the source provider. */
@@ -29,7 +28,8 @@ public final class AppProviderFactory implements Provider<Object> {
                 // The bookmark slot: its readers (HomeView, the bookmark page, the bookmark dialogs) only pass it on.
                 return new app.bookmark.BookmarkItem();
             case 2:
-                return DownloadManager2.getInstance();
+                // The downloads page's store (AppHelper kind 23, ActionRunner 1 read it as a CacheManager).
+                return new app.download.model.CacheManager((Application) source.get());
             case 3:
                 return new HistoryDao((Application) source.get());
             case 4:

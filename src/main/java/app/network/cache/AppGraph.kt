@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.s3_2
 import app.bookmark.BookmarkItem
 import c3.DownloadRequest
-import polaris.downloader.download.DownloadManager2 as CacheStore
+import app.download.model.CacheManager as CacheStore
 import app.browser.callback.CookieProviderFactory
 import history.UrlStore
 import okhttp3.OkHttpClient
