@@ -1,7 +1,5 @@
 package polaris.downloader.browser.activity;
 
-import compat.ActivityHelper;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +26,7 @@ import res.R;
 
 import java.util.WeakHashMap;
 
-import permissions.PermissionGroupRequest;
+import app.media.PolyAdapter;
 
 import analytics.Analytics;
 
@@ -161,7 +159,7 @@ public final class FilesActivity extends BaseActivity {
         int initialTab = 0;
         super.onCreate(bundle);
         this.setupEdgeToEdge();
-        ActivityHelper.installView(this);
+        getDelegate().installViewFactory();
         int initialSubTab = 0;
         Intent intent = this.getIntent();
         if (intent != null) {
@@ -275,7 +273,7 @@ public final class FilesActivity extends BaseActivity {
         } else {
             Analytics.getInstance();
             Analytics.logEvent(null, "mainpage_downloads");
-            AppUtils.requestPermissionGroup(new PermissionGroupRequest(this, 3), new Analytics(3));
+            AppUtils.requestPermissionGroup(new PolyAdapter(this, 5), new Analytics(3));
             Analytics.getInstance();
             Analytics.logEvent(null, "ad_toolbarclick_all_come_tabs");
             Analytics.getInstance();
