@@ -358,13 +358,13 @@ public final class DownloadingFragment extends Fragment implements DownloadListL
         int idVideos = IdRes.videos;
         int idImages = IdRes.images;
         if (id3 == idVideos) {
-            appHelper.openFilesList("video");
+            appHelper.openCategory("video");
         } else {
             if (id3 == idImages) {
-                appHelper.openFilesList("pic");
+                appHelper.openCategory("pic");
             } else {
                 int idOthers = IdRes.others;
-                appHelper.openFilesList("other");
+                appHelper.openCategory("other");
             }
         }
         // Opening a category hides its badge and stores a count of 0, so the next onResume keeps
@@ -759,7 +759,7 @@ public final class DownloadingFragment extends Fragment implements DownloadListL
         AppHelper controller = this.downloadController;
         Intrinsics.checkNotNull(controller);
         // Initial category load with an empty path, the same call that type 4 events make.
-        controller.loadCategories("");
+        controller.refresh("");
         menuHelper = new PolyAdapter(this, 8);
     }
 
