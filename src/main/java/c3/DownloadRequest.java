@@ -24,5 +24,19 @@ public final class DownloadRequest {
         this.databaseScheduler = databaseScheduler;
         this.diskScheduler = diskScheduler;
         this.reader = reader;
+        this.folderIcon = new java.io.File(application.getCacheDir(), "folder.png");
+        this.defaultIcon = new java.io.File(application.getCacheDir(), "default.png");
+        this.pageTitle = application.getString(polaris.downloader.support.StringRes.action_bookmarks);
+    }
+
+    // What the built bookmark pages show (SwitchCallback 10 and 11): the icons in the cache folder,
+    // the title, and one page file per folder (the root's is bookmarks.html).
+    public final Object folderIcon;
+    public final Object defaultIcon;
+    public final Object pageTitle;
+
+    public java.io.File pageFileFor(entries.FolderEntry folder) {
+        String name = folder == null || folder.getTitle().isEmpty() ? "" : folder.getTitle() + "-";
+        return new java.io.File(application.getFilesDir(), name + "bookmarks.html");
     }
 }

@@ -44,7 +44,8 @@ import entries.FolderEntry;
 import history.HistoryEntry;
 
 import favicon.FaviconKey;
-import favicon.FaviconModel;
+import storage.BookmarkSaver;
+import io.reactivex.Completable;
 
 import kotlin.jvm.functions.Function1;
 
@@ -67,7 +68,7 @@ import androidx.core.app.NotificationCompat;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import pages.DownloadRequest2;
+import c3.DownloadRequest;
 
 import polaris.downloader.BrowserApp;
 import polaris.downloader.IncognitoActivity;
@@ -84,7 +85,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 
-import reactive.ObservableCreate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -352,7 +352,7 @@ public final class SwitchCallback implements Function1 {
                 ArrayList pageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(nodes, 10));
                 for (Bookmark node : (ArrayList<Bookmark>) nodes) {
                     Intrinsics.checkNotNull(node);
-                    DownloadRequest2 page = (DownloadRequest2) this.second;
+                    DownloadRequest page = (DownloadRequest) this.second;
                     page.getClass();
                     PageItem pageItem;
                     // Folders link to their generated page file. Bookmarks link to their own url.
@@ -374,7 +374,7 @@ public final class SwitchCallback implements Function1 {
                         String title = bookmark.title;
                         String iconUrl;
                         if (faviconKey != null) {
-                            Context app = (Application) page.app;
+                            Context app = (Application) page.application;
                             Intrinsics.checkNotNullParameter(app, "app");
                             // The cache file is named from the key's hash, so a hash of 12345
                             // gives "12345.png" in the cache directory.
@@ -386,11 +386,11 @@ public final class SwitchCallback implements Function1 {
                             // save may not have written the file yet.
                             if (!file.exists()) {
                                 // Write the icon to the cache in the background
-                                FaviconModel faviconModel = (FaviconModel) page.faviconModel;
-                                Bitmap bitmap = faviconModel.createIcon(title);
+                                BookmarkSaver faviconModel = (BookmarkSaver) page.favicons;
+                                Bitmap bitmap = faviconModel.defaultIcon(title);
                                 Intrinsics.checkNotNullParameter(url, "url");
                                 FaviconSaveTask task = new FaviconSaveTask(url, faviconModel, bitmap, 9);
-                                new ObservableCreate(task, 0).subscribeOn((Scheduler) page.scheduler).subscribe();
+                                Completable.create(task).subscribeOn((Scheduler) page.diskScheduler).subscribe();
                             }
                             iconUrl = j0_2.l(file, "file://");
                         } else {
@@ -407,7 +407,7 @@ public final class SwitchCallback implements Function1 {
             case 11: {
                 Document document = (Document) obj;
                 Intrinsics.checkNotNullParameter(document, "$this$andBuild");
-                DownloadRequest2 download = (DownloadRequest2) this.first;
+                DownloadRequest download = (DownloadRequest) this.first;
                 document.title((String) download.pageTitle);
                 Element element = document.body();
                 Intrinsics.checkNotNullExpressionValue(element, "body(...)");

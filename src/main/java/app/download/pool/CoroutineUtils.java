@@ -71,4 +71,10 @@ public final class CoroutineUtils {
     public static IntRange range(int count) {
         return new IntRange(0, count - 1);
     }
+
+    /** A site's icon key, its host; null for a URL without one. */
+    public static favicon.FaviconKey faviconKey(android.net.Uri uri) {
+        String host = uri.getHost();
+        return host == null || host.isEmpty() ? null : new favicon.FaviconKey(host);
+    }
 }

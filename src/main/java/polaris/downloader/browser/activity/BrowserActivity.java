@@ -447,7 +447,6 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         handleBookmarksChanged();
     }
 
-<<<<<<< HEAD
     // The search box's bookmark suggestions; a saved bookmark refreshes them (SwitchCallback 4).
     public debug.DebuggerState debuggerState;
 
@@ -456,7 +455,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     /** The tab count after a tab closed; this layout shows no count, the tab list itself is redrawn. */
     public void updateItemCount(int count) {
-=======
+    }
+
     /** Opens url in a new tab, shown at once unless mode is BACKGROUND. */
     public void openInTab(app.download.video.TabMode mode, String url) {
         newTab(url, mode != app.download.video.TabMode.BACKGROUND);
@@ -505,6 +505,5 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         if (resultHolder.currentTab != null) {
             resultHolder.currentTab.webView.reload();
         }
->>>>>>> w3-bmodel
     }
 }
