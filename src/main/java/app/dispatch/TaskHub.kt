@@ -331,7 +331,7 @@ class TaskHub : zzbzq<Any?>, zzeyz, zzdtx, zzgoq<Any?, Any?>, zzbbg, zzfgm<Any?>
                 null
             }
             val engine: search.SearchEngine
-            // A null choice, 1, or any unlisted value all give oi.h_2.
+            // A null choice, 1, or any unlisted value all give PresetSearch1.
             if (choice == null || choice != 0) {
                 engine = when (choice) {
                     1 -> search.PresetSearch1()
