@@ -10,7 +10,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+
+import androidx.appcompat.widget.s3_2;
+import app.browser.callback.SwitchCallback;
+import entries.DownloadEntry;
+import entries.FolderEntry;
+import ui.ActivityRef;
 
 import app.download.video.TabMode;
 import app.network.cache.AppGraph;
@@ -25,14 +32,35 @@ import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 import polaris.downloader.view.RecycleLinearLayoutManager;
 import repository.BookmarkEntry;
+import repository.BookmarkItem;
 
-/** The bookmarks page of the bookmarks/history screen: every bookmark, a tap opens it in a tab. */
+/** The bookmarks page of the bookmarks/history screen: the folders and bookmarks of one folder; a tap opens a folder or a tab. */
 public final class BookmarkListFragment extends Fragment {
     public BookmarkAdapter adapter;
     public BookmarkEntry bookmarkModel;
     public Scheduler databaseScheduler;
     public Scheduler mainScheduler;
     public View emptyView;
+    public View rootView;
+    /** The browser the bookmarks open in. */
+    public ActivityRef uiController;
+    /** The edit-bookmark and rename-folder dialogs. */
+    public s3_2 bookmarksDialogBuilder;
+    /** Where the top-level list stood when a folder was opened; back scrolls there again. */
+    public int lastPosition;
+    /** value: the open folder, null at the top level. */
+    public final FolderState titleHolder = new FolderState();
+    /** currentFolder: the folder whose rows are listed. */
+    public final FolderState viewState = new FolderState();
+
+    public static final class FolderState {
+        public String value;
+        public String currentFolder;
+    }
+
+    public BookmarkItem getItem() {
+        return bookmarkModel;
+    }
 
     public BookmarkEntry getBookmarkModel() {
         return bookmarkModel;
@@ -49,15 +77,23 @@ public final class BookmarkListFragment extends Fragment {
         bookmarkModel = new BookmarkEntry(requireContext().getApplicationContext());
         databaseScheduler = (Scheduler) graph.diskSchedulerProvider.get();
         mainScheduler = (Scheduler) graph.foregroundSchedulerProvider.get();
+        bookmarksDialogBuilder = graph.createClipboardHelper();
+        uiController = BrowserActivity.current;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_bookmark, container, false);
+        rootView = view;
         RecyclerView list = view.findViewById(IdRes.list_view);
         emptyView = view.findViewById(IdRes.empty_view);
         ((TextView) view.findViewById(IdRes.empty_text)).setText(StringRes.no_bookmarks);
         adapter = new BookmarkAdapter(bookmark -> false, bookmark -> {
+            if (bookmark instanceof FolderEntry) {
+                lastPosition = adapter.items.indexOf(new BookmarkViewModel((Bookmark) bookmark));
+                openFolder(((FolderEntry) bookmark).getName(), true);
+                return Unit.INSTANCE;
+            }
             ((BrowserActivity) BrowserActivity.current).openInTab(TabMode.FOREGROUND, ((Bookmark) bookmark).url);
             requireActivity().finish();
             return Unit.INSTANCE;
@@ -68,8 +104,12 @@ public final class BookmarkListFragment extends Fragment {
         return view;
     }
 
-    /** Shows the bookmarks matching the query, all of them for null. */
+    /** Shows the bookmarks matching the query; null shows the open folder. */
     public void search(String query, boolean unused) {
+        if (query == null) {
+            openFolder(titleHolder.value, false);
+            return;
+        }
         Single.fromCallable(() -> bookmarkModel.findBookmarks(query)).subscribeOn(databaseScheduler).observeOn(mainScheduler).subscribe(bookmarks -> {
             List items = new ArrayList();
             for (Bookmark bookmark : bookmarks) {
@@ -83,5 +123,56 @@ public final class BookmarkListFragment extends Fragment {
 
     public void reload() {
         search(null, false);
+    }
+
+    /** Lists a folder (null: the top level, with its folders first); SwitchCallback 7 puts the rows in. */
+    public void openFolder(String folder, boolean animate) {
+        titleHolder.value = folder;
+        String name = folder == null ? "" : folder;
+        Single.fromCallable(() -> {
+            List rows = new ArrayList();
+            List marks = new ArrayList();
+            LinkedHashSet<String> folders = new LinkedHashSet<>();
+            for (DownloadEntry bookmark : bookmarkModel.findBookmarks(null)) {
+                String in = bookmark.folder == null ? "" : bookmark.folder.getName();
+                if (in.equals(name)) {
+                    marks.add(bookmark);
+                } else if (name.isEmpty()) {
+                    folders.add(in);
+                }
+            }
+            for (String sub : folders) {
+                rows.add(new FolderEntry(sub));
+            }
+            rows.addAll(marks);
+            return rows;
+        }).subscribeOn(databaseScheduler).observeOn(mainScheduler).subscribe(rows -> {
+            emptyView.setVisibility(View.GONE);
+            new SwitchCallback(this, folder, animate).invoke(rows);
+        });
+    }
+
+    public void showEmptyView() {
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    public void removeBookmark(DownloadEntry bookmark) {
+        adapter.items.remove(new BookmarkViewModel(bookmark));
+        adapter.notifyDataSetChanged();
+        if (adapter.items.isEmpty()) {
+            showEmptyView();
+        }
+    }
+
+    /** The browser's bookmark star follows a removal. */
+    public void onBookmarkRemoved(String url) {
+        markOpened(url);
+    }
+
+    /** After a bookmark or folder was opened or edited from its menu, the browser's bookmark state is refreshed. */
+    public void markOpened(String id) {
+        if (uiController instanceof BrowserActivity) {
+            ((BrowserActivity) uiController).handleBookmarksChanged();
+        }
     }
 }
