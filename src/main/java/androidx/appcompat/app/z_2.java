@@ -18,11 +18,12 @@ import polaris.downloader.download.FileSizeDialogTask;
 
 /**
  * App lambdas under an R8 name, chosen by kind: 29 the download dialog's OK for a data: URL (writes
- * its payload under the chosen name in the download folder), 19 a tap on a photo in the viewer
+ * its payload under the chosen name in the download folder), 27 the storage permission granted on
+ * the sniff button (opens the stream dialog for the current tab's video), 19 a tap on a photo in the viewer
  * (the pager keeps showing it); any other kind is a data store's corruption handler whose target
  * makes the replacement data.
  */
-public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener, DataTransform {
+public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener, DataTransform, app.util2.Callback {
     public final Object target;
     public final int kind;
 
@@ -50,5 +51,33 @@ public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener
     @Override
     public Object transform(CorruptionException data) {
         return ((Function1) target).invoke(data);
+    }
+
+    @Override
+    public void run2() {
+        polaris.downloader.browser.activity.BrowserActivity activity = (polaris.downloader.browser.activity.BrowserActivity) target;
+        app.dispatch.ContextHolder tab = activity.getTabsManager().currentTab;
+        polaris.downloader.extractor.model.VideoInfo info = tab == null ? null : tab.getCurrentInfo();
+        if (info == null || info.getStreams().isEmpty()) {
+            return;
+        }
+        app.download.video.VideoDownloadDialog dialog = new app.download.video.VideoDownloadDialog(activity, polaris.downloader.support.StyleRes.BottomSheetEdit);
+        dialog.context = activity;
+        dialog.videoInfo = info;
+        dialog.selectedHolders = new java.util.ArrayList();
+        dialog.subscribeScheduler = io.reactivex.schedulers.Schedulers.io();
+        dialog.observeScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        dialog.downloader = new app.media.DownloadController(0, activity, info, false);
+        dialog.downloader.contextHolder = tab;
+        dialog.downloader.activity = activity;
+        dialog.setContentView(polaris.downloader.support.LayoutRes.dialog_video_download);
+        dialog.streamList = dialog.findViewById(polaris.downloader.support.IdRes.stream_list);
+        dialog.downloadButton = dialog.findViewById(polaris.downloader.support.IdRes.download_button);
+        dialog.downloadButton.setOnClickListener(dialog);
+        dialog.findViewById(polaris.downloader.support.IdRes.cancel_button).setOnClickListener(dialog);
+        dialog.setOnDismissListener(dialog);
+        dialog.streamList.setAdapter(new app.download.video.StreamListAdapter2(dialog));
+        dialog.setDownloadEnabled(false);
+        dialog.show();
     }
 }
