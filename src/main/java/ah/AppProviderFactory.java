@@ -26,8 +26,8 @@ public final class AppProviderFactory implements Provider<Object> {
             case 0:
                 return AppSettings.instanceProvider.get((Application) source.get());
             case 1:
-                // The bookmark slot: its readers (HomeView, the bookmark page, the bookmark dialogs) only pass it on.
-                return new app.bookmark.BookmarkItem();
+                // The bookmark store (the "bookmark" table): the bookmark dialogs and pages read and write it.
+                return new repository.BookmarkEntry((Application) source.get());
             case 2:
                 return DownloadManager2.getInstance();
             case 3:

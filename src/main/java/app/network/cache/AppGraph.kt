@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.s3_2
-import app.bookmark.BookmarkItem
+import repository.BookmarkItem
 import c3.DownloadRequest
 import polaris.downloader.download.DownloadManager2 as CacheStore
 import app.browser.callback.CookieProviderFactory

@@ -435,6 +435,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     // The bookmarks side of the browser (toolbar star); the bookmark actions refresh it.
     public app.bookmarks2.BookmarkHost bookmarkHost;
+    // The bookmark store, set by AppGraph.injectActivity.
+    public repository.BookmarkItem bookmarks;
 
     public void handleBookmarksChanged() {
         if (bookmarkHost != null) {
