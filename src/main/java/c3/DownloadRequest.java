@@ -39,4 +39,13 @@ public final class DownloadRequest {
         String name = folder == null || folder.getTitle().isEmpty() ? "" : folder.getTitle() + "-";
         return new java.io.File(application.getFilesDir(), name + "bookmarks.html");
     }
+
+    /** Writes a page or site icon as PNG. */
+    public static void writeBitmap(android.graphics.Bitmap bitmap, java.io.File file) {
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import app.download.pool.CoroutineUtils;
 import favicon.FaviconKey;
@@ -32,10 +30,7 @@ public final class FaviconSaveTask implements CompletableOnSubscribe {
     public void subscribe(CompletableEmitter emitter) throws Exception {
         FaviconKey key = CoroutineUtils.faviconKey(Uri.parse(url));
         if (key != null) {
-            File file = new File(BrowserApp.instance.getCacheDir(), key.key.hashCode() + ".png");
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            c3.DownloadRequest.writeBitmap(bitmap, new File(BrowserApp.instance.getCacheDir(), key.key.hashCode() + ".png"));
         }
         emitter.onComplete();
     }

@@ -52,8 +52,7 @@ import bridge.JsReplyProxyWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import download.store.DownloadWrapper;
 import history.HistoryDao;
-import iconcache.IconCache;
-import iconsource.IconSource;
+import c3.DownloadRequest;
 import kotlin.io.CloseableKt;
 import polaris.downloader.support.DrawableRes;
 import settings.SettingsCall;
@@ -269,14 +268,14 @@ public final class ResultTask implements Callable {
             case 12:
                 return ((ConfigStorageClient) this.input).read();
             default:
-                // Writes the themed folder icon, then the icon source's bitmap, before building
-                // the returned path.
-                IconCache iconCache = (IconCache) this.input;
+                // Writes the themed folder icon, then the default site icon, before building
+                // the returned path (the bookmark page factory).
+                DownloadRequest iconCache = (DownloadRequest) this.input;
                 Bitmap themedBitmap = IconUtils.tintToBitmap((Application) iconCache.application, DrawableRes.ic_folder, false);
                 Intrinsics.checkNotNullExpressionValue(themedBitmap, "tintToBitmap(...)");
-                IconCache.writeBitmap(themedBitmap, (File) iconCache.folderIconFile);
-                IconCache.writeBitmap(((IconSource) iconCache.iconSource).loadBitmap(null), (File) iconCache.iconFile);
-                return j0_2.l(iconCache.resolvePath(null), "file://");
+                DownloadRequest.writeBitmap(themedBitmap, (File) iconCache.folderIcon);
+                DownloadRequest.writeBitmap(iconCache.favicons.defaultIcon(null), (File) iconCache.defaultIcon);
+                return j0_2.l(iconCache.pageFileFor(null), "file://");
         }
     }
 }
