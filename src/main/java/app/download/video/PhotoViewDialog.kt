@@ -21,13 +21,13 @@ import polaris.downloader.view.ShowImagesViewPager
  * it appear after notifyDataSetChanged.
  */
 class PhotoViewDialog(
-    val activity: Activity, val imageUrls: List<Any>, firstIndex: Int,
+    @JvmField val activity: Activity, @JvmField val imageUrls: List<Any>, firstIndex: Int,
 ) : Dialog(activity, StyleRes.photoViewDialog) {
-    val rootView: View?
-    val counterView: TextView?
-    val viewPager: ShowImagesViewPager
-    val adapter: ImagePagerAdapter
-    var currentPage: Int
+    @JvmField val rootView: View?
+    @JvmField val counterView: TextView?
+    @JvmField val viewPager: ShowImagesViewPager
+    @JvmField val adapter: ImagePagerAdapter
+    @JvmField var currentPage: Int
 
     companion object {
         @JvmField
