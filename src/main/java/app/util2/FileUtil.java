@@ -59,8 +59,15 @@ public final class FileUtil {
         return (semi < 0 ? mime : mime.substring(0, semi)).trim().toLowerCase(Locale.ROOT);
     }
 
-    /** Opens the file in another app; newTask adds FLAG_ACTIVITY_NEW_TASK also for an Activity context. */
+    /** Opens the file (a video in the app player, others in another app); newTask adds FLAG_ACTIVITY_NEW_TASK also for an Activity context. */
     public static void openFile(Context context, boolean newTask, File file) {
+        if ("video".equals(getFileType(file.getName()))) {
+            // Videos play in the app's own player (it offers "open with" itself).
+            Intent player = new Intent().setClassName(context, "polaris.downloader.videoplayer.VideoPlayerActivity").setData(Uri.fromFile(file));
+            if (newTask || !(context instanceof android.app.Activity)) player.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(player);
+            return;
+        }
         Uri uri = FileProvider.getUriForFile(context, FileConstants.authority, file);
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(file.getName()));
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime == null ? "*/*" : mime)
