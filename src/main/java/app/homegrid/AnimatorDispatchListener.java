@@ -134,7 +134,7 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 return;
             case 9:
                 call((Transition) this.target, "end");
-                // Detaches after the first end so a reused animator does not call h() again.
+                // Detaches after the first end so a reused animator does not call end() again.
                 animator.removeListener(this);
                 return;
             case 10:
