@@ -23,7 +23,7 @@ import bookmarks.BookmarkOperation;
 import entries.DownloadEntry;
 import entries.FolderEntry;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import functions.ValueCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import polaris.downloader.BrowserApp;
@@ -40,7 +40,7 @@ import ui.ActivityRef;
  * One Function1 whose behaviour is chosen by kind. What owner, context and callbackArg hold
  * depends on the kind, as described in each case.
  */
-public final class MultiCallback implements Function1 {
+public final class MultiCallback implements ValueCallback {
     public final int kind;
     public final Object owner;
     public final Object context;
