@@ -44,6 +44,7 @@ import polaris.downloader.videoplayer.MediaVideoPlayer
  */
 class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, app.util2.Callback, io.reactivex.functions.Consumer<Any>,
 	io.reactivex.functions.Function<Any, Any>, webstartup.StartupCallback, webstartup.StartupResult, contentquery.ContentQueryWrapper, fabsize.FabSize, io.reactivex.functions.Action, tasks.TaskCallback, app.videoplayer.ui.MediaControlInterface {
+	@JvmField
 	var target: Any? = null
 	val kind: Int
 

@@ -38,7 +38,7 @@ public final class PlayerShareOpenListener implements View.OnClickListener {
                 Bundle shareEvent = new Bundle();
                 shareEvent.putString("action", "play_share");
                 Analytics.logEvent(shareEvent, "downloaded_action");
-                String path = activity.getVideoPath();
+                String path = activity.videoPath;
 
                 try {
                     Uri videoUri = Uri.parse(path);
@@ -65,7 +65,7 @@ public final class PlayerShareOpenListener implements View.OnClickListener {
                 Bundle openEvent = new Bundle();
                 openEvent.putString("action", "play_open");
                 Analytics.logEvent(openEvent, "downloaded_action");
-                String _videoPath = activity.getVideoPath();
+                String _videoPath = activity.videoPath;
 
                 try {
                     Uri videoUri = Uri.parse(_videoPath);
