@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.util2.TorLauncher;
 import history.HistoryDao;
 import polaris.downloader.BrowserApp;
-import polaris.downloader.download.DownloadManager2;
+import app.download.model.CacheManager;
 import settings.AppSettings;
 
 /** The graph's app-level stores; kind picks which one get builds from the source provider. */
@@ -26,10 +26,9 @@ public final class AppProviderFactory implements Provider<Object> {
             case 0:
                 return AppSettings.instanceProvider.get((Application) source.get());
             case 1:
-                // The bookmark slot: its readers (HomeView, the bookmark page, the bookmark dialogs) only pass it on.
-                return new app.bookmark.BookmarkItem();
+                return new repository.BookmarkEntry((Application) source.get());
             case 2:
-                return DownloadManager2.getInstance();
+                return new CacheManager((Application) source.get());
             case 3:
                 return new HistoryDao((Application) source.get());
             case 4:

@@ -3,7 +3,7 @@ package c3;
 import android.app.Application;
 
 import analytics.Analytics;
-import app.bookmark.BookmarkItem;
+import repository.BookmarkItem;
 import io.reactivex.Scheduler;
 import storage.BookmarkSaver;
 

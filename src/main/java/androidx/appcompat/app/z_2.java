@@ -22,7 +22,7 @@ import polaris.downloader.download.FileSizeDialogTask;
  * (the pager keeps showing it); any other kind is a data store's corruption handler whose target
  * makes the replacement data.
  */
-public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener, DataTransform {
+public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener, DataTransform, app.util2.Callback {
     public final Object target;
     public final int kind;
 
@@ -50,5 +50,14 @@ public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener
     @Override
     public Object transform(CorruptionException data) {
         return ((Function1) target).invoke(data);
+    }
+
+    /** Kind 27: the storage permission is granted after a tap on the red download button: the sniffed video's download dialog. */
+    @Override
+    public void run2() {
+        polaris.downloader.browser.activity.BrowserActivity activity = (polaris.downloader.browser.activity.BrowserActivity) target;
+        app.download.video.VideoDownloadDialog dialog = new app.download.video.VideoDownloadDialog(activity, 0);
+        dialog.videoInfo = activity.sniffSession.videoInfo;
+        dialog.show();
     }
 }

@@ -9,9 +9,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.s3_2
-import app.bookmark.BookmarkItem
+import repository.BookmarkItem
 import c3.DownloadRequest
-import polaris.downloader.download.DownloadManager2 as CacheStore
+import app.download.model.CacheManager as CacheStore
 import app.browser.callback.CookieProviderFactory
 import history.UrlStore
 import okhttp3.OkHttpClient
@@ -41,27 +41,27 @@ import app.dispatch.SchedulerRunner
 
 class AppGraph(val module: DownloadWrapper) {
 
-    val coreFactory: CoreProviderFactory
-    val connectivityProvider: Provider<Any>
-    val settingsProvider: Provider<Any>
-    val preferencesProvider: Provider<Any>
-    val requestFactoryProvider: Provider<Any>
-    val loggerProvider: Provider<Any>
-    val diskSchedulerProvider: Provider<Any>
-    val foregroundSchedulerProvider: Provider<Any>
-    val ioSchedulerProvider: Provider<Any>
-    val databaseProvider: Provider<Any>
-    val historyProvider: Provider<Any>
-    val downloadManagerProvider: Provider<Any>
-    val eventBusProvider: Provider<Any>
-    val clockProvider: Provider<Any>
-    val executorProvider: Provider<Any>
-    val taskRunnerProvider: Provider<Any>
-    val dispatcherProvider: Provider<Any>
-    val downloadServiceProvider: Provider<Any>
-    val cookieProvider: Provider<Any>
-    val networkProvider: Provider<Any>
-    val encoderProvider: Provider<Any>
+    @JvmField val coreFactory: CoreProviderFactory
+    @JvmField val connectivityProvider: Provider<Any>
+    @JvmField val settingsProvider: Provider<Any>
+    @JvmField val preferencesProvider: Provider<Any>
+    @JvmField val requestFactoryProvider: Provider<Any>
+    @JvmField val loggerProvider: Provider<Any>
+    @JvmField val diskSchedulerProvider: Provider<Any>
+    @JvmField val foregroundSchedulerProvider: Provider<Any>
+    @JvmField val ioSchedulerProvider: Provider<Any>
+    @JvmField val databaseProvider: Provider<Any>
+    @JvmField val historyProvider: Provider<Any>
+    @JvmField val downloadManagerProvider: Provider<Any>
+    @JvmField val eventBusProvider: Provider<Any>
+    @JvmField val clockProvider: Provider<Any>
+    @JvmField val executorProvider: Provider<Any>
+    @JvmField val taskRunnerProvider: Provider<Any>
+    @JvmField val dispatcherProvider: Provider<Any>
+    @JvmField val downloadServiceProvider: Provider<Any>
+    @JvmField val cookieProvider: Provider<Any>
+    @JvmField val networkProvider: Provider<Any>
+    @JvmField val encoderProvider: Provider<Any>
 
     /**
      * Later providers read earlier ones, so these assignments must stay in dependency order

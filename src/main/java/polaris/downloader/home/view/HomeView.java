@@ -26,7 +26,7 @@ import app.bookmarks2.HistoryAdapter;
 import app.network.cache.AppGraph;
 import app.quickaccess.QuickAccessManager;
 
-import app.bookmark.BookmarkItem;
+import repository.BookmarkItem;
 
 import com.google.android.gms.internal.play_billing.j0_2;
 
