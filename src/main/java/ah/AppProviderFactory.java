@@ -7,7 +7,6 @@ import javax.inject.Provider;
 import app.util2.TorLauncher;
 import history.HistoryDao;
 import polaris.downloader.BrowserApp;
-import app.download.model.CacheManager;
 import settings.AppSettings;
 
 /** The graph's app-level stores; kind picks which one get builds from the source provider. */
@@ -26,9 +25,11 @@ public final class AppProviderFactory implements Provider<Object> {
             case 0:
                 return AppSettings.instanceProvider.get((Application) source.get());
             case 1:
+                // The bookmark store (the "bookmark" table): the bookmark dialogs and pages read and write it.
                 return new repository.BookmarkEntry((Application) source.get());
             case 2:
-                return new CacheManager((Application) source.get());
+                // The downloads page's store (AppHelper kind 23, ActionRunner 1 read it as a CacheManager).
+                return new app.download.model.CacheManager((Application) source.get());
             case 3:
                 return new HistoryDao((Application) source.get());
             case 4:

@@ -435,6 +435,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     // The bookmarks side of the browser (toolbar star); the bookmark actions refresh it.
     public app.bookmarks2.BookmarkHost bookmarkHost;
+    // The bookmark store, set by AppGraph.injectActivity.
+    public repository.BookmarkItem bookmarks;
 
     public void handleBookmarksChanged() {
         if (bookmarkHost != null) {
@@ -445,6 +447,16 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     /** After a bookmark was deleted. */
     public void onBookmarkConfirmed(entries.DownloadEntry entry) {
         handleBookmarksChanged();
+    }
+
+    // The search box's bookmark suggestions; a saved bookmark refreshes them (SwitchCallback 4).
+    public debug.DebuggerState debuggerState;
+
+    // A list beside the tabs that a closed tab refreshes (ResultCallbackTask 7); none in this layout.
+    public app.bookmarks2.Host host;
+
+    /** The tab count after a tab closed; this layout shows no count, the tab list itself is redrawn. */
+    public void updateItemCount(int count) {
     }
 
     /** Opens url in a new tab, shown at once unless mode is BACKGROUND. */
