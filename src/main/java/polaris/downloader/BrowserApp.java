@@ -5,6 +5,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import app.network.cache.AppGraph;
+import download.store.DownloadWrapper;
+import events.AppListener;
 import polaris.downloader.support.ImeCleanupCallbacks;
 import settings.AppSettings;
 import state.BrowserState;
@@ -38,10 +41,14 @@ public class BrowserApp extends Application {
         super.onCreate();
         registerActivityLifecycleCallbacks(new ImeCleanupCallbacks(this));
         appSettings = settings = AppSettings.INSTANCE = new AppSettings(this);
+        appGraph = component = new AppGraph(new DownloadWrapper(this, (AppListener) null));
         appContext = getApplicationContext();
         polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
     }
 
     // Object graph read by the download listener (di.AppComponent).
     public static final di.AppComponent appComponent = new di.AppComponent();
+
+    // The dependency graph, made in onCreate; read under both names.
+    public static AppGraph appGraph, component;
 }

@@ -24,6 +24,7 @@ public class BookmarkAddTest {
     public void addBookmarkSavesOnceAndSaysSo() {
         RxJavaPlugins.setSingleSchedulerHandler(s -> Schedulers.trampoline());
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.diskScheduler = Schedulers.trampoline();
         a.addBookmark("Cats", "https://cats.test/");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new BookmarkEntry(a).isBookmark("https://cats.test/"));

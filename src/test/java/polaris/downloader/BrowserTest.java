@@ -40,7 +40,9 @@ public class BrowserTest {
     }
 
     private MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.diskScheduler = Schedulers.trampoline();
+        return a;
     }
 
     private static String shown(MainActivity a) {

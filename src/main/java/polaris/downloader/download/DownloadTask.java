@@ -214,7 +214,7 @@ public final class DownloadTask implements Runnable {
      * finishes. Every failure leaves as HttpStatusException, and IOException is mapped to 495,
      * which run() treats as retryable.
      */
-    public final void connect() {
+    public final void connect() throws HttpStatusException {
         int redirect = 0;
         while (redirect++ < 5) {
             HttpURLConnection conn = null;

@@ -98,14 +98,12 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         current = this;
         BrowserApp app = BrowserApp.instance;
         appSettings = settings = app.appSettings;
-        historyModel = new HistoryDao(app);
-        diskScheduler = Schedulers.single();
-        mainScheduler = AndroidSchedulers.mainThread();
-        resultHolder = new ResultHolder(app, diskScheduler);
-        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        BrowserApp.appGraph.injectActivity(this);
 
         setContentView(LayoutRes.activity_main);
+        rootContainer = findViewById(IdRes.drawer_layout);
+        downloadDoneView.activity = this;
+        downloadDoneView.handler = new com.google.android.gms.internal.ads.ez(downloadDoneView);
         drawers = findViewById(IdRes.drawer_layout);
         contentFrame = findViewById(IdRes.content_frame);
         tabsList = findViewById(IdRes.tabs_list);
@@ -508,4 +506,39 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
             resultHolder.currentTab.webView.reload();
         }
     }
+
+    // Set by AppGraph.injectActivity beside the fields above (and bookmarks).
+    public String titleHolder;
+    public app.dispatch.TaskHub requestFactory;
+    public android.app.NotificationManager notificationManager;
+    public ua.ServiceRunner serviceRunner;
+    public c3.DownloadRequest downloadRequest;
+    public a3.DownloadInfo downloadInfo;
+    public app.dispatch.SchedulerRunner networkRunner;
+    public app.dispatch.CompositeRunner compositeRunner;
+    public android.os.Handler mainHandler;
+    public app.util2.TorLauncher torLauncher;
+    public state.BrowserState browserState;
+
+    // The remove-ads billing: billingManager when the activity has one, adDialog the one the sale button made.
+    public com.google.android.gms.internal.ads.g9_2 adDialog;
+    public com.google.android.gms.internal.ads.g9_2 billingManager;
+
+    /** Starts the remove-ads purchase; throws when there is no billingManager, and the sale button then uses adDialog. */
+    public void downloadVideo() {
+        billingManager.c();
+    }
+
+    /** The remove-ads offer (StartupTask's sale prompts): the purchase dialog at the stored price. */
+    public void showSaleDialog() {
+        new app.dialog.UpdatePromptDialog(this, 0).showPurchaseDialog(appSettings.getPriceText(), appSettings.getPriceText());
+    }
+
+    // Download completion banner (polaris.downloader.download.DownloadDoneView): message 101 shows or hides it.
+    public View rootContainer;
+    public final polaris.downloader.download.DownloadDoneView downloadDoneView = new polaris.downloader.download.DownloadDoneView();
+    public final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper(), msg -> {
+        if (msg.what == 101) downloadDoneView.show((Boolean) msg.obj);
+        return true;
+    });
 }
