@@ -9,13 +9,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
+import download.store.DownloadWrapper;
+
 /** Pages inflated from one layout, each bound to its item by the holder. */
 public final class GuidePagerAdapter extends PagerAdapter {
     public final List items;
     public final int layout;
-    public final GuidePageHolder holder;
+    public final DownloadWrapper holder;
 
-    public GuidePagerAdapter(ViewPager pager, List items, int layout, GuidePageHolder holder) {
+    public GuidePagerAdapter(ViewPager pager, List items, int layout, DownloadWrapper holder) {
         this.items = items;
         this.layout = layout;
         this.holder = holder;
@@ -34,7 +36,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(layout, container, false);
-        holder.bind(view, items.get(position), position);
+        holder.bindPage(view, items.get(position));
         container.addView(view);
         return view;
     }

@@ -3,11 +3,9 @@ package tabs;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -28,19 +26,6 @@ public final class ResultHolder {
 
     private File stateFile() {
         return new File(context.getFilesDir(), "SAVED_TABS.parcel");
-    }
-
-    /** Writes the tabs' state over any earlier file. */
-    public void writeState(Bundle state) {
-        Parcel parcel = Parcel.obtain();
-        try (FileOutputStream out = new FileOutputStream(stateFile())) {
-            parcel.writeBundle(state);
-            out.write(parcel.marshall());
-        } catch (IOException e) {
-            Log.e("FileUtils", "Unable to write bundle to storage");
-        } finally {
-            parcel.recycle();
-        }
     }
 
     /** The saved tabs' state, or null; the file is used once. */

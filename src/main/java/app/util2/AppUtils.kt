@@ -37,6 +37,7 @@ import java.lang.reflect.Method
 import android.util.Base64
 import io.reactivex.Completable
 import io.reactivex.Scheduler
+import app.content.ContentDispatcher
 import history.HistoryDao
 import history.UrlStore
 import analytics.Analytics
@@ -169,11 +170,8 @@ object AppUtils {
     fun clearWebViewAndCache(applicationContext: Context, instance: UrlStore, ioThread: Scheduler) {
         // Throws ClassCastException unless the store is a HistoryDao.
         val dao = instance as HistoryDao
-        Completable.fromAction {
-            val db = dao.database
-            db.delete("history", null, null)
-            db.close()
-        }.subscribeOn(ioThread).subscribe()
+        val yo = ContentDispatcher(dao, 16)
+        Completable.fromAction(yo).subscribeOn(ioThread).subscribe()
         var webViewDatabase = WebViewDatabase.getInstance(applicationContext)
         webViewDatabase.clearFormData()
         webViewDatabase.clearHttpAuthUsernamePassword()

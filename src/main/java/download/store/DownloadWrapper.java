@@ -18,6 +18,7 @@ import android.util.Pair;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory$ExtensionLoader$ConstructorSupplier;
@@ -61,7 +62,11 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.util.ExceptionCatchingInputStream;
 
+import polaris.downloader.support.HelpPageClickListener;
+import polaris.downloader.support.IdRes;
 import polaris.downloader.support.StringRes;
+
+import common.GuideItem;
 
 import java.io.File;
 
@@ -1047,6 +1052,22 @@ public final class DownloadWrapper implements SingleObserver, QueueFile$ElementR
       this.type = type;
       this.second = second;
       this.first = first;
+   }
+
+   /**
+    * Type 17 binds a guide page (first is the pager, second the guide screen): picture, text, next and skip.
+    */
+   public void bindPage(View view, Object data) {
+      GuideItem item = (GuideItem) data;
+      ((ImageView) view.findViewById(IdRes.guide_image)).setImageResource(item.image);
+      TextView desc = view.findViewById(IdRes.guide_desc);
+      if (item.desc == 0) {
+         desc.setVisibility(View.GONE);
+      } else {
+         desc.setText(item.desc);
+      }
+      view.findViewById(IdRes.guide_next).setOnClickListener(new HelpPageClickListener(this, 0));
+      view.findViewById(IdRes.guide_skip).setOnClickListener(new HelpPageClickListener(this, 1));
    }
 
    /**

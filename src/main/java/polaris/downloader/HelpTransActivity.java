@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import download.store.DownloadWrapper;
+
 import com.zhengsr.viewpagerlib.indicator.TransIndicator;
 import com.zhengsr.viewpagerlib.view.GlideViewPager;
 
@@ -15,7 +17,6 @@ import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
 
-import guide.GuidePageHolder;
 import guide.GuidePagerAdapter;
 
 import polaris.downloader.base.BaseActivity;
@@ -50,7 +51,7 @@ public class HelpTransActivity extends BaseActivity {
 
         final GuidePagerAdapter adapter = new GuidePagerAdapter(
                 viewPager, guideItems, LayoutRes.guild_item_layout,
-                new GuidePageHolder(this, viewPager));
+                new DownloadWrapper(17, this, viewPager));
 
         viewPager.setAdapter(adapter);
         // Three offscreen pages plus the current page means all four guide pages stay alive.

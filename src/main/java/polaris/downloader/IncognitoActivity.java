@@ -9,9 +9,7 @@ import common.MenuRes;
 
 import polaris.downloader.browser.activity.BrowserActivity;
 
-import android.webkit.CookieManager;
-
-import settings.AppSettings;
+import app.content.ContentDispatcher;
 
 /**
  * An Activity to represent a privacy-enhanced browser.
@@ -41,12 +39,12 @@ public final class IncognitoActivity extends BrowserActivity {
     }
 
     /**
-     * Startup applies the incognito cookie setting (ContentDispatcher case 25) instead of the
-     * consent handler that MainActivity uses.
+     * Startup uses a ContentDispatcher instead of the consent handler that MainActivity uses.
      */
     @Override
     public final Completable createStartupTask() {
-        return Completable.fromAction(() -> CookieManager.getInstance().setAcceptCookie(settings.cookieDelegate.getValue(settings, AppSettings.properties[9])));
+        ContentDispatcher dispatcher = new ContentDispatcher(this, 25);
+        return Completable.fromAction(dispatcher);
     }
 
     @Override

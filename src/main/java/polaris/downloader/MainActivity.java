@@ -23,6 +23,8 @@ import consent.ConsentFailureListener;
 
 import kotlin.reflect.KProperty;
 
+import app.download.video.AppHelper;
+
 import history.HistoryDao;
 import history.UrlStore;
 
@@ -178,8 +180,9 @@ public final class MainActivity extends BrowserActivity {
                     outState.putBundle(key, tabState);
                 }
 
+                AppHelper task = new AppHelper(holder.context, outState);
                 // Writing the saved state runs on the holder's scheduler.
-                Completable.fromAction(() -> holder.writeState(outState)).subscribeOn(holder.scheduler).subscribe();
+                Completable.fromAction(task::run).subscribeOn(holder.scheduler).subscribe();
             }
         }
 

@@ -34,6 +34,7 @@ import app.browser.tasks.DrawerCloseCallbackListener;
 import app.browser.tasks.SearchInputListener;
 import app.browser.tasks.SuggestionClickListener;
 import app.dispatch.ContextHolder;
+import app.dispatch.TaskHub;
 import app.util2.AppUtils;
 import app.util2.AppUtils2;
 import common.MenuRes;
@@ -304,11 +305,13 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         loadQuery(url);
     }
 
-    /** Choice 0 is the custom engine whose URL the user typed; others use the default engine. */
+    /**
+     * The engine chosen in the settings (TaskHub.createSearchEngine; choice 0 is the custom URL). A
+     * custom URL without %s takes the query at its end; an empty one gives the default engine.
+     */
     public String searchUrl() {
-        int choice = appSettings.searchChoiceDelegate.getValue(appSettings, AppSettings.PROPERTIES[16]);
-        String custom = appSettings.searchUrlDelegate.getValue(appSettings, AppSettings.PROPERTIES[17]);
-        return choice == 0 && custom.contains("%s") ? custom : DEFAULT_SEARCH_URL;
+        String url = TaskHub.getInstance().createSearchEngine().queryUrl;
+        return url.isEmpty() ? DEFAULT_SEARCH_URL : url.contains("%s") ? url : url + "%s";
     }
 
     /** Runs an action picked from a menu or drawer once the drawer is closed. */
