@@ -19,7 +19,7 @@ import polaris.downloader.download.FileSizeDialogTask;
 /**
  * App lambdas under an R8 name, chosen by kind: 29 the download dialog's OK for a data: URL (writes
  * its payload under the chosen name in the download folder), 27 the storage permission granted on
- * the sniff button (opens the stream dialog for the current tab's video), 19 a tap on a photo in the viewer
+ * the sniff button (opens the stream dialog for the video sniffed on the current page), 19 a tap on a photo in the viewer
  * (the pager keeps showing it); any other kind is a data store's corruption handler whose target
  * makes the replacement data.
  */
@@ -57,7 +57,7 @@ public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener
     public void run2() {
         polaris.downloader.browser.activity.BrowserActivity activity = (polaris.downloader.browser.activity.BrowserActivity) target;
         app.dispatch.ContextHolder tab = activity.getTabsManager().currentTab;
-        polaris.downloader.extractor.model.VideoInfo info = tab == null ? null : tab.getCurrentInfo();
+        polaris.downloader.extractor.model.VideoInfo info = activity.sniffSession.videoInfo;
         if (info == null || info.getStreams().isEmpty()) {
             return;
         }

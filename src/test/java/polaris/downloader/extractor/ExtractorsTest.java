@@ -32,7 +32,7 @@ import polaris.downloader.extractor.model.VideoInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractorsTest {
-    private static final Map<String, String> PAGES = new HashMap<>();
+    static final Map<String, String> PAGES = new HashMap<>();
     private static final Map<String, String> COOKIES = new HashMap<>();
     private static MockWebServer http;
 

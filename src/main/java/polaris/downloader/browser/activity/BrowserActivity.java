@@ -33,7 +33,9 @@ import app.browser.tasks.ClipboardMenuItemClickListener;
 import app.browser.tasks.DrawerCloseCallbackListener;
 import app.browser.tasks.SearchInputListener;
 import app.browser.tasks.SuggestionClickListener;
+import app.browser.tasks.ToolbarClickListener;
 import app.dispatch.ContextHolder;
+import app.dispatch.SniffCallback;
 import app.util2.AppUtils;
 import app.util2.AppUtils2;
 import common.MenuRes;
@@ -112,6 +114,10 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         searchView = findViewById(IdRes.search);
         downloadFab = findViewById(IdRes.fab_no_download);
         sniffSession = new app.dispatch.SniffSession(new widgets.SniffIndicator(downloadFab));
+        downloadFab.setOnClickListener(new ToolbarClickListener(this, 2));
+        findViewById(IdRes.help).setOnClickListener(new ToolbarClickListener(this, 3));
+        findViewById(IdRes.sale).setOnClickListener(new ToolbarClickListener(this, 1));
+        findViewById(IdRes.tabs_button).setOnClickListener(new ToolbarClickListener(this, 0));
         SearchInputListener searchListener = new SearchInputListener(this);
         searchView.setOnKeyListener(searchListener);
         searchView.setOnEditorActionListener(searchListener);
@@ -257,6 +263,10 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     }
 
     public void onTabChanged(ContextHolder tab, boolean loading) {
+        if (!loading && tab == resultHolder.currentTab && sniffSession != null
+                && !tab.getUrl().equals(sniffSession.getUrl())) {
+            new SniffCallback(sniffSession).sniff(tab.webView, tab.getUrl());
+        }
         if (tab == resultHolder.currentTab) {
             progressBar.setProgress(loading ? tab.webView.getProgress() : 100);
             setLoading(loading);
