@@ -36,7 +36,6 @@ import app.browser.tasks.SuggestionClickListener;
 import app.browser.tasks.ToolbarClickListener;
 import app.dispatch.ContextHolder;
 import app.dispatch.TaskHub;
-
 import app.dispatch.SniffCallback;
 import app.util2.AppUtils;
 import app.util2.AppUtils2;
