@@ -16,7 +16,7 @@ import entries.AppStateEntry;
 
 import app.filelist.FileViewHolder;
 
-import fonts.TypefaceCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import injection.Injector;
 
@@ -260,10 +260,10 @@ public final class TaskRunnable implements Runnable {
                 ((FileViewHolder) ((androidx.fragment.app.c_2) this.owner).c).durationView.setText((String) this.payload);
                 return;
             case 9: {
-                final TypefaceCallback fontCallback = (TypefaceCallback) ((PolyAdapter) this.payload).target;
+                final ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) ((PolyAdapter) this.payload).target;
                 // A null target skips applying the typeface.
                 if (fontCallback != null) {
-                    fontCallback.apply((Typeface) this.owner);
+                    fontCallback.onFontRetrieved((Typeface) this.owner);
                 }
                 return;
             }
