@@ -2,9 +2,13 @@ package app.homegrid;
 
 import android.view.View;
 
+import ads.AbstractAdProvider;
 import polaris.downloader.progress.WebViewProgressBar;
 
-/** Delayed step; kind 24 resets and hides the progress bar once a page has fully loaded. */
+/**
+ * Delayed step: kind 5 fails an ad load when no result came in time (posted by AbstractAdProvider);
+ * kind 24 resets and hides the progress bar once a page has fully loaded.
+ */
 public final class TimeoutTask implements Runnable {
     public final Object target;
     public final int kind;
@@ -16,11 +20,17 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        WebViewProgressBar bar = (WebViewProgressBar) target;
-        bar.progress = 0;
-        bar.progressFrame.getLayoutParams().width = 0;
-        bar.progressFrame.requestLayout();
-        bar.progressHighlight.clearAnimation();
-        bar.progressHighlight.setVisibility(View.GONE);
+        switch (kind) {
+            case 5:
+                ((AbstractAdProvider) target).onLoadFailed();
+                return;
+            default:
+                WebViewProgressBar bar = (WebViewProgressBar) target;
+                bar.progress = 0;
+                bar.progressFrame.getLayoutParams().width = 0;
+                bar.progressFrame.requestLayout();
+                bar.progressHighlight.clearAnimation();
+                bar.progressHighlight.setVisibility(View.GONE);
+        }
     }
 }
