@@ -69,8 +69,7 @@ public final class FileUtil {
             return;
         }
         Uri uri = FileProvider.getUriForFile(context, FileConstants.authority, file);
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(file.getName()));
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime == null ? "*/*" : mime)
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, FileUtils.getMimeType(file))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (newTask || !(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -8,8 +8,7 @@ import java.io.File;
 public final class FileUtils {
     /** The MIME type for the file's extension, or the any-type pattern when none is known. */
     public static String getMimeType(File file) {
-        String name = file.getName();
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtil.getExtension(file.getName()));
         return type == null ? "*/*" : type;
     }
 
