@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.browser.tasks.BottomNavigationItemListener;
 import app.browser.tasks.ClipboardMenuItemClickListener;
 import app.browser.tasks.DrawerCloseCallbackListener;
 import app.browser.tasks.SearchInputListener;
@@ -52,6 +53,7 @@ import polaris.downloader.progress.WebViewProgressBar;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.support.LayoutRes;
 import polaris.downloader.support.StringRes;
+import polaris.downloader.view.BottomNavigationViewEx;
 import polaris.downloader.view.SearchView;
 import settings.AppSettings;
 import selection.UrlSelectionHandler;
@@ -119,6 +121,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         findViewById(IdRes.help).setOnClickListener(new ToolbarClickListener(this, 3));
         findViewById(IdRes.sale).setOnClickListener(new ToolbarClickListener(this, 1));
         findViewById(IdRes.tabs_button).setOnClickListener(new ToolbarClickListener(this, 0));
+        ((BottomNavigationViewEx) findViewById(IdRes.bottom_nav_view)).setOnNavigationItemSelectedListener(new BottomNavigationItemListener(this, 2));
         SearchInputListener searchListener = new SearchInputListener(this);
         searchView.setOnKeyListener(searchListener);
         searchView.setOnEditorActionListener(searchListener);
