@@ -21,8 +21,15 @@ public class UrlSelectionHandler {
     // The browser side that intents open URLs through (app.misc.ActionRunner 4 and 5).
     public tabs.ResultHolder tabsManager;
     public Object activity;
-    public Object logger;
+    // The intent path's logger, which logs nothing here.
+    public Object logger = new Object();
     public boolean openedFromIntent;
+
+    /** The handler a browser window hands intents to. */
+    public UrlSelectionHandler(polaris.downloader.browser.activity.BrowserActivity activity) {
+        this.activity = activity;
+        this.tabsManager = activity.getTabsManager();
+    }
 
     public void openUrl(tabs.UrlInitializer initializer, boolean newTab) {
         ((polaris.downloader.browser.activity.BrowserActivity) activity).newTab(initializer.url, newTab);

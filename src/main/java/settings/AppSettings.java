@@ -234,8 +234,13 @@ public final class AppSettings {
         prefs.edit().putLong("wizard_shown_time", time).apply();
     }
 
+    /** At each start of the app (SplashActivity): also counts a use, and stamps the first one's time. */
     public void updateTimestamp(long time) {
-        prefs.edit().putLong("timestamp", time).apply();
+        SharedPreferences.Editor editor = prefs.edit().putLong("timestamp", time).putInt("use_count", getUseCount() + 1);
+        if (getFirstUseTime() == 0L) {
+            editor.putLong("first_use_time", System.currentTimeMillis());
+        }
+        editor.apply();
     }
 
     public boolean getDownloadGuideShown() {

@@ -92,6 +92,8 @@ public final class MainActivity extends BrowserActivity {
     public final void onResume() {
         super.onResume();
         android.support.v4.media.session.g_2.O(this);
+        // CookieManager is app-wide: the main window's cookie setting comes back after incognito set its own.
+        new ConsentHandler(this).run();
     }
 
     @Override

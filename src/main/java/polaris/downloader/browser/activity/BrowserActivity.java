@@ -32,12 +32,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.browser.tasks.BottomNavigationItemListener;
 import app.browser.tasks.ClipboardMenuItemClickListener;
 import app.browser.tasks.DrawerCloseCallbackListener;
+import app.browser.tasks.DrawerStateListener;
 import app.browser.tasks.SearchInputListener;
+import app.browser.tasks.StartupTask;
 import app.browser.tasks.SuggestionClickListener;
 import app.browser.tasks.ToolbarClickListener;
 import app.dispatch.ContextHolder;
 import app.dispatch.TaskHub;
 import app.dispatch.SniffCallback;
+import app.misc.ActionRunner;
 import app.util2.AppUtils;
 import app.util2.AppUtils2;
 import common.MenuRes;
@@ -122,6 +125,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         findViewById(IdRes.sale).setOnClickListener(new ToolbarClickListener(this, 1));
         findViewById(IdRes.tabs_button).setOnClickListener(new ToolbarClickListener(this, 0));
         ((BottomNavigationViewEx) findViewById(IdRes.bottom_nav_view)).setOnNavigationItemSelectedListener(new BottomNavigationItemListener(this, 2));
+        drawers.addDrawerListener(new DrawerStateListener(this, 0));
+        drawers.addDrawerListener(new DrawerStateListener(this, 1));
         SearchInputListener searchListener = new SearchInputListener(this);
         searchView.setOnKeyListener(searchListener);
         searchView.setOnEditorActionListener(searchListener);
@@ -138,11 +143,19 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         });
         findViewById(IdRes.new_tab_button).setOnClickListener(v -> newTab(HOME_URL, true));
 
-        if (!restoreTabs()) {
+        urlSelectionHandler = new UrlSelectionHandler(this);
+        if (!restoreTabs() && getIntent().getDataString() == null) {
             newTab(HOME_URL, true);
         }
         handleNewIntent(getIntent());
         createStartupTask().subscribe();
+        if (!isIncognito()) {
+            // The main window's start-up steps (StartupTask) once the window is up and its menu made: the ad
+            // setup (5) first, as the preload (3) reads its slot configs.
+            for (int step : new int[]{5, 0, 1, 2, 3, 4}) {
+                getWindow().getDecorView().post(new StartupTask(this, step));
+            }
+        }
     }
 
     /** Reopens the tabs MainActivity saved on pause, when the startup setting says so. */
@@ -337,11 +350,12 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         }
     }
 
-    /** An intent with a URL opens it in a new tab. */
+    /** The panic trigger wipes (at a cold start too); any other intent goes to ActionRunner 4, which opens its URL or search in a new tab. */
     public void handleNewIntent(Intent intent) {
-        String url = intent == null ? null : intent.getDataString();
-        if (url != null) {
-            newTab(url, true);
+        if (intent != null && "info.guardianproject.panic.action.TRIGGER".equals(intent.getAction())) {
+            handlePanic();
+        } else {
+            new ActionRunner(4, intent, urlSelectionHandler).invoke();
         }
     }
 
@@ -380,6 +394,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     public boolean onCreateOptionsMenu(Menu menu) {
         if (!isIncognito()) {
             getMenuInflater().inflate(MenuRes.browser, menu);
+            settingsMenuItem = menu.findItem(IdRes.action_settings);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -393,6 +408,9 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
             drawers.openDrawer(Gravity.START);
         } else if (id == IdRes.action_exit) {
             closeActivity();
+        } else if (id == IdRes.action_settings) {
+            appSettings.settingsRedPointClicked.setValue(appSettings, AppSettings.delegatedProperties[76], true);
+            startActivity(new Intent(this, polaris.downloader.settings.activity.NewSettingsActivity.class));
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -502,7 +520,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     /** Set while an interstitial covers the browser (AdDismissListener clears it). */
     public boolean adShowing;
 
-    // The drawers as DrawerStateListener reads them: the tabs drawer, and a second one this layout lacks.
+    // The drawers as DrawerStateListener reads them: the tabs drawer, and the one at the end (right_drawer).
     public boolean primaryDrawerEnabled;
 
     public View getPrimaryDrawer() {
