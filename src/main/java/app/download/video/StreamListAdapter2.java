@@ -88,12 +88,15 @@ public final class StreamListAdapter2 extends BaseAdapter {
 			if (renameOkView != null) {
 				renameOkView.setOnClickListener(holder);
 			}
-			// With a single stream, that row is always selected and its checkbox is hidden.
-			// clear() first so the holder is never listed twice.
+			// With a single stream, that row is always selected and its checkbox is hidden. The
+			// first row built is the one the list shows; rows built later only to measure the
+			// list are not selected.
 			if (videoDownloadDialog.videoInfo.getStreams().size() == 1) {
-				videoDownloadDialog.selectedHolders.clear();
-				videoDownloadDialog.selectedHolders.add(holder);
+				if (videoDownloadDialog.selectedHolders.isEmpty()) {
+					videoDownloadDialog.selectedHolders.add(holder);
+				}
 				holder.selectBox.setVisibility(View.GONE);
+				videoDownloadDialog.setDownloadEnabled(true);
 			}
 			holder.selectBox.setOnCheckedChangeListener(new SelectionListener(holder));
 			String title = item.getDisplayTitle();
@@ -136,6 +139,8 @@ public final class StreamListAdapter2 extends BaseAdapter {
 						extension = ".mp4";
 					}
 					holder.extension = extension;
+					// The row shows the name the file is saved under, extension included.
+					title = title + extension;
 				}
 			} catch (NullPointerException e) {
 			}
