@@ -34,6 +34,21 @@ public class ContextHolder {
                 activity.onTabChanged(ContextHolder.this, newProgress < 100);
             }
         });
+        webView.setDownloadListener(new polaris.downloader.download.ActivityDownloadListener(activity));
+        webView.setOnLongClickListener(v -> downloadPressed());
+    }
+
+    /** A long press on a link or an image offers to download what the hit test names. */
+    public boolean downloadPressed() {
+        WebView.HitTestResult hit = webView.getHitTestResult();
+        int type = hit == null ? WebView.HitTestResult.UNKNOWN_TYPE : hit.getType();
+        if (type != WebView.HitTestResult.SRC_ANCHOR_TYPE && type != WebView.HitTestResult.IMAGE_TYPE
+                && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+            return false;
+        }
+        new app.download.video.DownloadAction(null, hit.getExtra(), injection.Injector.getGraph().createClipboardHelper(),
+                activity, webView.getSettings().getUserAgentString()).invoke();
+        return true;
     }
 
     public String getUrl() {

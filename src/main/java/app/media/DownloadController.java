@@ -38,7 +38,9 @@ public final class DownloadController implements DownloadCallback, Consumer, dis
     @Override
     public void onDownload(long fileSize, String fileName) {
         FileInfoDialogTask task = (FileInfoDialogTask) target;
-        Request request = new Request(Uri.parse(task.url), null);
+        // The page is the one shown in the browser's current tab, where the download started.
+        String page = ((polaris.downloader.browser.activity.BrowserActivity) task.owner.activity).getTabsManager().currentTab.getUrl();
+        Request request = new Request(Uri.parse(task.url), page);
         new DownloadTask3(task.owner.activity, request, task.url, task.contentDisposition, task.mimeType, fileSize, fileName).scheduleStart();
     }
 

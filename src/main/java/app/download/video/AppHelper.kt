@@ -145,6 +145,7 @@ class AppHelper : ValueConsumer<Any?>, CustomEventInterstitialListener, Resource
                 // collect every permission name known to the platform
                 synchronized(this) {
                     for (field in Manifest.permission::class.java.fields) {
+                        if (!java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
                         var name: String?
                         try {
                             // Permission constants are static, so the receiver passed to get is

@@ -557,4 +557,11 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         if (msg.what == 101) downloadDoneView.show((Boolean) msg.obj);
         return true;
     });
+
+    /** Permission results go to AppHelper, which hands them to the callback that asked. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        app.download.video.AppHelper.getInstance().onPermissionsResult(permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }
