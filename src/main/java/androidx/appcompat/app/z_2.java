@@ -34,14 +34,18 @@ public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener
 
     @Override
     public void onDownload(long fileSize, String fileName) {
-        String url = ((FileSizeDialogTask) target).url;
-        int comma = url.indexOf(',');
         try (FileOutputStream out = new FileOutputStream(new File(PathUtils.resolveDirectory(null), fileName))) {
-            String data = url.substring(comma + 1);
-            out.write(url.substring(0, comma).endsWith(";base64") ? Base64.decode(data, Base64.DEFAULT) : URLDecoder.decode(data, "UTF-8").getBytes("UTF-8"));
+            out.write(dataBytes(((FileSizeDialogTask) target).url));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The bytes a data: URL carries, base64 or percent-encoded. */
+    public static byte[] dataBytes(String url) throws java.io.UnsupportedEncodingException {
+        int comma = url.indexOf(',');
+        String data = url.substring(comma + 1);
+        return url.substring(0, comma).endsWith(";base64") ? Base64.decode(data, Base64.DEFAULT) : URLDecoder.decode(data, "UTF-8").getBytes("UTF-8");
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class FileInfoDialogTask extends PermissionCallback {
         SingleDownloadDialog downloadDialog = new SingleDownloadDialog(owner.activity);
         // The DownloadController listener receives this task and the guessed file name.
         downloadDialog.onDownloadSelectListener = new DownloadController(9, this, fileName, false);
-        downloadDialog.setFileInfo(fileName, url, megaByte);
+        downloadDialog.setFileInfo(fileName, url, contentLength);
         downloadDialog.show();
 
         BrowserState downloadHandler = owner.downloadHandler;

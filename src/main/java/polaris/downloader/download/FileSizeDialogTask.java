@@ -28,6 +28,12 @@ public final class FileSizeDialogTask extends PermissionCallback {
     @Override
     public final void onGranted() {
         long contentSize = url.length();
+        try {
+            // The size of what the URL carries, as the dialog's OK saves it.
+            contentSize = androidx.appcompat.app.z_2.dataBytes(url).length;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Activity activity = this.activity;
 
         SingleDownloadDialog builder = new SingleDownloadDialog(activity);
