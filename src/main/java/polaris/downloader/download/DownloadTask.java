@@ -29,6 +29,7 @@ import resources.Strings;
 import le.app.tasks.TaskRunnable;
 import text.StringUtil;
 import alert.AlertUtil;
+import app.util2.AppUtils;
 import app.util2.FileNameUtils;
 import app.util2.FileUtil;
 import app.util2.PathUtils;
@@ -474,7 +475,7 @@ public final class DownloadTask implements Runnable {
             {
                 boolean enough;
                 BrowserActivity activity = BrowserActivity.current;
-                String path = owner.request.path;
+                String path = owner.request.filePath;
 
                 // The directory part of the target path is used: "/a/b/file.apk" gives "/a/b". A
                 // path with no '/' after the first character gives "".
@@ -492,7 +493,7 @@ public final class DownloadTask implements Runnable {
                 if ((totalFileSizeFromContentLength <= 0L) || (totalFileSizeFromContentLength < ImagePagerAdapter.getAvailableBytes(OBBSavePath))) {
                     enough = true;
                 } else {
-                    AlertUtil.showAlert(activity, 0, Strings.s_download_hint_sd_card_no_space, Strings.action_return, 0, null);
+                    AppUtils.runOnMainThread(() -> AlertUtil.showAlert(activity, 0, Strings.s_download_hint_sd_card_no_space, Strings.action_return, 0, null));
                     enough = false;
                 }
                 enoughSpace = enough;
