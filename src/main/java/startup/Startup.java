@@ -23,6 +23,9 @@ public final class Startup {
         impl.context = context;
         impl.database = DownloadWrapper.getInstance();
         impl.downloadSettings = new DownloadSettings();
+        // The queue takes the download task count stored by the settings screen.
+        DownloadSettings.maxDownloads = BrowserApp.attachedInstance.appSettings.getDownloadTaskCount();
+        impl.downloadSettings.update();
         impl.storage = new DownloadChangeNotifier();
         impl.eventTracker = new ez(impl);
         impl.delegate = manager;

@@ -88,6 +88,7 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
             download.status = 189;
             download.control = 0;
             download.queued = false;
+            download.stopped = false;
         }
         ThreadManager.post(3, new com.google.android.gms.measurement.internal.w0_2(this, download, skipSizeCheckOrModified, downloadId, force, 1));
     }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
-import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import java.net.URL;
@@ -27,6 +27,7 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
     public int mode;
     public volatile boolean running;
     public long lastReport;
+    public long reportedBytes;
 
     public HttpDownloadJob(Context context, DownloadManagerImpl manager, DownloadRequest2 request) {
         this.manager = manager;
@@ -52,12 +53,15 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
         storage = new DownloadStorage(info.tempPath);
         storage.chunkGroup.expectedSize = info.totalBytes;
         storage.open();
-        HandlerThread thread = new HandlerThread("download-" + request.id);
-        thread.start();
-        handler = new Handler(thread.getLooper(), this);
+        lastReport = System.currentTimeMillis();
+        reportedBytes = info.currentBytes;
+        // The job holds its thread (and its place in the engine's queue) until the worker reports.
+        Looper.prepare();
+        handler = new Handler(Looper.myLooper(), this);
         DownloadChunk chunk = storage.newChunk(true);
         chunk.position = Math.max(0, info.currentBytes);
         new Thread(new DownloadTask(this, chunk)).start();
+        Looper.loop();
     }
 
     @Override
@@ -123,14 +127,17 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
         }
     }
 
-    /** Counts written bytes and reports progress at most every half second. */
+    /** Counts written bytes and reports progress, with the speed since the last report, at most every half second. */
     public static void onBytesWritten(HttpDownloadJob job, int bytes, int serial) {
         long now = System.currentTimeMillis();
+        long speed;
         synchronized (job.info) {
             job.info.currentBytes += bytes;
             if (now - job.lastReport < 500) return;
+            speed = (job.info.currentBytes - job.reportedBytes) * 1000 / (now - job.lastReport);
             job.lastReport = now;
+            job.reportedBytes = job.info.currentBytes;
         }
-        job.manager.onProgressUpdate(job.request.id, job.info.currentBytes, 0, job.info.totalBytes, 0, 0);
+        job.manager.onProgressUpdate(job.request.id, job.info.currentBytes, 0, job.info.totalBytes, 0, speed);
     }
 }

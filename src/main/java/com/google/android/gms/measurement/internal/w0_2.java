@@ -2,14 +2,13 @@ package com.google.android.gms.measurement.internal;
 
 import java.util.Locale;
 
-import app.download.pool.DownloadExecutor;
 import polaris.downloader.download.DownloadJob;
 import polaris.downloader.download.DownloadManagerImpl;
 import polaris.downloader.download.DownloadRequest2;
 import polaris.downloader.download.HlsDownloader;
 import polaris.downloader.download.HttpDownloadJob;
 
-/** Runnable chosen by kind; kind 1 starts the download job of a request on the download pool. */
+/** Runnable chosen by kind; kind 1 hands the download job of a request to the engine's queue. */
 public final class w0_2 implements Runnable {
     public final Object owner;
     public final Object request;
@@ -38,7 +37,7 @@ public final class w0_2 implements Runnable {
                 DownloadJob job = req.url != null && req.url.toLowerCase(Locale.ROOT).contains(".m3u8")
                         ? new HlsDownloader(manager.context, manager.downloadSettings, req, manager.storage, manager)
                         : new HttpDownloadJob(manager.context, manager, req);
-                DownloadExecutor.getInstance().enqueue(job);
+                manager.downloadSettings.execute(job);
                 return;
             }
             default:
