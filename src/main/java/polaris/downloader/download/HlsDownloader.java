@@ -120,6 +120,7 @@ public final class HlsDownloader implements DownloadJob {
         state.segments = new ArrayList<>();
         state.mimeType = FileUtil.normalizeMimeType(record.mimeType);
         state.url = record.url;
+        state.uri = record.url;
         state.filePath = record.filePath;
         state.tempPath = record.tempPath;
         state.totalBytes = record.totalBytes;
@@ -242,8 +243,10 @@ public final class HlsDownloader implements DownloadJob {
                         return;
                     } else {
                         downloader.parsePlaylist(downloader.downloadState);
-                        if (downloader.activeTaskCount <= 0) {
-                            int status = runnable.status;
+                        // Ends here only when the playlist started no segment; with no segment
+                        // to fetch it fails.
+                        if (downloader.tasks.isEmpty()) {
+                            int status = downloader.downloadState.segments.isEmpty() ? 491 : runnable.status;
                             downloader.finish(status);
                         }
                         return;
@@ -278,7 +281,8 @@ public final class HlsDownloader implements DownloadJob {
                         downloader.mergeSegments(downloader.downloadState);
                         downloader.downloadState.currentBytes = sumSegmentBytes(downloader.downloadState.segments);
                     }
-                    if (downloader.activeTaskCount <= 0) {
+                    // A merge has already finished the download with its own status.
+                    if (!allFinished && downloader.tasks.isEmpty()) {
                         downloader.finish(runnable.status);
                     }
                     return;
@@ -408,12 +412,11 @@ public final class HlsDownloader implements DownloadJob {
             }
 
             if (TextUtils.isEmpty(state.iv)) {
-                // Without an explicit IV, a big-endian sequence number fills the last four bytes.
+                // Without an explicit IV, a big-endian sequence number fills the last four bytes:
+                // the first segment's media sequence number, one more for each later segment.
+                // For example, media sequence 7 gives an IV ending in 00 00 00 07.
                 int mediaSeq = state.mediaSequence;
-                // For example, media sequence 7 with 10 URLs gives 17, so the IV ends in 00 00 00
-                // 11.
-                int totalSegments = state.segmentUrls.size();
-                int seqNum = mediaSeq + totalSegments;
+                int seqNum = mediaSeq;
                 ByteBuffer buf = ByteBuffer.allocate(16);
                 iv =
                         buf.put(
@@ -425,8 +428,9 @@ public final class HlsDownloader implements DownloadJob {
                                 .putInt(12, seqNum)
                                 .array();
             } else {
-                String ivHex = state.iv;
-                // Two hex digits make one byte, so "1A2B" gives 0x1A, 0x2B.
+                // The playlist writes the IV as 0x and hex digits; two digits make one byte, so
+                // "0x1A2B" gives 0x1A, 0x2B.
+                String ivHex = state.iv.replaceFirst("^0[xX]", "");
                 int length = ivHex.length();
                 iv = new byte[length / 2];
                 for (int i = 0; i < length; i += 2) {
@@ -465,14 +469,17 @@ public final class HlsDownloader implements DownloadJob {
                         };
             }
             Cipher cipher = null;
-            // A fresh cipher per segment means each segment is decrypted on its own from the same
-            // IV.
+            // A fresh cipher per segment means each segment is decrypted on its own: from the
+            // playlist's IV, or else from its own sequence number.
             if (key != null) {
                 try {
                     SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
                     cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
                     IvParameterSpec ivSpec = new IvParameterSpec(iv);
                     cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec);
+                    if (TextUtils.isEmpty(state.iv)) {
+                        ByteBuffer.wrap(iv).putInt(12, ByteBuffer.wrap(iv).getInt(12) + 1);
+                    }
                 } catch (Exception e) {
                     Log.e("downloads", "create cipher failure ", e);
                     cipher = null;
