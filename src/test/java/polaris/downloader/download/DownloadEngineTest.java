@@ -187,6 +187,17 @@ public class DownloadEngineTest {
     }
 
     @Test
+    public void sizeOverFreeSpaceAlertsOnMainThreadAndFailsRow() throws Exception {
+        start();
+        ShadowStatFs.registerStats(PathUtils.resolveDirectory(""), 10, 10, 10);
+        download("/huge.bin", bytes(300_000), "huge.bin");
+        await(() -> row("huge.bin", "status") == 492);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(StringRes.s_download_hint_sd_card_no_space), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void missingFileFailsRowAndRetrySavesIt() throws Exception {
         start();
         download("/gone.bin", null, "gone.bin");
