@@ -5,12 +5,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
 import analytics.Analytics;
 
 import polaris.downloader.extractor.ExtractorUtils;
 import polaris.downloader.videoplayer.VideoPlayerActivity;
 
 import polaris.downloader.support.StringRes;
+import util.FileConstants;
 
 /**
  * Mode 0 closes the activity, 1 shares the video, and any other value opens it with another app.
@@ -41,7 +46,7 @@ public final class PlayerShareOpenListener implements View.OnClickListener {
                 String path = activity.videoPath;
 
                 try {
-                    Uri videoUri = Uri.parse(path);
+                    Uri videoUri = FileProvider.getUriForFile(activity, FileConstants.authority, new File(path));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
                     // The MIME type is looked up from the URI's path part, not from the full
@@ -68,7 +73,7 @@ public final class PlayerShareOpenListener implements View.OnClickListener {
                 String _videoPath = activity.videoPath;
 
                 try {
-                    Uri videoUri = Uri.parse(_videoPath);
+                    Uri videoUri = FileProvider.getUriForFile(activity, FileConstants.authority, new File(_videoPath));
                     Intent openIntent = new Intent(Intent.ACTION_VIEW);
                     String title = activity.getString(StringRes.video_player_view_with);
                     String mediaUri = videoUri.getPath();
@@ -77,7 +82,7 @@ public final class PlayerShareOpenListener implements View.OnClickListener {
                     openIntent.setType(_videoType ? "image/*" : "video/*");
                     openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    openIntent.setData(videoUri);
+                    openIntent.setDataAndType(videoUri, openIntent.getType());
                     openIntent.putExtra(Intent.EXTRA_SUBJECT, title);
                     activity.startActivity(Intent.createChooser(openIntent, title));
                 } catch (Exception e) {
