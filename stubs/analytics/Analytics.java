@@ -1,5 +1,6 @@
 // Stand-in for the app's event analytics (Firebase Analytics, not served): keeps nothing. R8 merged app lambda
-// roles into the same class; those kinds (4, 5, 10, 16: the files list's delete chain) are real code below.
+// roles into the same class; those kinds (4, 5, 10, 16: the files list's delete chain; 8: the downloads page's
+// category tiles) are real code below.
 package analytics;
 
 import android.os.Bundle;
@@ -31,12 +32,19 @@ public final class Analytics implements io.reactivex.functions.Predicate, io.rea
         return !android.text.TextUtils.isEmpty((String) value);
     }
 
-    /** Kind 4: path to File; kind 10: the deleted File back to its path. */
+    /** Kind 4: path to File; kind 10: the deleted File back to its path; kind 8: a category's files to their count and size. */
     @Override
     public Object apply(Object value) {
         switch (kind) {
             case 4:
                 return new java.io.File((String) value);
+            case 8:
+                ph.CategoryStats stats = new ph.CategoryStats();
+                for (files.FileItem item : (java.util.List<files.FileItem>) value) {
+                    stats.count++;
+                    stats.size += item.size;
+                }
+                return stats;
             case 10:
                 return ((java.io.File) value).getAbsolutePath();
             default:

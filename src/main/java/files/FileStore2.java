@@ -68,6 +68,11 @@ public final class FileStore2 {
         return file;
     }
 
+    /** The files screen has tiles for video, pic and other: "other" holds every kind without a tile of its own. */
+    static boolean inCategory(String kind, String category) {
+        return kind.equals(category) || category.equals("other") && !kind.equals("video") && !kind.equals("pic");
+    }
+
     /** Emits the category's files once, when subscribed. */
     public Observable<List<FileItem>> queryCategory(String category) {
         return Observable.fromCallable(() -> {
@@ -77,7 +82,7 @@ public final class FileStore2 {
                 Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
                 for (File file : files) {
                     FileItem item = itemOf(file);
-                    if (file.isFile() && categoryOf(item.extension).equals(category == null ? "other" : category)) {
+                    if (file.isFile() && inCategory(categoryOf(item.extension), category == null ? "other" : category)) {
                         items.add(item);
                     }
                 }

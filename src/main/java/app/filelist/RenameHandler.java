@@ -18,6 +18,7 @@ import handlers.DefaultHandlers;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import polaris.downloader.filesmanager.sub.FilesListActivity;
@@ -89,12 +90,12 @@ public final class RenameHandler extends BaseAction {
                     Observable<Boolean> subscribeTask = Observable.create(helper::renameFile);
                     Scheduler scheduler = Schedulers.computation();
                     DefaultHandlers.requireNonNull(scheduler, "scheduler is null");
-                    // Subscribed on the computation scheduler, then subscribeOn(io) is applied on
-                    // top. Keep this order if changing schedulers.
+                    // Renamed on the computation scheduler; the result is observed on the main
+                    // thread (the UI scheduler), where the list is redrawn.
                     Observable<Boolean> subscribeOnTask = subscribeTask.subscribeOn(scheduler);
 
 
-                    Observable<Boolean> subscribeOn = subscribeOnTask.subscribeOn(Schedulers.io());
+                    Observable<Boolean> subscribeOn = subscribeOnTask.observeOn(AndroidSchedulers.mainThread());
 
                     AppHelper appHelper = new AppHelper(presenter, oldPath, path, 13);
 

@@ -241,9 +241,9 @@ public final class DownloadItemClickListener implements View.OnClickListener {
 
             default:{
                 FileListAdapter fileListAdapter = (FileListAdapter) adapter;
-                // In selection mode the click toggles selection by path and flips the checkbox.
+                // In selection mode the click flips the checkbox, whose CheckChangeListener
+                // toggles the selection by path.
                 if (fileListAdapter.selectionMode) {
-                    FileListAdapter.toggleSelection(fileListAdapter, ((FileItem)task).path);
                     ((FileViewHolder) holder).checkBox.setChecked(!((FileViewHolder) holder).checkBox.isChecked());
                 } else if (fileListAdapter.fileType.equals("pic")) {
                     // For type "pic" the viewer gets the whole item list, opened at this position.
