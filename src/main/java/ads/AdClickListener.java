@@ -6,7 +6,15 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-/** Kind 0: a click on a house ad (AdSlotCard) opens the item's link. */
+import java.io.File;
+
+import app.downloader.ui.MultiModeAdapter;
+import polaris.downloader.settings.activity.LocationSelectionActivity;
+
+/**
+ * Kind 0: a click on a house ad (AdSlotCard) opens the item's link. Kind 1: a click on a folder row
+ * of the folder picker (MultiModeAdapter mode 0) opens that folder.
+ */
 public final class AdClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
@@ -25,6 +33,8 @@ public final class AdClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(link)) {
                 ((Context) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
+        } else if (kind == 1) {
+            ((LocationSelectionActivity) ((MultiModeAdapter) owner).owner).showFolder(((File) target).getPath());
         }
     }
 }

@@ -141,6 +141,11 @@ public final class AppSettings {
         return downloadPathPref.getValue(this, delegatedProperties[5]);
     }
 
+    /** The folder downloads go to: the chosen path, or the default one while none is chosen. */
+    public String getDownloadDirectory() {
+        return app.util2.PathUtils.resolveDirectory(getDownloadPath());
+    }
+
     public void setDownloadPath(String path) {
         downloadPathPref.setValue(this, delegatedProperties[5], path);
     }
@@ -200,6 +205,10 @@ public final class AppSettings {
 
     public String getPriceText() {
         return prefs.getString("price_text", "");
+    }
+
+    public void setPriceText(String price) {
+        prefs.edit().putString("price_text", price).apply();
     }
 
     public int getProxyChoice() {

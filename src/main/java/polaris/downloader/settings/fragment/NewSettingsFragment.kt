@@ -3,6 +3,7 @@ package polaris.downloader.settings.fragment
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.webkit.WebView
@@ -34,6 +35,7 @@ import app.bookmarks.ResultCallbackTask
 import app.download.video.AppHelper
 import app.download.video.DialogUtils
 import app.ratedialog.RateDialog
+import app.update.UpdateChecker
 import app.settings.listeners.ClearDataAction
 import app.settings.listeners.LanguageSelectFunction
 import app.settings.listeners.SettingsDialogFunction
@@ -158,7 +160,7 @@ class NewSettingsFragment : PreferenceFragment() {
         val downloadApp = BrowserApp.attachedInstance
         // If the app or its settings are missing, the summary stays null and the XML summary is
         // kept.
-        val downloadPath = if (downloadApp != null && downloadApp.appSettings != null) downloadApp.appSettings!!.downloadPath
+        val downloadPath = if (downloadApp != null && downloadApp.appSettings != null) downloadApp.appSettings!!.downloadDirectory
         else null
         bindClickablePreference("download", true, downloadPath, consumer = this::showDownloadLocationDialog)
 
@@ -254,7 +256,7 @@ class NewSettingsFragment : PreferenceFragment() {
         // once, later resumes leave it null.
         if (downloadPreference.summary != null) {
             val app = BrowserApp.attachedInstance
-            downloadPreference.summary = if (app != null && app.appSettings != null) app.appSettings!!.downloadPath
+            downloadPreference.summary = if (app != null && app.appSettings != null) app.appSettings!!.downloadDirectory
             else null
         }
         // remove Ad
@@ -292,6 +294,8 @@ class NewSettingsFragment : PreferenceFragment() {
 
     private fun clearCache() {
         WebView(activity).apply { clearCache(true); destroy() }
+        // As clear-history's AppUtils.clearWebViewAndCache does: the app's cache folder goes too.
+        runCatching { AppUtils2.deleteRecursively(activity.cacheDir) }
         Toast.makeText(activity, StringRes.message_cache_cleared, Toast.LENGTH_SHORT).show()
     }
 
@@ -318,7 +322,9 @@ class NewSettingsFragment : PreferenceFragment() {
 
     private fun storePage() = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
 
-    private fun doUpdate() = startActivity(Intent(Intent.ACTION_VIEW, storePage()))
+    /** The manual check: UpdateChecker mode 1 opens the store when a newer version is offered, else says this one is the latest. */
+    @Suppress("UNCHECKED_CAST")
+    private fun doUpdate() { (UpdateChecker(activity, null, 1, 0, null) as AsyncTask<String, Any?, Any?>).execute() }
 
     private fun rateUs() = RateDialog(activity, false, BrowserApp.attachedInstance.appSettings).show(StringRes.rate_us_reason)
 
