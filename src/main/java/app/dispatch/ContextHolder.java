@@ -2,9 +2,14 @@ package app.dispatch;
 
 import android.graphics.Bitmap;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.io.ByteArrayInputStream;
+
+import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
 
 /** One browser tab: its WebView and what the activity shows of it. */
@@ -26,6 +31,16 @@ public class ContextHolder {
             public void onPageFinished(WebView view, String url) {
                 activity.updateHistory(getTitle(), url);
                 activity.onTabChanged(ContextHolder.this, false);
+            }
+
+            /** With "Block ads" on, a request to a host of the ad-block list gets an empty response. */
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                BrowserApp app = BrowserApp.instance;
+                if (app.appSettings.getAdBlockEnabled() && app.adListLoader.hosts.contains(request.getUrl().getHost())) {
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
+                }
+                return null;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

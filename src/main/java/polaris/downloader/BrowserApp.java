@@ -44,7 +44,13 @@ public class BrowserApp extends Application {
         appGraph = component = new AppGraph(new DownloadWrapper(this, (AppListener) null));
         appContext = getApplicationContext();
         polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
+        // The ad-block list, read from assets/hosts.txt off the main thread.
+        io.reactivex.Completable.fromAction(new app.content.ContentDispatcher(adListLoader = new adblock.AdListLoader(this), 0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
+
+    /** The hosts that "Block ads" answers with an empty response (ContextHolder's WebViewClient). */
+    public adblock.AdListLoader adListLoader;
 
     // Object graph read by the download listener (di.AppComponent).
     public static final di.AppComponent appComponent = new di.AppComponent();
