@@ -28,6 +28,7 @@ import java.util.List;
 
 import app.download.video.PhotoViewDialog;
 import files.FileItem;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,8 @@ public class FilesTest {
 
     @Before
     public void setUp() throws Exception {
+        RxAndroidPlugins.reset();   // the main thread is the real looper here, whatever an earlier test set
+        RxJavaPlugins.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dl");
         dir.mkdirs();
