@@ -172,9 +172,10 @@ public class SettingsRowsTest {
         click(openSettings(), "remove_ad");
         Dialog purchase = ShadowDialog.getLatestDialog();
         assertEquals("$4.99", ((TextView) purchase.findViewById(IdRes.realprice)).getText().toString());
+        int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
         purchase.findViewById(IdRes.ad_buy_now).performClick();
         FilesTest.idle();
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+        assertEquals(bound + 1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
         assertFalse(BrowserApp.instance.appSettings.isPremium());
     }
 }

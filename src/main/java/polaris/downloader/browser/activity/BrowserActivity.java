@@ -150,6 +150,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         handleNewIntent(getIntent());
         createStartupTask().subscribe();
         if (!isIncognito()) {
+            // The remove-ads billing that StartupTask 2 restores purchases (and the price) through.
+            billingManager = new com.google.android.gms.internal.ads.g9_2(this);
             // The main window's start-up steps (StartupTask) once the window is up and its menu made: the ad
             // setup (5) first, as the preload (3) reads its slot configs.
             for (int step : new int[]{5, 0, 1, 2, 3, 4}) {
@@ -554,7 +556,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     public app.util2.TorLauncher torLauncher;
     public state.BrowserState browserState;
 
-    // The remove-ads billing: billingManager when the activity has one, adDialog the one the sale button made.
+    // The remove-ads billing: billingManager the main window's, adDialog the one the sale button made.
     public com.google.android.gms.internal.ads.g9_2 adDialog;
     public com.google.android.gms.internal.ads.g9_2 billingManager;
 
