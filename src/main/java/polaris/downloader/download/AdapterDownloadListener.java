@@ -2,6 +2,7 @@ package polaris.downloader.download;
 
 import listener.DownloadListener2;
 
+import android.os.Looper;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -13,7 +14,8 @@ import app.util2.AppUtils;
 
 /**
  * Keeps the adapter rows in step with manager events. Tasks with status 8 get no progress updates
- * and are removed from, or never added to, this list.
+ * and are removed from, or never added to, this list. The manager calls in on its "thread_ui"
+ * thread; each call is handed on to the main thread, where the views are.
  */
 public final class AdapterDownloadListener implements DownloadListener2 {
 
@@ -24,7 +26,8 @@ public final class AdapterDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public final void onProgressUpdated(long j, long downloaded, long total, long speed, long remaining, long elapsed) {
+    public final void onProgressUpdated(long j, long downloaded, long boostBytes, long total, long boostSpeed, long speed) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { AppUtils.runOnMainThread(() -> onProgressUpdated(j, downloaded, boostBytes, total, boostSpeed, speed)); return; }
         DownloadListAdapter adapter = this.adapter;
 
         DownloadTask2 downloadTask = adapter.getItemById(j);
@@ -39,14 +42,15 @@ public final class AdapterDownloadListener implements DownloadListener2 {
         downloadTask.speed = speed;
         int indexOf = adapter.items.indexOf(downloadTask);
         // Rows with reason 3 keep the new numbers but are not redrawn. The pair payload
-        // (remaining, elapsed) allows a partial rebind instead of a full one.
+        // (boostSpeed, speed) allows a partial rebind instead of a full one.
         if (downloadTask.reason!=3){
-            adapter.notifyItemChanged(indexOf, Pair.create(Long.valueOf(remaining),Long.valueOf(elapsed)));
+            adapter.notifyItemChanged(indexOf, Pair.create(Long.valueOf(boostSpeed),Long.valueOf(speed)));
         }
     }
 
     @Override
     public final void onDownloadsDeleted(long[] longs) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { AppUtils.runOnMainThread(() -> onDownloadsDeleted(longs)); return; }
         AppUtils.runOnMainThread(new PendingAction(this, 2));
         DownloadListAdapter a = this.adapter;
 
@@ -63,6 +67,7 @@ public final class AdapterDownloadListener implements DownloadListener2 {
 
     @Override
     public final void onDownloadsUpdated(ArrayList list) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { AppUtils.runOnMainThread(() -> onDownloadsUpdated(list)); return; }
         // An empty list skips the merge but still reaches the empty-state check below.
         if (list.size() != 0) {
             Iterator<DownloadTask2> iterator = ((ArrayList<DownloadTask2>) list).iterator();
@@ -122,6 +127,7 @@ public final class AdapterDownloadListener implements DownloadListener2 {
 
     @Override
     public final void onDownloadAdded(boolean z, long j, DownloadTask2 downloadTask2) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { AppUtils.runOnMainThread(() -> onDownloadAdded(z, j, downloadTask2)); return; }
         DownloadListAdapter a = this.adapter;
         // The inner if belongs to this if. A known id, or a status of 8, adds nothing, while
         // clearAll runs in every case.
@@ -145,6 +151,7 @@ public final class AdapterDownloadListener implements DownloadListener2 {
 
     @Override
     public final void onStatusChanged(int i, int i2, long j) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { AppUtils.runOnMainThread(() -> onStatusChanged(i, i2, j)); return; }
         DownloadListAdapter a = this.adapter;
         // Ids missing from the adapter are ignored, so the containsId checks below always pass.
         DownloadTask2 downloadTask2 = a.getItemById(j);

@@ -448,9 +448,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                 String sizeRatio = formatSizeRatio(task.totalSize, task.downloadedSize);
                 holder.statusText.setText(sizeRatio);
                 if (task.status == 2) {
-                    // For status 2, the payload at index 1 must be a Pair of Longs holding the
-                    // boosted speed and the total speed.
-                    Pair pair = (Pair) kotlin.collections.CollectionsKt.getOrNull(payloads, 1);
+                    // For status 2, the latest payload is a Pair of Longs holding the boosted
+                    // speed and the total speed.
+                    Pair pair = (Pair) kotlin.collections.CollectionsKt.lastOrNull(payloads);
                     int color = BrowserApp.instance.getResources().getColor(ColorRes.downloading_default_color);
                     TextView speedText = holder.sizeText;
                     speedText.setTextColor(color);
