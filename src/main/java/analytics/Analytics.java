@@ -1,9 +1,12 @@
-// Stand-in for the app's event analytics (Firebase Analytics, not served): keeps nothing. R8 merged app lambda
-// roles into the same class; those kinds (4, 5, 10, 16: the files list's delete chain) are real code below.
 package analytics;
 
 import android.os.Bundle;
 
+/**
+ * The app's event analytics, which keeps nothing (the analytics service is not part of this
+ * build), and the app lambda roles R8 merged into the same class: kinds 4, 5, 10 and 16 (the files
+ * list's delete chain) and 8 (a category's files counted for its tile).
+ */
 public final class Analytics implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public static Analytics instance = new Analytics();
 
@@ -31,7 +34,7 @@ public final class Analytics implements io.reactivex.functions.Predicate, io.rea
         return !android.text.TextUtils.isEmpty((String) value);
     }
 
-    /** Kind 4: path to File; kind 10: the deleted File back to its path. */
+    /** Kind 4: path to File; kind 10: the deleted File back to its path; kind 8: files to count and size. */
     @Override
     public Object apply(Object value) {
         switch (kind) {
@@ -39,6 +42,13 @@ public final class Analytics implements io.reactivex.functions.Predicate, io.rea
                 return new java.io.File((String) value);
             case 10:
                 return ((java.io.File) value).getAbsolutePath();
+            case 8:
+                ph.CategoryStats stats = new ph.CategoryStats();
+                for (Object item : (java.util.List) value) {
+                    stats.count++;
+                    stats.size += ((files.FileItem) item).size;
+                }
+                return stats;
             default:
                 return value;
         }
