@@ -303,6 +303,8 @@ public final class DownloadNotifier implements DownloadListener2 {
             pendingIntent1 = PendingIntent.getBroadcast(this.context, (int) downloadTask.id, intent, 201326592);
             RemoteViews remoteViews6 = notification.contentView;
             remoteViews6.setOnClickPendingIntent(IdRes.download_notify_icon, pendingIntent1);
+            // A tap on the notification sends the same action: pause, resume, retry or open the file.
+            notification.contentIntent = pendingIntent1;
         } catch (Exception unused) {
         }
 

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import java.io.File;
 
+import androidx.core.content.ContextCompat;
+
 import alert.AlertUtil;
 import app.download.video.DialogUtils;
 import app.dispatch.DownloadOpener;
+import app.dispatch.TaskHub;
 import app.download.DownloadNotifier;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.browser.activity.BrowserActivity;
@@ -21,6 +25,14 @@ import app.util2.AppUtils;
 import whitelist.DownloadWhitelist;
 
 public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
+    /** At the app's start: the receiver the app holds (TaskHub) hears the notifications' three actions. */
+    public static void register(Context context) {
+        IntentFilter filter = new IntentFilter("polaris.view.videodownloader.intent.action.download_nofity_onclick");
+        filter.addAction("polaris.view.videodownloader.intent.action.open_download_activity");
+        filter.addAction("polaris.view.videodownloader.intent.action.download_nofity_not_done_onclick");
+        ContextCompat.registerReceiver(context, (BroadcastReceiver) TaskHub.getInstance().fourth, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
     // Accepts the file's folder or else the browser's download folder; shows a storage warning otherwise.
     public static boolean isFileInBrowserDirectory(DownloadTask2 downloadInfo) {
         // An empty path returns false without showing the storage warning.
@@ -163,9 +175,9 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
             DownloadManager2.getInstance().pauseTask(download.id);
         } else if ("polaris.view.videodownloader.intent.action.open_download_activity".equals(intent.getAction())) {
             Intent intent2 = new Intent(context, FilesActivity.class);
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. A failure to start the activity is
-            // only logged.
-            intent2.setFlags(131072);
+            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT; a receiver's context starts it in a
+            // new task. A failure to start the activity is only logged.
+            intent2.setFlags(131072 | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("TAB_INDEX", 1);
             try {
                 context.startActivity(intent2);
@@ -175,7 +187,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         } else if ("polaris.view.videodownloader.intent.action.download_nofity_not_done_onclick".equals(intent.getAction())) {
             // Opens the same screen as the open_download_activity action.
             Intent intent3 = new Intent(context, FilesActivity.class);
-            intent3.setFlags(131072);
+            intent3.setFlags(131072 | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent3.putExtra("TAB_INDEX", 1);
             try {
                 context.startActivity(intent3);
