@@ -44,6 +44,8 @@ public class BrowserApp extends Application {
         appGraph = component = new AppGraph(new DownloadWrapper(this, (AppListener) null));
         appContext = getApplicationContext();
         polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
+        polaris.downloader.download.DownloadStatusNotificationReceiver.register(this);
+        polaris.downloader.keepalive.KeepJobService.schedule(this);
     }
 
     // Object graph read by the download listener (di.AppComponent).

@@ -5,6 +5,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -21,6 +22,13 @@ import polaris.downloader.BrowserApp;
  * periodic job whenever the system stops one.
  */
 public class KeepJobService extends JobService {
+
+    /** At the app's start: schedules the periodic job once (a later start replaces it, same id). */
+    public static void schedule(Context context) {
+        KeepJobService service = new KeepJobService();
+        service.attachBaseContext(context);
+        ((JobScheduler) context.getSystemService(JOB_SCHEDULER_SERVICE)).schedule(service.newJobInfo());
+    }
 
     public int jobCount = 3;
 
