@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import bus.EventChannel;
+import processors.Source;
 import app.tasks.Dispatcher;
 import events.DownloadEvent;
 import download.store.DownloadWrapper;
@@ -93,7 +93,7 @@ public final class DeleteDownloadsTask implements Runnable {
         if (deleteFiles) {
             Dispatcher instance = Dispatcher.getInstance();
             DownloadEvent event = new DownloadEvent(2);
-            ((EventChannel) instance.primary).post(event);
+            ((Source) instance.primary).post(event);
         }
 
         // Posted to thread 3 once every item has been processed.
