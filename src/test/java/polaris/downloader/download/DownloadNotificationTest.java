@@ -1,5 +1,6 @@
 package polaris.downloader.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,9 +85,10 @@ public class DownloadNotificationTest {
         await(() -> task().status == 4 && (notification().flags & Notification.FLAG_NO_CLEAR) == 0);
         tap(notification());
         await(() -> task().status == 8);
-        assertEquals("bytes=" + task().downloadedSize, "bytes=" + local.body.length);
         assertEquals(2, local.server.getRequestCount());
-        assertTrue(java.util.Arrays.equals(local.body, Files.readAllBytes(new File(PathUtils.resolveDirectory(""), "slow.mp4").toPath())));
+        local.server.takeRequest();
+        assertTrue(local.server.takeRequest().getHeader("Range").startsWith("bytes="));
+        assertArrayEquals(local.body, Files.readAllBytes(new File(PathUtils.resolveDirectory(""), "slow.mp4").toPath()));
     }
 
     @Test

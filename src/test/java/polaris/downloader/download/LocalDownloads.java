@@ -11,13 +11,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util2.PathUtils;
-import app.util2.ThreadManager;
 import download.store.DownloadWrapper;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,10 +40,9 @@ final class LocalDownloads extends Dispatcher {
     final MainActivity activity;
 
     LocalDownloads() throws IOException {
-        // The engine's singletons and threads outlive a test; the next test's app gets its own.
+        // The engine's singletons outlive a test; the next test's app builds its own.
         DownloadManager2.instance = null;
         DownloadWrapper.instance = null;
-        Collections.fill(ThreadManager.handlers, null);
         new Random(1).nextBytes(body);
         server.setDispatcher(this);
         server.start();
@@ -64,7 +61,8 @@ final class LocalDownloads extends Dispatcher {
         }
         String range = request.getHeader("Range");
         int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
-        MockResponse response = new MockResponse().setBody(new Buffer().write(body, from, body.length - from))
+        MockResponse response = new MockResponse().setHeader("Content-Type", "video/mp4")
+                .setBody(new Buffer().write(body, from, body.length - from))
                 .throttleBody(8192, 50, TimeUnit.MILLISECONDS);
         return range == null ? response : response.setResponseCode(206)
                 .setHeader("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
