@@ -47,6 +47,8 @@ public class BrowserApp extends Application {
         // The ad-block list, read from assets/hosts.txt off the main thread.
         io.reactivex.Completable.fromAction(new app.content.ContentDispatcher(adListLoader = new adblock.AdListLoader(this), 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        polaris.downloader.download.DownloadStatusNotificationReceiver.register(this);
+        polaris.downloader.keepalive.KeepJobService.schedule(this);
     }
 
     /** The hosts that "Block ads" answers with an empty response (ContextHolder's WebViewClient). */
