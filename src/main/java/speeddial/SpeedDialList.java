@@ -31,7 +31,7 @@ public final class SpeedDialList extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View view) {
         String url = urlView.getText().toString().trim();
-        if (!url.contains("://")) {
+        if (!url.isEmpty() && !url.contains("://")) {
             url = "http://" + url;
         }
         String title = titleView.getText().toString().trim();

@@ -138,6 +138,8 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 	override fun run() {
 		var homeView=target as HomeView
 		homeView.hideMostVisitViews()
+		// The history is cleared: later speed-dial updates carry no most-visited rows.
+		(app.dispatch.TaskHub.getInstance().queue as app.model.BookmarkUpdate).mostVisits = null
 	}
 
 	override fun onAdShowed() {

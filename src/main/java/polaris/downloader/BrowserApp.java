@@ -5,7 +5,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import app.concurrent.BackgroundExecutor;
 import app.network.cache.AppGraph;
+import app.quickaccess.QuickAccessManager;
 import download.store.DownloadWrapper;
 import events.AppListener;
 import polaris.downloader.support.ImeCleanupCallbacks;
@@ -44,6 +46,8 @@ public class BrowserApp extends Application {
         appGraph = component = new AppGraph(new DownloadWrapper(this, (AppListener) null));
         appContext = getApplicationContext();
         polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
+        // The speed dial's preset tiles from assets/home/navigation.json (TaskRunnable 13).
+        BackgroundExecutor.execute(new le.app.tasks.TaskRunnable(13, QuickAccessManager.getInstance(), null, false));
     }
 
     // Object graph read by the download listener (di.AppComponent).

@@ -296,7 +296,7 @@ public final class TaskRunnable implements Runnable {
                 final AppStateEntry appStateEntry = new AppStateEntry();
                 final AppGraph appGraph = BrowserApp.appGraph;
                 final AppGraph graph = Injector.getGraph();
-                appStateEntry.urlStore = (UrlStore) graph.preferencesProvider.get();
+                appStateEntry.urlStore = (UrlStore) graph.settingsProvider.get();
                 appStateEntry.scheduler = (Scheduler) graph.diskSchedulerProvider.get();
                 appState4.items.add(appStateEntry);
                 AppState appState5 = (AppState) quickAccessManager.provider;

@@ -223,10 +223,32 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     public void showTab(ContextHolder tab) {
         resultHolder.currentTab = tab;
-        contentFrame.removeAllViews();
-        contentFrame.addView(tab.webView, LAYOUT_PARAMS);
+        showPage(tab);
         updateUrl(tab.getUrl(), false);
         refreshTabs();
+    }
+
+    /** The home page (speed dial and most visited), shown for a tab on HOME_URL. */
+    public polaris.downloader.home.view.HomeView homeView;
+
+    /** Puts the tab's page in the content frame: the home page while the tab is on HOME_URL, else its WebView. */
+    public void showPage(ContextHolder tab) {
+        boolean home = HOME_URL.equals(tab.getUrl());
+        View page = home ? homeView : tab.webView;
+        if (page != null && contentFrame.getChildAt(0) == page) {
+            return;
+        }
+        contentFrame.removeAllViews();
+        if (home && homeView == null) {
+            homeView = (polaris.downloader.home.view.HomeView) getLayoutInflater().inflate(LayoutRes.home_view, contentFrame, false);
+            homeView.setDelegate(this);
+        }
+        if (home) {
+            // The speed dial the hub last posted, and the most-visited list loaded anew (Callback 20).
+            homeView.setData((app.model.BookmarkUpdate) TaskHub.getInstance().queue);
+            new callbacks.Callback(homeView, 20).run();
+        }
+        contentFrame.addView(home ? homeView : tab.webView, LAYOUT_PARAMS);
     }
 
     /** Closes a tab; the last one closed leaves a fresh home tab. */
@@ -272,6 +294,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
             new SniffCallback(sniffSession).sniff(tab.webView, tab.getUrl());
         }
         if (tab == resultHolder.currentTab) {
+            showPage(tab);
             progressBar.setProgress(loading ? tab.webView.getProgress() : 100);
             setLoading(loading);
             updateUrl(tab.getUrl(), loading);
@@ -297,6 +320,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
             newTab(url, true);
         } else {
             tab.loadUrl(url);
+            showPage(tab);
         }
     }
 
