@@ -19,6 +19,7 @@ import entries.DownloadEntry;
 import entries.FolderEntry;
 import ui.ActivityRef;
 
+import app.download.video.MultiCallback;
 import app.download.video.TabMode;
 import app.network.cache.AppGraph;
 import helper.ActivityHelper;
@@ -79,6 +80,10 @@ public final class BookmarkListFragment extends Fragment {
         mainScheduler = (Scheduler) graph.foregroundSchedulerProvider.get();
         bookmarksDialogBuilder = graph.createClipboardHelper();
         uiController = BrowserActivity.current;
+        // The browser reloads this list when its menus change a bookmark.
+        if (BrowserActivity.current != null) {
+            BrowserActivity.current.bookmarkList = this;
+        }
     }
 
     @Override
@@ -88,7 +93,16 @@ public final class BookmarkListFragment extends Fragment {
         RecyclerView list = view.findViewById(IdRes.list_view);
         emptyView = view.findViewById(IdRes.empty_view);
         ((TextView) view.findViewById(IdRes.empty_text)).setText(StringRes.no_bookmarks);
-        adapter = new BookmarkAdapter(bookmark -> false, bookmark -> {
+        // A long press opens the bookmark's menu (MultiCallback 1: the builder's list dialog), or
+        // the folder's rename dialog.
+        adapter = new BookmarkAdapter(bookmark -> {
+            if (bookmark instanceof FolderEntry) {
+                bookmarksDialogBuilder.i(requireActivity(), uiController, (FolderEntry) bookmark);
+            } else {
+                new MultiCallback(bookmarksDialogBuilder, requireActivity(), uiController).invoke(bookmark);
+            }
+            return true;
+        }, bookmark -> {
             if (bookmark instanceof FolderEntry) {
                 lastPosition = adapter.items.indexOf(new BookmarkViewModel((Bookmark) bookmark));
                 openFolder(((FolderEntry) bookmark).getName(), true);

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import app.bookmarks.ResultCallbackTask;
 import app.concurrent.BackgroundExecutor;
 import app.network.cache.AppGraph;
 import app.quickaccess.QuickAccessManager;
@@ -46,8 +47,14 @@ public class BrowserApp extends Application {
         appGraph = component = new AppGraph(new DownloadWrapper(this, (AppListener) null));
         appContext = getApplicationContext();
         polaris.downloader.extractor.ExtractorRegister.register(polaris.downloader.extractor.VideoExtractorManager.getInstance());
-        // The speed dial's preset tiles from assets/home/navigation.json (TaskRunnable 13).
+        // The speed dial's preset tiles from assets/home/navigation.json (TaskRunnable 13), and the
+        // default bookmarks into a bookmark store that is still empty (ResultCallbackTask 3).
         BackgroundExecutor.execute(new le.app.tasks.TaskRunnable(13, QuickAccessManager.getInstance(), null, false));
+        repository.BookmarkEntry bookmarks = (repository.BookmarkEntry) appGraph.connectivityProvider.get();
+        io.reactivex.Single.fromCallable(() -> android.database.DatabaseUtils.queryNumEntries(bookmarks.getDatabase(), "bookmark"))
+                .filter(count -> count == 0)
+                .flatMapCompletable(count -> (io.reactivex.Completable) new ResultCallbackTask(this, 3).invoke(count))
+                .subscribeOn((io.reactivex.Scheduler) appGraph.diskSchedulerProvider.get()).subscribe();
     }
 
     // Object graph read by the download listener (di.AppComponent).

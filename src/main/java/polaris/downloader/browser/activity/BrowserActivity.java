@@ -480,7 +480,13 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         if (bookmarkHost != null) {
             bookmarkHost.updateUrl(bookmarkHost.currentUrl);
         }
+        if (bookmarkList != null) {
+            bookmarkList.reload();
+        }
     }
+
+    // The bookmark list last opened (the bookmarks screen's page); the bookmark menus' changes reload it.
+    public app.bookmarks2.BookmarkListFragment bookmarkList;
 
     /** After a bookmark was deleted. */
     public void onBookmarkConfirmed(entries.DownloadEntry entry) {
