@@ -59,7 +59,7 @@ public class HomePageTest {
             ThreadManager.post(2, done::countDown);
             ((Scheduler) BrowserApp.appGraph.diskSchedulerProvider.get()).scheduleDirect(done::countDown);
             assertTrue(done.await(10, TimeUnit.SECONDS));
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -106,9 +106,10 @@ public class HomePageTest {
         assertEquals("https://news.example.com", shadowOf(a.getTabsManager().currentTab.webView).getLastLoadedUrl());
         assertSame(a.getTabsManager().currentTab.webView, a.contentFrame.getChildAt(0));
         BookmarkDbHelper db = (BookmarkDbHelper) ((QuickAccessManager) QuickAccessManager.getInstance().store).store;
-        Cursor c = db.getReadableDatabase().rawQuery("select visit_count from quick_access where url=?", new String[]{"https://news.example.com"});
-        assertTrue(c.moveToFirst());
-        assertEquals(1, c.getInt(0));
+        try (Cursor c = db.getReadableDatabase().rawQuery("select visit_count from quick_access where url=?", new String[]{"https://news.example.com"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
     }
 
     static SpeedDialAddActivity openAdd(MainActivity a) {
@@ -195,11 +196,11 @@ public class HomePageTest {
 
     /** Picks a menu item from the popup menu the view's long press shows. */
     static void pick(View row, int itemId) {
-        row.performLongClick();
+        assertTrue(row.performLongClick());
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
-                menu.performItemClick(null, i, i);
+                assertTrue(menu.performItemClick(null, i, i));
             }
         }
     }
