@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +32,15 @@ import polaris.downloader.view.BottomNavigationViewEx;
 /** Issue 9: the default bookmarks of the first start, and the bookmark list's long-press menus. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkMenuTest {
+    @BeforeClass
+    public static void forgetSpeedDial() {
+        HomePageTest.forgetSpeedDial();
+    }
+
     @After
     public void forget() throws Exception {
-        HomePageTest.forget();
+        HomePageTest.settle();
+        HomePageTest.forgetSpeedDial();
     }
 
     /** The bottom bar's bookmarks item opens the bookmarks screen on its bookmark list. */

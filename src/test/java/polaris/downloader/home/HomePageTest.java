@@ -23,6 +23,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,17 +64,18 @@ public class HomePageTest {
         }
     }
 
-    /** The process-wide speed-dial state is made again by the next test's start. */
-    @After
-    public void forgetSpeedDial() throws Exception {
-        forget();
-    }
-
-    public static void forget() throws Exception {
-        settle();
+    /** The process-wide speed-dial state, left by earlier tests' starts, is made again by the next start. */
+    @BeforeClass
+    public static void forgetSpeedDial() {
         QuickAccessManager.instance = null;
         AppState.instance = null;
         TaskHub.instance = null;
+    }
+
+    @After
+    public void forget() throws Exception {
+        settle();
+        forgetSpeedDial();
     }
 
     public static MainActivity start() throws Exception {
