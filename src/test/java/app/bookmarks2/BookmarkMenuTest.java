@@ -33,14 +33,14 @@ import polaris.downloader.view.BottomNavigationViewEx;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkMenuTest {
     @BeforeClass
-    public static void forgetSpeedDial() {
-        HomePageTest.forgetSpeedDial();
+    public static void isolate() {
+        HomePageTest.isolate();
     }
 
     @After
     public void forget() throws Exception {
         HomePageTest.settle();
-        HomePageTest.forgetSpeedDial();
+        HomePageTest.isolate();
     }
 
     /** The bottom bar's bookmarks item opens the bookmarks screen on its bookmark list. */

@@ -42,6 +42,8 @@ import app.quickaccess.QuickAccessManager;
 import app.util2.ThreadManager;
 import app.widget.AppState;
 import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import polaris.downloader.BrowserApp;
 import polaris.downloader.MainActivity;
 import polaris.downloader.home.view.HomeView;
@@ -64,18 +66,23 @@ public class HomePageTest {
         }
     }
 
-    /** The process-wide speed-dial state, left by earlier tests' starts, is made again by the next start. */
+    /**
+     * Drops what earlier tests left in this process: the speed-dial singletons (the next start
+     * makes them again) and Rx scheduler overrides (the app's own schedulers run here).
+     */
     @BeforeClass
-    public static void forgetSpeedDial() {
+    public static void isolate() {
         QuickAccessManager.instance = null;
         AppState.instance = null;
         TaskHub.instance = null;
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
     }
 
     @After
     public void forget() throws Exception {
         settle();
-        forgetSpeedDial();
+        isolate();
     }
 
     public static MainActivity start() throws Exception {
