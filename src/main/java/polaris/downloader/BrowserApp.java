@@ -5,7 +5,10 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import app.bookmarks.ResultCallbackTask;
+import app.concurrent.BackgroundExecutor;
 import app.network.cache.AppGraph;
+import app.quickaccess.QuickAccessManager;
 import download.store.DownloadWrapper;
 import events.AppListener;
 import polaris.downloader.support.ImeCleanupCallbacks;
@@ -49,6 +52,14 @@ public class BrowserApp extends Application {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         polaris.downloader.download.DownloadStatusNotificationReceiver.register(this);
         polaris.downloader.keepalive.KeepJobService.schedule(this);
+        // The speed dial's preset tiles from assets/home/navigation.json (TaskRunnable 13), and the
+        // default bookmarks into a bookmark store that is still empty (ResultCallbackTask 3).
+        BackgroundExecutor.execute(new le.app.tasks.TaskRunnable(13, QuickAccessManager.getInstance(), null, false));
+        repository.BookmarkEntry bookmarks = (repository.BookmarkEntry) appGraph.connectivityProvider.get();
+        io.reactivex.Single.fromCallable(() -> android.database.DatabaseUtils.queryNumEntries(bookmarks.getDatabase(), "bookmark"))
+                .filter(count -> count == 0)
+                .flatMapCompletable(count -> (io.reactivex.Completable) new ResultCallbackTask(this, 3).invoke(count))
+                .subscribeOn((io.reactivex.Scheduler) appGraph.diskSchedulerProvider.get()).subscribe();
     }
 
     /** The hosts that "Block ads" answers with an empty response (ContextHolder's WebViewClient). */
