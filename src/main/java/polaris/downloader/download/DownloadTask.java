@@ -355,9 +355,8 @@ public final class DownloadTask implements Runnable {
         if (resumable) {
             /* Check for a valid MIME type */
             String mimeType = FileUtil.normalizeMimeType(conn.getContentType());
-            // owner.info.mimeType must already be set by an earlier non-resumable response,
-            // because equals is called on it.
-            if (!owner.info.mimeType.equals(mimeType)) {
+            // Compared with the type the first response gave, which may have had none.
+            if (!TextUtils.equals(owner.info.mimeType, mimeType)) {
                 throw new HttpStatusException(489, "MIME Type mismatched");
             }
 

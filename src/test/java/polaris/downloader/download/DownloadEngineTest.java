@@ -90,7 +90,7 @@ public class DownloadEngineTest {
                 seenAtRequest.put(path, file("a.bin").length());
                 byte[] body = files.get(path);
                 if (body == null) return new MockResponse().setResponseCode(404);
-                MockResponse res = new MockResponse().setHeader("Content-Type", "application/octet-stream");
+                MockResponse res = new MockResponse();
                 if (throttled.contains(path)) res.throttleBody(16 * 1024, 50, TimeUnit.MILLISECONDS);
                 if (range == null) return res.setBody(new Buffer().write(body));
                 int from = Integer.parseInt(range.substring(6, range.indexOf('-')));

@@ -75,6 +75,8 @@ public class LinkDownloadTest {
                 if (c.moveToFirst()) {
                     return Arrays.asList(new File(c.getString(0)).getName(), c.getString(1), c.getString(2)).toString();
                 }
+            } catch (android.database.sqlite.SQLiteException creating) {
+                // The app's helper is creating the tables at this moment: look again.
             }
             try {
                 Thread.sleep(50);
@@ -135,7 +137,10 @@ public class LinkDownloadTest {
         assertEquals("6 B", d.sizeText.getText().toString());
         d.findViewById(IdRes.download_button).performClick();
         assertEquals("[report.pdf, " + url + ", " + server.url("/page.html") + "]", awaitRow(url));
-        assertEquals(0, server.getRequestCount());
+        // The known size needs no HEAD (the download's own GET may have gone out by now).
+        for (int i = server.getRequestCount(); i > 0; i--) {
+            assertEquals("GET", server.takeRequest().getMethod());
+        }
     }
 
     @Test
