@@ -1,6 +1,7 @@
 package app.media;
 
 import android.net.Uri;
+import android.webkit.CookieManager;
 
 import java.util.Iterator;
 
@@ -41,6 +42,9 @@ public final class DownloadController implements DownloadCallback, Consumer, dis
         // The page is the one shown in the browser's current tab, where the download started.
         String page = ((polaris.downloader.browser.activity.BrowserActivity) task.owner.activity).getTabsManager().currentTab.getUrl();
         Request request = new Request(Uri.parse(task.url), page);
+        // The page's cookies for the link go with the file request, as with the size check.
+        String cookie = CookieManager.getInstance().getCookie(task.url);
+        if (cookie != null) request.addHeader("Cookie", cookie);
         new DownloadTask3(task.owner.activity, request, task.url, task.contentDisposition, task.mimeType, fileSize, fileName).scheduleStart();
     }
 

@@ -162,6 +162,9 @@ public final class DownloadManagerImpl implements DownloadDelegate, CompletionLi
         }
 
         delegate.updateState(status, reason, downloadId);
+        // A paused task's list is read again, so the manager holds it as stored, apart from the row
+        // the screen changes (DownloadManager2.isTaskActive reads it when the row is tapped).
+        if (status == 4) ThreadManager.post(3, new DownloadTaskRunnable(this, 1));
         DownloadRequest2 download = (DownloadRequest2) downloads.get(downloadId);
 
         // Ids missing from the local map are looked up through delegate.

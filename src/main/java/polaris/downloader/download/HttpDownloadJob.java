@@ -73,7 +73,18 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 3 && runningThreads <= 0) {
-            finish(((DownloadTask) msg.obj).statusCode);
+            DownloadTask ended = (DownloadTask) msg.obj;
+            if (ended.statusCode == 195) {
+                // Retried after the worker's delay clamped to 5-60 s, from the bytes on disk; the
+                // new worker keeps the failure count, so DownloadTask fails it from the fifth on.
+                handler.postDelayed(() -> {
+                    DownloadTask retry = new DownloadTask(this, storage.chunkGroup.chunks.get(0));
+                    retry.failures = ended.failures;
+                    new Thread(retry).start();
+                }, Math.min(60000, Math.max(5000, ended.retryAfter)));
+                return true;
+            }
+            finish(ended.statusCode);
             handler.getLooper().quit();
         }
         return true;

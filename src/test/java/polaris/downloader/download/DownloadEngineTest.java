@@ -42,6 +42,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import org.junit.After;
@@ -72,6 +73,8 @@ public class DownloadEngineTest {
     /** Per path: the Range header of each request, "" when none. */
     private final Map<String, List<String>> ranges = new ConcurrentHashMap<>();
     private final Map<String, Long> seenAtRequest = new ConcurrentHashMap<>();
+    /** Paths whose connection drops midway through the first body, and paths that never answer. */
+    private final List<String> dropOnce = new java.util.concurrent.CopyOnWriteArrayList<>(), dropAlways = new ArrayList<>();
     private MockWebServer server;
     private MainActivity activity;
     /** From the engine's progress reports: the bytes of each id, and the highest speed. */
@@ -91,6 +94,8 @@ public class DownloadEngineTest {
                 byte[] body = files.get(path);
                 if (body == null) return new MockResponse().setResponseCode(404);
                 MockResponse res = new MockResponse();
+                if (dropAlways.contains(path)) return res.setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+                if (dropOnce.remove(path)) res.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
                 if (throttled.contains(path)) res.throttleBody(16 * 1024, 50, TimeUnit.MILLISECONDS);
                 if (range == null) return res.setBody(new Buffer().write(body));
                 int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
@@ -207,6 +212,32 @@ public class DownloadEngineTest {
         files.put("/gone.bin", body);
         DownloadManager2.getInstance().removeTask(row("gone.bin", "_id"));
         awaitSaved("gone.bin", body);
+    }
+
+    /** Waits as await does, the clock moving a second a round, so the engine's delayed retries come. */
+    private static void awaitWithRetries(BooleanSupplier done) throws InterruptedException {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void droppedConnectionIsRetriedWithRangeAndKeptDroppingFailsAfterFifth() throws Exception {
+        start();
+        byte[] body = bytes(400_000);
+        dropOnce.add("/drop.bin");
+        download("/drop.bin", body, "drop.bin");
+        awaitWithRetries(() -> row("drop.bin", "status") == 200);
+        assertArrayEquals(body, Files.readAllBytes(file("drop.bin").toPath()));
+        List<String> asked = ranges.get("/drop.bin");
+        assertEquals(2, asked.size());
+        assertTrue(asked.get(1).matches("bytes=[1-9]\\d*-" + (body.length - 1)));
+
+        dropAlways.add("/never.bin");
+        download("/never.bin", bytes(1000), "never.bin");
+        awaitWithRetries(() -> row("never.bin", "status") == 495);
+        assertTrue(ranges.get("/never.bin").size() >= 5);
     }
 
     /** Pauses the throttled download saved to name once some bytes are on disk; returns its id. */

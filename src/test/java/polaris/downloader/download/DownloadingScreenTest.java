@@ -1,5 +1,6 @@
 package polaris.downloader.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,13 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.file.Files;
 
 import androidx.appcompat.app.AlertDialog;
 import app.util2.PathUtils;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +86,39 @@ public class DownloadingScreenTest {
         await(() -> screen.adapter.getItemCount() == 0 && task() == null);
         assertEquals(1003, screen.emptyLayout.status);
         assertEquals(0, new File(PathUtils.resolveDirectory("")).list((dir, name) -> name.startsWith("slow.mp4")).length);
+    }
+
+    /** Taps the status icon of each row, as a user pauses or continues it. */
+    private static void tapEachRow(DownloadingFragment screen) {
+        for (int i = 0; i < screen.adapter.getItemCount(); i++) {
+            screen.recyclerView.getLayoutManager().findViewByPosition(i).findViewById(IdRes.status_icon).performClick();
+        }
+    }
+
+    @Test
+    public void tappedRunningRowsPauseAndTappedAgainContinueFromTheirBytes() throws Exception {
+        local.download("/first.mp4", "first.mp4");
+        local.download("/second.mp4", "second.mp4");
+        DownloadingFragment screen = openDownloads();
+        await(() -> screen.adapter.getItemCount() == 2 && screen.recyclerView.getChildCount() == 2 && local.server.getRequestCount() == 2);
+        List<DownloadTask2> rows = new ArrayList<>(screen.adapter.items);
+        tapEachRow(screen);
+        await(() -> rows.stream().allMatch(t -> DownloadManager2.getInstance().findTask(t.id).status == 4));
+        // A moment for the paused rows to settle, as they do before a user taps again.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapEachRow(screen);
+        await(() -> screen.adapter.getItemCount() == 0);
+        List<RecordedRequest> asked = new ArrayList<>();
+        for (int i = local.server.getRequestCount(); i > 0; i--) asked.add(local.server.takeRequest());
+        for (DownloadTask2 row : rows) {
+            assertArrayEquals(local.body, Files.readAllBytes(new File(row.filePath).toPath()));
+            List<String> ranges = new ArrayList<>();
+            for (RecordedRequest r : asked) if (row.url.endsWith(r.getPath())) ranges.add(String.valueOf(r.getHeader("Range")));
+            assertEquals(2, ranges.size());
+            assertEquals("null", ranges.get(0));
+            assertTrue(ranges.get(1), ranges.get(1).matches("bytes=[1-9]\\d*-" + (local.body.length - 1)));
+        }
     }
 
     @Test

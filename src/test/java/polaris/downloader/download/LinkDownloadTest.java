@@ -13,10 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.download.video.SingleDownloadDialog;
 import app.util2.PathUtils;
@@ -163,6 +165,23 @@ public class LinkDownloadTest {
         longPress(WebView.HitTestResult.IMAGE_TYPE, image);
         awaitDialog().findViewById(IdRes.download_button).performClick();
         assertEquals("[cat.png, " + image + ", " + server.url("/page.html") + "]", awaitRow(image));
+    }
+
+    @Test
+    public void linkFromPageThatSetACookieIsFetchedWithIt() throws Exception {
+        deviceReady(true);
+        CookieManager.getInstance().setCookie(server.url("/").toString(), "session=42");
+        String link = server.url("/files/private.zip").toString();
+        longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, link);
+        awaitDialog().findViewById(IdRes.download_button).performClick();
+        awaitRow(link);
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (r.getMethod().equals("GET")) {
+                assertEquals("session=42", r.getHeader("Cookie"));
+                return;
+            }
+        }
+        throw new AssertionError("no file request");
     }
 
     @Test
