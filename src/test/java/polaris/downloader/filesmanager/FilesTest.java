@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -233,23 +236,44 @@ public class FilesTest {
         assertFalse(new File(dir, "h.xyz").exists());
     }
 
+    /** Swipes across the viewer's window over its pager by touch, a page to the left (dx < 0) or right. */
+    static void swipe(PhotoViewDialog viewer, int dx) {
+        int[] at = new int[2];
+        viewer.viewPager.getLocationInWindow(at);
+        float x = at[0] + viewer.viewPager.getWidth() / 2f - dx / 2f, y = at[1] + viewer.viewPager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = viewer.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
-    public void imageViewerPagesSharesAndDeletes() {
+    public void imageViewerPagesByTouchSharesAndDeletes() throws Exception {
+        new File(dir, "i.jpg").createNewFile();   // newest: the first of three images
         FilesListActivity list = openTile(openDownloads(), IdRes.images);
         row(list, 0).performClick();
         PhotoViewDialog viewer = (PhotoViewDialog) ShadowDialog.getLatestDialog();
-        assertEquals("1/2", viewer.counterView.getText().toString());
-        viewer.viewPager.setCurrentItem(1);
         idle();
-        assertEquals("2/2", viewer.counterView.getText().toString());
+        assertEquals("1/3", viewer.counterView.getText().toString());
+        int width = viewer.viewPager.getWidth();
+        assertEquals(viewer.getWindow().getDecorView().getWidth(), width);
+        swipe(viewer, -width * 3 / 4);
+        assertEquals("2/3", viewer.counterView.getText().toString());
+        swipe(viewer, -width * 3 / 4);
+        assertEquals("3/3", viewer.counterView.getText().toString());
+        swipe(viewer, width * 3 / 4);
+        assertEquals("2/3", viewer.counterView.getText().toString());
+        assertTrue(viewer.isShowing());
         viewer.findViewById(IdRes.share).performClick();
         Intent share = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertProvided(share, share.getParcelableExtra(Intent.EXTRA_STREAM));
         viewer.findViewById(IdRes.delete).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(new File(dir, "b.jpg").exists());
-        assertTrue(new File(dir, "c.jpg").exists());
-        assertEquals(1, viewer.imageUrls.size());
+        assertFalse(new File(dir, "c.jpg").exists());
+        assertTrue(new File(dir, "b.jpg").exists() && new File(dir, "i.jpg").exists());
+        assertEquals(2, viewer.imageUrls.size());
     }
 }
