@@ -22,6 +22,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -86,12 +88,16 @@ public class SettingsRowsTest {
         movies.mkdirs();
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("main", root, "Internal", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).build());
+        ShadowStatFs.registerStats(root, 100, 25, 25);   // three quarters used
         NewSettingsFragment fragment = openSettings();
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), fragment.findPreference("download").getSummary());
 
         click(fragment, "download");
         ActivityController<StorageSettingActivity> storageScreen = Robolectric.buildActivity(StorageSettingActivity.class, shadowOf(settings.get()).getNextStartedActivity()).setup();
-        laidOut(storageScreen.get().settingListView).performItemClick(null, 0, 0);
+        ProgressBar used = laidOut(storageScreen.get().settingListView).getChildAt(0).findViewById(IdRes.storage_pb);
+        assertFalse(used.isIndeterminate());
+        assertEquals(75, used.getProgress());
+        storageScreen.get().settingListView.performItemClick(null, 0, 0);
         LocationSelectionActivity picker = Robolectric.buildActivity(LocationSelectionActivity.class, shadowOf(storageScreen.get()).getNextStartedActivity()).setup().get();
         ListView folders = laidOut(picker.folderListView);
         for (int i = 0; i < folders.getChildCount(); i++) {
