@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -152,6 +153,34 @@ public class MainScreenTest {
         a.drawers.closeDrawer(a.drawerContent(), false);
         assertEquals(View.VISIBLE, a.findViewById(IdRes.download_tip).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(IdRes.fab_no_download).getVisibility());
+    }
+
+    @Test
+    public void tipOpensTheGuideAndBackClosesTheEndDrawer() {
+        MainActivity a = main(new Intent());
+        a.findViewById(IdRes.download_tip).performClick();
+        assertEquals(HelpTransActivity.class.getName(), next(a).getComponent().getClassName());
+        a.drawers.openDrawer(a.getSecondaryDrawer(), false);
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.drawers.computeScroll();   // the frame that ends the drawer's slide
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.drawers.isDrawerOpen(Gravity.END));
+        assertFalse(shadowOf(a).isTaskMovedToBack());
+    }
+
+    @Test
+    public void firstSaleOfferShowsOnlyWithAPrice() {
+        prefs().edit().putInt("use_count", 12).putLong("first_use_time", System.currentTimeMillis() - 5 * DAY)
+                .putBoolean("auto_pop_shown", true).putBoolean("has_rated", true).commit();
+        launch();
+        assertTrue(prefs().getBoolean("first_sale_shown", false));   // the offer was due
+        assertNull(ShadowDialog.getLatestDialog());
+        prefs().edit().putLong("last_dialog_time", 0).putString("price_text", "$4.99").commit();
+        launch();
+        Dialog sale = ShadowDialog.getLatestDialog();
+        assertTrue(sale.isShowing());
+        assertEquals("$4.99", ((TextView) sale.findViewById(IdRes.realprice)).getText().toString());
     }
 
     @Test

@@ -122,6 +122,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         sniffSession = new app.dispatch.SniffSession(new widgets.SniffIndicator(downloadFab));
         downloadFab.setOnClickListener(new ToolbarClickListener(this, 2));
         findViewById(IdRes.help).setOnClickListener(new ToolbarClickListener(this, 3));
+        findViewById(IdRes.download_tip).setOnClickListener(new ToolbarClickListener(this, 3));
         findViewById(IdRes.sale).setOnClickListener(new ToolbarClickListener(this, 1));
         findViewById(IdRes.tabs_button).setOnClickListener(new ToolbarClickListener(this, 0));
         ((BottomNavigationViewEx) findViewById(IdRes.bottom_nav_view)).setOnNavigationItemSelectedListener(new BottomNavigationItemListener(this, 2));
@@ -447,7 +448,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
     public void onBackPressed() {
         ContextHolder tab = resultHolder.currentTab;
         WebView webView = tab == null ? null : tab.webView;
-        if (drawers.isDrawerOpen(Gravity.START)) {
+        if (drawers.isDrawerOpen(Gravity.START) || drawers.isDrawerOpen(Gravity.END)) {
             drawers.closeDrawers();
         } else if (webView != null && webView.canGoBack()) {
             webView.goBack();
@@ -597,6 +598,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
 
     /** The remove-ads offer (StartupTask's sale prompts): the purchase dialog at the stored price. */
     public void showSaleDialog() {
+        if (appSettings.isPremium() || appSettings.getPriceText().isEmpty()) return;
         new app.dialog.UpdatePromptDialog(this, 0).showPurchaseDialog(appSettings.getPriceText(), appSettings.getPriceText());
     }
 
