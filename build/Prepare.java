@@ -123,7 +123,7 @@ public class Prepare {
     /** Libraries before their dependencies, so a library's resources win over those it builds on. */
     static List<Aar> order(List<Aar> list) {
         Map<String, Aar> byArtifact = new HashMap<>();
-        for (Aar a : list) byArtifact.put(a.name.replaceAll("-[0-9][^-]*$", ""), a);
+        for (Aar a : list) byArtifact.put(a.name.replaceAll("-[0-9][^-]*(-[A-Za-z][^-]*)?$", ""), a);
         List<Aar> out = new ArrayList<>();
         Set<Aar> done = new HashSet<>();
         for (Aar a : list) visit(a, byArtifact, done, out);
@@ -252,13 +252,14 @@ public class Prepare {
         for (int n = 0; ; n++) {
             // The innermost block first: one whose body holds no other inline attr.
             Matcher m = p.matcher(s);
-            int start = -1, end = -1;
+            int start = -1, end = -1, from = 0;
             String attr = null, body = null;
-            while (m.find()) {
+            while (m.find(from)) {
                 if (!m.group(2).contains("<aapt:attr")) {
                     start = m.start(); end = m.end(); attr = m.group(1); body = m.group(2);
                     break;
                 }
+                from = m.start() + 1;
             }
             if (start < 0) break;
             String name = "zz_" + file + "__" + n;
