@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 
 import com.google.android.gms.ads.AdSize;
 
@@ -230,7 +229,8 @@ public final class AdManager {
         // Reaching five AdMob clicks reports the exceed event.
         if (isAdmobType(ad.getKey()) && clicks >= 5L) {
             if (ad.getKey() == "adm" || ad.getKey() == "ab_interstitial" || ad.getKey() == "ab_banner" || ad.getKey() == "adm_reward"
-                    || ad.getKey() == "adm_h" || ad.getKey() == "ab_interstitial_h") {
+                    || ad.getKey() == "adm_h" || ad.getKey() == "ab_interstitial_h"
+                    || ad.getKey() == "adm_m" || ad.getKey() == "ab_interstitial_m") {
                 exceedPrefix = "admob_exceed_";
             }
             if (!TextUtils.isEmpty(exceedPrefix)) {
@@ -244,14 +244,14 @@ public final class AdManager {
                         while (inetAddresses.hasMoreElements()) {
                             InetAddress address = inetAddresses.nextElement();
                             if (!address.isLoopbackAddress()) {
-                                ip = Formatter.formatIpAddress(address.hashCode());
+                                ip = address.getHostAddress();
                                 break search;
                             }
                         }
                     }
                 } catch (SocketException e) {
                 }
-                AdEventTracker.report(exceedPrefix + ip);
+                AdEventTracker.report(exceedPrefix + (ip != null ? ip : ""));
             }
             admobClickExceeded = true;
         }
@@ -487,6 +487,7 @@ public final class AdManager {
                         // Tries the first six slots together, stopping early only on a cached ad.
                         // Example: with 8 slots, slots 0–5 start; a failure then starts slot 6,
                         // and a later failure starts slot 7.
+                        this.nextIndex = 6;
                         int i = 0;
                         while (true) {
                             if (i >= 6) {
@@ -497,7 +498,6 @@ public final class AdManager {
                                 i++;
                             }
                         }
-                        this.nextIndex = 6;
                         scheduleLoad(context);
                     }
                 }
