@@ -16,6 +16,9 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             return;
         }
         Log.e("ADMOB_ENGINE", "ad title is: " + ((Object) nativeAd.getHeadline()));
+        if (provider.nativeAd != null && provider.nativeAd != nativeAd) {
+            provider.nativeAd.destroy();
+        }
         provider.nativeAd = nativeAd;
         provider.lastLoadTime = System.currentTimeMillis();
         if (provider.adCallback != null) {
