@@ -50,12 +50,12 @@ public class NativeAdProvider extends AbstractAdProvider {
         ImageView adImage = null;
 
         View adView = null;
+        nativeAdView = new NativeAdView(ctx);
         try {
-            adView = LayoutInflater.from(ctx).inflate(viewConfig.layoutId, null);
+            adView = LayoutInflater.from(ctx).inflate(viewConfig.layoutId, nativeAdView, false);
         } catch (Exception ignored) {
         }
 
-        nativeAdView = new NativeAdView(ctx);
         if (adView == null) return null;
 
         // Icon
@@ -96,9 +96,13 @@ public class NativeAdProvider extends AbstractAdProvider {
         // Swap in a media view that keeps a 16:9 aspect ratio
         if (mediaView instanceof MediaView) {
             ViewGroup parent = (ViewGroup) mediaView.getParent();
+            int index = parent.indexOfChild(mediaView);
+            ViewGroup.LayoutParams mediaParams = mediaView.getLayoutParams();
+            int mediaId = mediaView.getId();
             parent.removeView(mediaView);
             mediaView = new AspectRatioMediaView(mediaView.getContext());
-            parent.addView(mediaView);
+            mediaView.setId(mediaId);
+            parent.addView(mediaView, index, mediaParams);
 
             // Let images inside the media view adjust their bounds
             if (mediaView != null) {
