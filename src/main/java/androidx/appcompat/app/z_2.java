@@ -45,7 +45,27 @@ public final class z_2 implements DownloadCallback, PhotoView.OnPhotoTapListener
     public static byte[] dataBytes(String url) throws java.io.UnsupportedEncodingException {
         int comma = url.indexOf(',');
         String data = url.substring(comma + 1);
-        return url.substring(0, comma).endsWith(";base64") ? Base64.decode(data, Base64.DEFAULT) : URLDecoder.decode(data, "UTF-8").getBytes("UTF-8");
+        return url.substring(0, comma).endsWith(";base64") ? Base64.decode(data, Base64.DEFAULT) : percentDecode(data);
+    }
+
+    private static byte[] percentDecode(String data) throws java.io.UnsupportedEncodingException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int i = 0;
+        while (i < data.length()) {
+            if (data.charAt(i) == '%' && i + 2 < data.length() && Character.digit(data.charAt(i + 1), 16) >= 0 && Character.digit(data.charAt(i + 2), 16) >= 0) {
+                out.write(Character.digit(data.charAt(i + 1), 16) * 16 + Character.digit(data.charAt(i + 2), 16));
+                i += 3;
+            } else {
+                int next = data.indexOf('%', i + 1);
+                if (next < 0) {
+                    next = data.length();
+                }
+                byte[] b = data.substring(i, next).getBytes("UTF-8");
+                out.write(b, 0, b.length);
+                i = next;
+            }
+        }
+        return out.toByteArray();
     }
 
     @Override

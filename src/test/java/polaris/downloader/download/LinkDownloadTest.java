@@ -1,5 +1,6 @@
 package polaris.downloader.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -193,6 +195,16 @@ public class LinkDownloadTest {
         assertEquals(300, d.fileSize);
         d.findViewById(IdRes.download_button).performClick();
         assertEquals(300, new File(PathUtils.resolveDirectory(null), d.fileName).length());
+    }
+
+    @Test
+    public void percentEncodedDataImageIsSavedWithItsExactBytes() throws Exception {
+        deviceReady(true);
+        longPress(WebView.HitTestResult.IMAGE_TYPE, "data:image/png,a+b%FF");
+        SingleDownloadDialog d = awaitDialog();
+        d.findViewById(IdRes.download_button).performClick();
+        assertArrayEquals(new byte[]{'a', '+', 'b', (byte) 0xFF},
+                Files.readAllBytes(new File(PathUtils.resolveDirectory(null), d.fileName).toPath()));
     }
 
     @Test
