@@ -418,7 +418,9 @@ public final class MultiTypeAdapter implements OnSuccessListener, SuccessContinu
     public final void onSuccess(final Object o) {
         // fetchAndActivate completes later, so the reads below see the values active now, which
         // may come from an earlier fetch.
-        AppUtils.remoteConfig.fetchAndActivate();
+        if (AppUtils.remoteConfig != null) {
+            AppUtils.remoteConfig.fetchAndActivate();
+        }
         final Gson gson = new Gson();
         AdStorage.getInstance();
         final FirebaseRemoteConfig config = AppUtils.remoteConfig;
