@@ -251,6 +251,9 @@ public final class BookmarkSyncTask implements Dismissable {
     public final boolean isShowing() {
         long j10;
         NavigationConfig loadNavigationConfig = loadNavigationConfig();
+        if (loadNavigationConfig == null) {
+            return false;
+        }
         int i = loadNavigationConfig.version;
         AppSettings appSettings = BrowserApp.attachedInstance.appSettings;
         if (i <= ((Number) appSettings.navigationVersion.getValue(appSettings, AppSettings.delegatedProperties[45])).intValue()) {
