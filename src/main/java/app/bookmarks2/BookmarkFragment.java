@@ -21,6 +21,7 @@ import helper.ActivityHelper;
 import history.HistoryDao;
 import history.UrlStore;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import storage.BookmarkSaver;
 
@@ -40,6 +41,7 @@ public class BookmarkFragment extends Fragment {
     public View emptyView;
     public TextView emptyText;
     public View rootView = null;
+    private Disposable loadDisposable;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,9 +75,18 @@ public class BookmarkFragment extends Fragment {
         this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new RecycleLinearLayoutManager());
         // The load starts last, after the adapter and layout manager are attached. bookmarkStore
         // must also be a HistoryDao, or the cast throws.
-        Single.fromCallable(new ResultTask((HistoryDao)this.bookmarkStore, 3))
+        this.loadDisposable = Single.fromCallable(new ResultTask((HistoryDao)this.bookmarkStore, 3))
             .subscribeOn(this.ioScheduler)
             .observeOn(this.mainScheduler)
             .subscribe(new MultiCallback(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.loadDisposable != null) {
+            this.loadDisposable.dispose();
+            this.loadDisposable = null;
+        }
+        super.onDestroyView();
     }
 }

@@ -19,6 +19,7 @@ import helper.ActivityHelper;
 import history.HistoryDao;
 import history.UrlStore;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,6 +40,7 @@ public class HistoryFragment extends Fragment {
     public View emptyView;
     public TextView emptyText;
     public View rootView = null;
+    private Disposable loadDisposable;
     
     /**
      * 8 is View.GONE and 0 is View.VISIBLE: the list is hidden and the empty view with its
@@ -112,9 +114,18 @@ public class HistoryFragment extends Fragment {
         this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new RecycleLinearLayoutManager());
         // Loading starts after the adapter is attached and uses the store and schedulers set in
         // onCreate; bookmarkStore must be a HistoryDao, or the cast throws.
-        Single.fromCallable(new ResultTask((HistoryDao)this.bookmarkStore, 3))
+        this.loadDisposable = Single.fromCallable(new ResultTask((HistoryDao)this.bookmarkStore, 3))
             .subscribeOn(this.ioScheduler)
             .observeOn(this.mainScheduler)
             .subscribe(new PolyAdapter(this, 11));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.loadDisposable != null) {
+            this.loadDisposable.dispose();
+            this.loadDisposable = null;
+        }
+        super.onDestroyView();
     }
 }
