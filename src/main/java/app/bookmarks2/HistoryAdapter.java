@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +73,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 .observeOn(fragment.mainScheduler)
                 .subscribe(new HolderCallback(dialHolder, 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
-                // The done icon is only ever set here, never reset, for URLs already in the queue.
+                // The done icon is set for URLs already in the queue; other rows get the layout's icon back.
                 if (((BookmarkUpdate)TaskHub.getInstance().queue).contains(url)) {
                     dialHolder.actionIcon.setImageResource(R.drawable.ic_done_black_24dp);
+                } else {
+                    dialHolder.actionIcon.setImageDrawable((Drawable)dialHolder.actionIcon.getTag(R.id.action_icon));
                 }
 
                 // The listener keeps the position from bind time, not a live adapter position.
@@ -131,6 +134,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 dialHolder.logoView = view.findViewById(R.id.logo);
                 dialHolder.moreButton = view.findViewById(R.id.more);
                 dialHolder.actionIcon = view.findViewById(R.id.action_icon);
+                dialHolder.actionIcon.setTag(R.id.action_icon, dialHolder.actionIcon.getDrawable());
                 return dialHolder;
 
             // Types 1 and 2 inflate the same row layout but wrap it in different holders.
