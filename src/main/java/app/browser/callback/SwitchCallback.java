@@ -411,7 +411,7 @@ public final class SwitchCallback implements Function1 {
                 document.title((String) download.pageTitle);
                 Element element = document.body();
                 Intrinsics.checkNotNullExpressionValue(element, "body(...)");
-                Element repeat = element.id("repeated");
+                Element repeat = element.getElementById("repeated");
                 Intrinsics.checkNotNullExpressionValue(repeat, "id(...)");
                 repeat.remove();
                 Element container = element.getElementById("content");
@@ -441,7 +441,7 @@ public final class SwitchCallback implements Function1 {
                 document.title(title);
                 Element element = document.body();
                 Intrinsics.checkNotNullExpressionValue(element, "body(...)");
-                Element repeat = element.id("repeated");
+                Element repeat = element.getElementById("repeated");
                 Intrinsics.checkNotNullExpressionValue(repeat, "id(...)");
                 repeat.remove();
                 Element container = element.getElementById("content");
@@ -483,7 +483,7 @@ public final class SwitchCallback implements Function1 {
                 document.title((String) info.title);
                 Element element = document.body();
                 Intrinsics.checkNotNullExpressionValue(element, "body(...)");
-                Element repeat = element.id("repeated");
+                Element repeat = element.getElementById("repeated");
                 Intrinsics.checkNotNullExpressionValue(repeat, "id(...)");
                 repeat.remove();
                 Element container = element.getElementById("content");
