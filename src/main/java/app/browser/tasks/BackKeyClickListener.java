@@ -3,6 +3,8 @@ package app.browser.tasks;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.IOException;
+
 import polaris.downloader.browser.activity.BrowserActivity;
 
 /**
@@ -24,17 +26,17 @@ public final class BackKeyClickListener implements View.OnClickListener {
                     // Reading the static field forces BrowserActivity's class initialization. The
                     // value itself is unused.
                     ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
-                    Runtime.getRuntime().exec("input keyevent 4");
+                    closeStreams(Runtime.getRuntime().exec("input keyevent 4"));
                     return;
                 }
                 case 1: {
                     ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
-                    Runtime.getRuntime().exec("input keyevent 4");
+                    closeStreams(Runtime.getRuntime().exec("input keyevent 4"));
                     return;
                 }
                 default: {
                     ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
-                    Runtime.getRuntime().exec("input keyevent 4");
+                    closeStreams(Runtime.getRuntime().exec("input keyevent 4"));
                     return;
                 }
             }
@@ -42,6 +44,13 @@ public final class BackKeyClickListener implements View.OnClickListener {
             // The IOException from exec leaves onClick unchecked.
             throw sneakyThrow(thrown);
         }
+    }
+
+    // Closes the pipe streams of a started process; its exit is left to the platform.
+    static void closeStreams(Process process) throws IOException {
+        process.getOutputStream().close();
+        process.getInputStream().close();
+        process.getErrorStream().close();
     }
 
     // Rethrows checked exceptions from Runtime.exec without declaring them.

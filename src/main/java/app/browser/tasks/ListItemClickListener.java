@@ -46,7 +46,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     Analytics.logEvent(null, "download_youtube_other_click");
                     // Sends KEYCODE_BACK (4) through the shell "input" command instead of
                     // finishing anything directly.
-                    Runtime.getRuntime().exec("input keyevent 4");
+                    BackKeyClickListener.closeStreams(Runtime.getRuntime().exec("input keyevent 4"));
                     return;
                 case 1:
                     UrlSelectionHandler handler1 = this.activity.urlSelectionHandler;
@@ -57,7 +57,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     }
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "download_youtube_other_click");
-                    Runtime.getRuntime().exec("input keyevent 4");
+                    BackKeyClickListener.closeStreams(Runtime.getRuntime().exec("input keyevent 4"));
                     return;
                 default:
                     UrlSelectionHandler handler2 = this.activity.urlSelectionHandler;
@@ -68,7 +68,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     }
                     Analytics.getInstance().getClass();
                     Analytics.logEvent(null, "download_youtube_other_click");
-                    Runtime.getRuntime().exec("input keyevent 4");
+                    BackKeyClickListener.closeStreams(Runtime.getRuntime().exec("input keyevent 4"));
                     return;
             }
         } catch (Throwable thrown) {
