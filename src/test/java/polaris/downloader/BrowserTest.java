@@ -64,6 +64,18 @@ public class BrowserTest {
     }
 
     @Test
+    public void pasteFromEmptyClipboardDoesNothing() {
+        MainActivity a = start();
+        String before = shown(a);
+        a.clipboardManager.clearPrimaryClip();
+        a.searchView.setText("typed");
+        new ClipboardMenuItemClickListener(a, a.clipboardManager).onMenuItemClick(new RoboMenuItem(IdRes.paste));
+        new ClipboardMenuItemClickListener(a, a.clipboardManager).onMenuItemClick(new RoboMenuItem(IdRes.pasteandgo));
+        assertEquals("typed", a.searchView.getText().toString());
+        assertEquals(before, shown(a));
+    }
+
+    @Test
     public void suggestionClickLoads() {
         MainActivity a = start();
         a.updateHistory("Bee page", "https://b.test/");

@@ -36,10 +36,16 @@ public final class ClipboardMenuItemClickListener implements PopupMenu.OnMenuIte
                 Intrinsics.checkNotNull(clipboard);
                 // Both menu items pass the clipboard text through StringsKt.v0 the same way before
                 // using it.
-                textView.setText(StringsKt.trim(clipboard.getText().toString()).toString());
+                CharSequence clip = clipboard.getText();
+                if (clip != null) {
+                    textView.setText(StringsKt.trim(clip.toString()).toString());
+                }
             }
         } else if (item.getItemId() == IdRes.pasteandgo) {
             Intrinsics.checkNotNull(clipboard);
+            if (clipboard.getText() == null) {
+                return false;
+            }
             String text = StringsKt.trim(clipboard.getText().toString()).toString();
             ViewGroup.LayoutParams layoutParams = BrowserActivity.LAYOUT_PARAMS;
             // Paste-and-go loads the query first, then clears focus from the search view.
