@@ -9,16 +9,21 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.SimpleCursorAdapter;
 
 import app.browser.tasks.ClipboardMenuItemClickListener;
 import history.HistoryDao;
+import java.util.ArrayList;
+import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +78,29 @@ public class BrowserTest {
         new ClipboardMenuItemClickListener(a, a.clipboardManager).onMenuItemClick(new RoboMenuItem(IdRes.pasteandgo));
         assertEquals("typed", a.searchView.getText().toString());
         assertEquals(before, shown(a));
+    }
+
+    @Test
+    public void enterKeyPressLoadsTheQueryOnce() {
+        MainActivity a = start();
+        WebView web = a.getTabsManager().currentTab.webView;
+        List<String> started = new ArrayList<>();
+        web.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                started.add(url);
+            }
+        });
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        a.searchView.setText("red cats");
+        a.searchView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        a.searchView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[https://www.google.com/search?q=red%20cats]", started.toString());
+        a.searchView.setText("blue dogs");
+        shadowOf(a.searchView).getOnEditorActionListener().onEditorAction(a.searchView, EditorInfo.IME_NULL,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("https://www.google.com/search?q=blue%20dogs", shown(a));
     }
 
     @Test

@@ -60,7 +60,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
         // IME actions GO (2), SEARCH (3), SEND (4), NEXT (5) and DONE (6) all submit. Any other
         // action submits only if the key-event test passes.
         if (actionId != 2 && actionId != 6 && actionId != 5 && actionId != 4 && actionId != 3
-                && (keyEvent == null || keyEvent.getAction() != 66)) {
+                && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
             return false;
         }
         // A null inputMethodManager does not skip submission; it reaches the throw below.
@@ -141,6 +141,9 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
         // normally.
         if (keyCode != 66) {
             return false;
+        }
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
         }
         BrowserActivity activity = this.activity;
         SearchView searchView = activity.searchView;
