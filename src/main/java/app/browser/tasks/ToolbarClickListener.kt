@@ -228,7 +228,6 @@ class ToolbarClickListener(val activity: BrowserActivity, val action: Int) : Vie
             3 -> {
                 activity.startActivity(Intent(activity, HelpTransActivity::class.java))
                 Analytics.logEvent(null, "home_download_instruction_click")
-                Analytics.logEvent(null, "home_download_instruction_click")
                 // Records that the guide was shown once help opens. Nothing is recorded when
                 // appSettings is null.
                 activity.appSettings?.downloadGuideShown = true
