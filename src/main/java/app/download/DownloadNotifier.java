@@ -485,6 +485,7 @@ public final class DownloadNotifier implements DownloadListener2 {
                     intent1.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), "application/vnd.android.package-archive");
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
                     intent1.setFlags(335544320);
+                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     notification.contentIntent = PendingIntent.getActivity(context, (int) downloadId, intent1, 201326592);
                 }
                 Intent intent = new Intent();
