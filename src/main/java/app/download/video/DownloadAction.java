@@ -64,8 +64,8 @@ public final class DownloadAction implements Function0 {
 		if (isDataUrl) {
 			boolean isEmpty = TextUtils.isEmpty(link);
 			if (!isEmpty) {
-				// The mime type sits between "data:" and the first ';'
-				String mimeType = link.substring(5, link.indexOf(";"));
+				// The mime type sits between "data:" and the first ';' or ',', whichever comes first
+				String mimeType = link.substring(5).split("[;,]", 2)[0];
 				String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
 				// The file name is the current time in the pattern yyyyMMdd_HH_mm_ss, then a dot
 				// and the extension taken from the mime type.
