@@ -149,10 +149,11 @@ DialogInterface.OnDismissListener {
         }
         TextUtils.isEmpty(this.extension);
         // Tab, slash, backslash, colon, star, question mark, quote, angle brackets and pipe become
-        // underscores, and HTML entities are then decoded. For example, "a:b&amp;c" becomes
-        // "a_b&c".
-        String cleanName = this.fileName = Html.fromHtml(Pattern.compile("[\t\\\\/:\\*\\?\\\"<>\\|]").matcher(name).replaceAll("_"))
-                .toString();
+        // underscores, before and after HTML entities are decoded. For example, "a:b&amp;c"
+        // becomes "a_b&c" and "a&#47;b" becomes "a_b".
+        Pattern unsafe = Pattern.compile("[\t\\\\/:\\*\\?\\\"<>\\|]");
+        String cleanName = this.fileName = unsafe.matcher(Html.fromHtml(unsafe.matcher(name).replaceAll("_")).toString())
+                .replaceAll("_");
         this.titleEdit.setText((CharSequence)cleanName);
         this.videoTime.setVisibility(8);
         // no thumbnail address is given, so the file type icon is shown

@@ -157,6 +157,14 @@ public class LinkDownloadTest {
     }
 
     @Test
+    public void entityInTheUrlNameCannotPutAnUnsafeCharacterInTheSavedName() throws Exception {
+        deviceReady(true);
+        String url = server.url("/files/a&lt;b.zip").toString();
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "UA", null, "application/zip", 0);
+        assertEquals("a_b.zip", awaitDialog().fileName);
+    }
+
+    @Test
     public void longPressedLinkAndImageOpenTheirDialog() throws Exception {
         deviceReady(true);
         String link = server.url("/files/archive.zip").toString();
