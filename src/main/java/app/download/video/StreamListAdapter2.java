@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import handlers.DefaultHandlers;
@@ -55,9 +56,9 @@ public final class StreamListAdapter2 extends BaseAdapter {
 	public final View getView(int i, View view, ViewGroup viewGroup) {
 		final VideoDownloadDialog videoDownloadDialog = this.dialog;
 		View itemView = view;
-		// All setup happens only when no view is passed in. A passed-in view keeps the holder and
-		// content it was built with.
-		if (itemView == null) {
+		// All setup happens when no view is passed in or the passed-in view was built for another
+		// position. A view built for this position keeps the holder and content it was built with.
+		if (itemView == null || ((StreamViewHolder) itemView.getTag()).position != i) {
 			final StreamInfo item = (StreamInfo) getItem(i);
 			View inflate = LayoutInflater.from(videoDownloadDialog.context).inflate(LayoutRes.dialog_onload_stream_item, null);
 			final StreamViewHolder holder = new StreamViewHolder(videoDownloadDialog);
@@ -109,13 +110,14 @@ public final class StreamListAdapter2 extends BaseAdapter {
 				// Replace characters that are not allowed in file names
 				title = Pattern.compile("[\t\\\\/:\\*\\?\\\"<>\\|]").matcher(title).replaceAll("_");
 				// Html.fromHtml turns entities and tags into plain text after the character
-				// replacement.
+				// replacement, which then runs again on what the entities give.
 				title = Html.fromHtml(title).toString();
+				title = Pattern.compile("[\t\\\\/:\\*\\?\\\"<>\\|]").matcher(title).replaceAll("_");
 				if (title != null) {
 					// The extension keeps its dot, so "clip.webm" gives ".webm". A title with no
-					// dot leaves extension unset here.
+					// known extension after its last dot leaves extension unset here.
 					int extIndex = title.lastIndexOf(".");
-					if (extIndex >= 0) {
+					if (extIndex >= 0 && MimeTypeMap.getSingleton().hasExtension(title.substring(extIndex + 1).toLowerCase(Locale.ROOT))) {
 						holder.extension = title.substring(extIndex, title.length());
 					}
 				}
@@ -143,6 +145,17 @@ public final class StreamListAdapter2 extends BaseAdapter {
 					title = title + extension;
 				}
 			} catch (NullPointerException e) {
+			}
+			// Built again for a position whose ticked row went off screen, it takes over that
+			// row's tick and name.
+			for (Object selected : videoDownloadDialog.selectedHolders) {
+				StreamViewHolder previous = (StreamViewHolder) selected;
+				if (previous.position == i && !previous.selectBox.isAttachedToWindow()) {
+					title = previous.originalTitle;
+					videoDownloadDialog.selectedHolders.remove(previous);
+					holder.selectBox.setChecked(true);
+					break;
+				}
 			}
 			// originalTitle keeps the extension; StreamViewHolder strips it while editing.
 			holder.originalTitle = title;

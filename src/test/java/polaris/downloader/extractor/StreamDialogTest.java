@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.download.video.StreamViewHolder;
@@ -77,6 +78,16 @@ public class StreamDialogTest {
         assertEquals("high one.mp4", row(d, 1).titleField.getText().toString());
         d.downloadButton.performClick();
         assertEquals("[high one.mp4, http://localhost/h.mp4, http://www.xnxx.com/video-ef56/clip]", LinkDownloadTest.awaitRow("http://localhost/h.mp4"));
+    }
+
+    @Test
+    public void rowRecycledForAnotherStreamShowsThatStream() {
+        ExtractorsTest.PAGES.put("/video-kl12/clip", "p.setVideoTitle('Clip');p.setVideoUrlLow('http://localhost/l.mp4');"
+                + "p.setVideoUrlHigh('http://localhost/h.mp4');");
+        VideoDownloadDialog d = open("http://www.xnxx.com/video-kl12/clip");
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = d.streamList.getAdapter().getView(1, d.streamList.getChildAt(0), d.streamList);
+        assertEquals("mp4 (High).mp4", ((StreamViewHolder) shown.getTag()).titleField.getText().toString());
     }
 
     @Test
