@@ -96,8 +96,8 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 if (file.exists() && file.isFile()) {
                     length = file.length();
                 }
-                String lastPathSegment = Uri.parse(path2).getLastPathSegment();
-                // If the Uri yields no last segment, the text after the last separator is used
+                String lastPathSegment = file.getName();
+                // If the path yields no name, the text after the last separator is used
                 // instead.
                 if (TextUtils.isEmpty(lastPathSegment) && path2.lastIndexOf(File.separator) > -1) {
                     lastPathSegment = path2.substring(path2.lastIndexOf(File.separator) + 1, path2.length());

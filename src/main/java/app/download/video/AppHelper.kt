@@ -331,9 +331,9 @@ class AppHelper : ValueConsumer<Any?>, CustomEventInterstitialListener, Resource
                                     continue
                                 }
                                 item.path = newPath
-                                var name = Uri.parse(newPath).lastPathSegment
-                                // When the URI gives no last segment, the name falls back to the
-                                // text after the last separator.
+                                var name: String? = File(newPath).name
+                                // When the path gives no name, the name falls back to the text
+                                // after the last separator.
                                 if (TextUtils.isEmpty(name)) {
                                     val separator = File.separator
                                     if (newPath!!.lastIndexOf(separator) > -1) {

@@ -197,6 +197,14 @@ public class FilesTest {
     }
 
     @Test
+    public void renameDialogShowsWholeNameWithHash() throws Exception {
+        new File(dir, "clip #1.xyz").createNewFile();   // newest: the first of the others
+        FilesListActivity list = openTile(openDownloads(), IdRes.others);
+        menu(list, 0, IdRes.rename);
+        assertEquals("clip #1.xyz", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).getText().toString());
+    }
+
+    @Test
     public void shareSendsContentUri() {
         FilesListActivity list = openTile(openDownloads(), IdRes.others);
         menu(list, 3, IdRes.share);
