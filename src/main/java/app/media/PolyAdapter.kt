@@ -28,6 +28,7 @@ import java.io.StringWriter
 import java.io.Writer
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.Vector
 
 import org.chromium.support_lib_boundary.WebViewStartUpResultBoundaryInterface
@@ -93,7 +94,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 		} else {
 			player.handler.removeMessages(12)
 		}
-		player.showInfo(if (showForwardIcon) res.DrawableIds.ic_fast_forward_white_24dp else res.DrawableIds.ic_fast_rewind_white_24dp, SimpleDateFormat("mm:ss").format(Date(newPosition.toLong())))
+		player.showInfo(if (showForwardIcon) res.DrawableIds.ic_fast_forward_white_24dp else res.DrawableIds.ic_fast_rewind_white_24dp, SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(newPosition.toLong())))
 	}
 
 	override fun encode(o: Any,writer: Writer ) {
@@ -340,7 +341,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 		try {
 			database = downloadDatabase.getWritableDb()
 			val cursor = database!!.rawQuery("select * from downloads where _id=" + id, null)
-			if (cursor != null) {
+			if (cursor != null) cursor.use {
 				cursor.moveToFirst()
 				val file = download.store.DownloadWrapper.getNullableString(cursor, "file")
 				val name = File(file).name
