@@ -166,7 +166,17 @@ public abstract class FileNameUtils {
         for (String part : header.split(";")) {
             String[] keyValue = part.split("=");
             if (keyValue.length == 2 && keyValue[0].trim().toLowerCase().startsWith("filename")) {
-                fileName = keyValue[1].trim().replaceFirst("UTF-8", "").replaceAll("\"", "");
+                String value = keyValue[1].trim();
+                int langEnd = value.indexOf('\'', value.indexOf('\'') + 1);
+                if (keyValue[0].trim().endsWith("*") && langEnd > 0) {
+                    try {
+                        fileName = URLDecoder.decode(value.substring(langEnd + 1).replace("+", "%2B"), value.substring(0, value.indexOf('\'')));
+                    } catch (Exception ignored) {
+                        fileName = value.substring(langEnd + 1);
+                    }
+                } else {
+                    fileName = value.replaceFirst("UTF-8", "").replaceAll("\"", "");
+                }
             }
         }
         return fileName;

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -109,10 +110,16 @@ public class LinkDownloadTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String name = request.getPath().substring(request.getPath().lastIndexOf('/') + 1);
-                return new MockResponse().setHeader("Content-Disposition", "attachment; filename=\"" + name + "\"").setBody("123456");
+                String disposition = request.getRequestUrl().queryParameter("disposition");
+                return new MockResponse().setHeader("Content-Disposition", disposition != null ? disposition
+                        : "attachment; filename=\"" + name + "\"").setBody("123456");
             }
         });
         server.start();
+        // The engine's singletons outlive a test; the next test's app builds its own (its fresh
+        // database numbers downloads from 1 again, which the old engine already holds).
+        DownloadManager2.instance = null;
+        DownloadWrapper.instance = null;
         deviceReady(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.openUrl(server.url("/page.html").toString());
@@ -121,6 +128,21 @@ public class LinkDownloadTest {
 
     @After
     public void tearDown() throws Exception {
+        // A download still on its way when the server goes keeps retrying into the next test, where
+        // its id names that test's own row: the test's downloads end first. (Opened read-only, so
+        // the app's own helper stays the one that creates the tables.)
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("downloads.db");
+        for (long end = System.currentTimeMillis() + 10000; db.exists() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = d.rawQuery("SELECT _id FROM downloads WHERE status < 200", null)) {
+                if (c.getCount() == 0) {
+                    break;
+                }
+            } catch (android.database.sqlite.SQLiteException creating) {
+                // As in awaitRow.
+            }
+        }
         server.shutdown();
     }
 
@@ -154,6 +176,22 @@ public class LinkDownloadTest {
         shadowOf(web).getDownloadListener().onDownloadStart(url, "UA", null, "audio/mpeg", 0);
         awaitDialog().findViewById(IdRes.download_button).performClick();
         assertEquals("[song.mp3, " + url + ", " + server.url("/page.html") + "]", awaitRow(url));
+    }
+
+    @Test
+    public void webViewDownloadWithoutANameIsRenamedFromTheEncodedDispositionName() throws Exception {
+        deviceReady(true);
+        // With a language tag, which the engine's shortcut for filename*=UTF-8'' passes on as it is.
+        String disposition = "attachment; filename*=UTF-8'en'na%C3%AFve.pdf";
+        String url = server.url("/").newBuilder().addQueryParameter("disposition", disposition).build().toString();
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "UA", disposition, "application/pdf", 6);
+        awaitDialog().findViewById(IdRes.download_button).performClick();
+        // The row is written as downloadfile.pdf, then renamed once the file's headers arrive.
+        String row = awaitRow(url);
+        for (long end = System.currentTimeMillis() + 10000; row.startsWith("[downloadfile") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            row = awaitRow(url);
+        }
+        assertEquals("[naïve.pdf, " + url + ", " + server.url("/page.html") + "]", row);
     }
 
     @Test
