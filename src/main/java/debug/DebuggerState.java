@@ -24,10 +24,10 @@ public class DebuggerState {
     public void refresh() {
         if (bookmarks != null) {
             io.reactivex.Single.fromCallable(() -> bookmarks.findBookmarks(null)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(list -> {
+                    .subscribe(list -> new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
                         entries.clear();
                         entries.addAll(list);
-                    });
+                    }));
         }
     }
 }
