@@ -990,7 +990,7 @@ public final class DownloadWrapper implements SingleObserver, QueueFile$ElementR
    }
 
    /**
-    * Reads through first directly, so the helper must already exist. If no row matches,
+    * Reads through first, creating the helper there if it does not exist yet. If no row matches,
     * readDownloadInfo throws, the exception is printed, and di keeps whatever fields were set
     * before the failure. All cursors and the database are closed in every case.
     */
@@ -1003,6 +1003,9 @@ public final class DownloadWrapper implements SingleObserver, QueueFile$ElementR
 
       try
       {
+         if (this.first == null) {
+            this.first = new DownloadDbHelper(BrowserApp.instance);
+         }
          db = ((DownloadDbHelper)this.first).getReadableDatabase();
          cursor = db.rawQuery("select * from downloads where _id=" + downloadId, null);
          if (cursor != null)
