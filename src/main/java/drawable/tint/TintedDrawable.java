@@ -61,11 +61,9 @@ public final class TintedDrawable extends Drawable implements Tintable {
         int h = bounds.height();
         drawable.setAlpha(alpha);
         // An explicit color filter wins over the tint filter. When both are null, the wrapped
-        // drawable keeps whatever filter it already had.
+        // drawable's filter is cleared.
         final ColorFilter colorFilter = this.colorFilter != null ? this.colorFilter : tintFilter;
-        if (colorFilter != null) {
-            drawable.setColorFilter(colorFilter);
-        }
+        drawable.setColorFilter(colorFilter);
         int h1 = drawable.getIntrinsicHeight();
         // For example, a bounds height of 48 with an intrinsic height of 24 gives a scale of 2.0.
         // A width of 300 px then becomes 150 unscaled units.
@@ -74,8 +72,11 @@ public final class TintedDrawable extends Drawable implements Tintable {
         float w1 = (float) w / scale;
         if (tileCount < 0) {
             int w2 = drawable.getIntrinsicWidth();
-            // Tiles step by the intrinsic width from 0 until the scaled width is covered, so the
-            // last tile may overhang the bounds.
+            if (w2 <= 0) {
+                w2 = (int) Math.ceil(w1);
+            }
+            // Tiles step by the intrinsic width (or the whole scaled width when it has none) from
+            // 0 until the scaled width is covered, so the last tile may overhang the bounds.
             for (int left = 0; left < w1; left += w2) {
                 drawable.setBounds(left, 0, left + w2, h1);
                 drawable.draw(canvas);
