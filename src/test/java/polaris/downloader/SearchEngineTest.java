@@ -31,4 +31,9 @@ public class SearchEngineTest {
         assertEquals("https://s.test/find?q=red%20cats", search(0, "https://s.test/find?q="));
         assertEquals("https://www.google.com/search?q=red%20cats", search(99, ""));
     }
+
+    @Test
+    public void customUrlWithAnotherPercentRunsTheQuery() {
+        assertEquals("https://s.test/find?src=a%20b&q=red%20cats", search(0, "https://s.test/find?src=a%20b&q=%s"));
+    }
 }

@@ -349,7 +349,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         if (text.contains("://") || (!text.contains(" ") && Patterns.WEB_URL.matcher(text).matches())) {
             openUrl(text.contains("://") ? text : AppUtils2.ensureHttpPrefix(text));
         } else {
-            openUrl(String.format(searchUrl(), Uri.encode(text)));
+            openUrl(searchUrl().replace("%s", Uri.encode(text)));
         }
     }
 
