@@ -54,11 +54,10 @@ public final class AdapterDownloadListener implements DownloadListener2 {
         AppUtils.runOnMainThread(new PendingAction(this, 2));
         DownloadListAdapter a = this.adapter;
 
-        // The first id not in the list ends the method. Later ids are left in place, and neither
-        // notifyDataSetChanged nor clearAll runs.
+        // Ids not in the list are skipped; the remaining ids are still removed.
         for (long j : longs){
             DownloadTask2 downloadTask2 = a.getItemById(j);
-            if(downloadTask2 == null) return;
+            if(downloadTask2 == null) continue;
             a.removeItem(downloadTask2);
         }
         a.notifyDataSetChanged();

@@ -88,6 +88,19 @@ public class DownloadingScreenTest {
         assertEquals(0, new File(PathUtils.resolveDirectory("")).list((dir, name) -> name.startsWith("slow.mp4")).length);
     }
 
+    @Test
+    public void deletingAFinishedAndARunningDownloadTogetherRemovesTheRunningRow() throws Exception {
+        local.download("/clip.mp4", "clip.mp4");
+        await(() -> task() != null && task().status == 8);
+        DownloadingFragment screen = openDownloads();
+        local.download("/slow.mp4", "slow.mp4");
+        await(() -> screen.adapter.getItemCount() == 1);
+        // Deleted as the delete dialog's Yes does it, with the finished download (not listed on this
+        // screen) first.
+        DownloadManager2.getInstance().deleteTasks(new long[]{task().id, ((DownloadTask2) screen.adapter.items.get(0)).id}, true);
+        await(() -> screen.adapter.getItemCount() == 0);
+    }
+
     /** Taps the status icon of each row, as a user pauses or continues it. */
     private static void tapEachRow(DownloadingFragment screen) {
         for (int i = 0; i < screen.adapter.getItemCount(); i++) {
