@@ -174,11 +174,12 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                                 holder.sizeText.setText("");
                                 item.status = -1;
                                 downloadListAdapter.notifyItemChanged(adapterPos);
-                                try {
-                                    Thread.sleep(300L);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                holder.itemView.postDelayed(() -> {
+                                    holder.sizeText.setText("");
+                                    item.status = 16;
+                                    downloadListAdapter.notifyItemChanged(adapterPos);
+                                }, 300L);
+                                return;
                             }
                             // Every offline path that gets this far redraws the row as 16 again.
                             holder.sizeText.setText("");
@@ -186,17 +187,12 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                             downloadListAdapter.notifyItemChanged(adapterPos);
                             return;
                         }
-                        // Online: the row shows -1, then 300 ms pass on the click thread before
-                        // removeTask. An interrupt is only logged.
+                        // Online: the row shows -1, then removeTask runs after 300 ms.
                         holder.sizeText.setText("");
                         item.status = -1;
                         downloadListAdapter.notifyItemChanged(adapterPos);
-                        try {
-                            Thread.sleep(300L);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        DownloadManager2.getInstance().removeTask(item.id);
+                        holder.itemView.postDelayed(
+                                () -> DownloadManager2.getInstance().removeTask(item.id), 300L);
                         return;
                     }
                     // Status 1: an active task is paused at once. Otherwise a resume prompt is
