@@ -210,7 +210,8 @@ public final class DownloadManager2 implements DownloadEvents, RequestSource {
     public final boolean isTaskActive(long taskId) {
         ConcurrentSkipListMap m = tasks;
         // A missing id and a status of -1 both count as inactive.
-        return m.containsKey(taskId) && ((DownloadTask2) m.get(taskId)).status != -1;
+        DownloadTask2 task = (DownloadTask2) m.get(taskId);
+        return task != null && task.status != -1;
     }
 
     /**
