@@ -317,6 +317,12 @@ public final class DownloadRunnable implements Runnable {
                 TrafficStats.incrementOperationCount(1);
             }
             TrafficStats.clearThreadStatsTag();
+            if (this.outputFile != null) {
+                try {
+                    this.outputFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             synchronized (task) {
                 task.runningCount--;
             }
