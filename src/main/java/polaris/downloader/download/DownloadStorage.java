@@ -21,6 +21,7 @@ public class DownloadStorage {
             file = new RandomAccessFile(path, "rw");
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Cannot open download file " + path, e);
         }
     }
 

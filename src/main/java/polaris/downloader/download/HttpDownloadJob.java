@@ -52,7 +52,12 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
         info.etag = request.etag;
         storage = new DownloadStorage(info.tempPath);
         storage.chunkGroup.expectedSize = info.totalBytes;
-        storage.open();
+        try {
+            storage.open();
+        } catch (IllegalStateException e) {
+            finish(492);
+            return;
+        }
         lastReport = System.currentTimeMillis();
         reportedBytes = info.currentBytes;
         // The job holds its thread (and its place in the engine's queue) until the worker reports.
@@ -92,6 +97,10 @@ public class HttpDownloadJob implements DownloadJob, Handler.Callback {
 
     public void finish(int status) {
         running = false;
+        try {
+            if (storage != null && storage.file != null) storage.file.close();
+        } catch (java.io.IOException ignored) {
+        }
         if (status == 200) new java.io.File(info.tempPath).renameTo(new java.io.File(info.filePath));
         request.currentBytes = info.currentBytes;
         request.totalBytes = info.totalBytes;

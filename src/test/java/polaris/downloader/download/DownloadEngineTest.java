@@ -267,6 +267,23 @@ public class DownloadEngineTest {
     }
 
     @Test
+    public void resumeAfterFolderIsGoneFailsRowWithFileError() throws Exception {
+        start();
+        throttled.add("/away.bin");
+        download("/away.bin", bytes(1_000_000), "away.bin");
+        long id = pauseMidway("away.bin");
+        // The download folder is removed while the download is paused.
+        for (File f : file("").listFiles()) f.delete();
+        assertTrue(file("").delete());
+        DownloadManager2.getInstance().removeTask(id);
+        await(() -> {
+            long status = row("away.bin", "status");
+            return status >= 400 && status != 490;
+        });
+        assertEquals(492, row("away.bin", "status"));
+    }
+
+    @Test
     public void unfinishedTasksAreListedAtStartAndResume() throws Exception {
         start();
         byte[] one = bytes(600_000), two = bytes(700_000);
