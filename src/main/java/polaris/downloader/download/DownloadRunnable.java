@@ -164,7 +164,9 @@ public final class DownloadRunnable implements Runnable {
                             HlsDownloader downloadTask = task;
                             // Paired with the decrement in the finally below, which runs on
                             // failure too.
-                            downloadTask.activeTaskCount++;
+                            synchronized (downloadTask.lock) {
+                                downloadTask.activeTaskCount++;
+                            }
                             try {
                                 try {
                                     inputStream = conn.getInputStream();
@@ -197,7 +199,9 @@ public final class DownloadRunnable implements Runnable {
                                     }
                                 }
                                 HlsDownloader downloadTask2 = this.task;
-                                downloadTask2.activeTaskCount--;
+                                synchronized (downloadTask2.lock) {
+                                    downloadTask2.activeTaskCount--;
+                                }
                             }
                             return;
                         case 206:

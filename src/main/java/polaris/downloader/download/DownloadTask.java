@@ -105,7 +105,7 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        synchronized(this) {
+        synchronized(owner) {
             owner.runningThreads++;
             // getAndIncrement gives each task of the same owner a distinct serial number, which is
             // passed along with every onBytesWritten report.
@@ -571,7 +571,9 @@ public final class DownloadTask implements Runnable {
         info.setStatus(192);  // transfer download data
 
         // Count this thread as transferring
-        ++owner.transferringThreads;
+        synchronized(owner.info) {
+            ++owner.transferringThreads;
+        }
 
         // Prepare the storage unless the file is already complete
         DownloadStorage storage = owner.storage;
@@ -670,7 +672,9 @@ public final class DownloadTask implements Runnable {
             }
 
             // Decrement counter
-            --owner.transferringThreads;
+            synchronized(owner.info) {
+                --owner.transferringThreads;
+            }
         }
     }
 
