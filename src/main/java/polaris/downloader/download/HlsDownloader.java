@@ -243,9 +243,9 @@ public final class HlsDownloader implements DownloadJob {
                         return;
                     } else {
                         downloader.parsePlaylist(downloader.downloadState);
-                        // Ends here only when the playlist started no segment; with no segment
+                        // Ends here only when the playlist gave no segment; with no segment
                         // to fetch it fails.
-                        if (downloader.tasks.isEmpty()) {
+                        if (downloader.tasks.isEmpty() && downloader.downloadState.segments.isEmpty()) {
                             int status = downloader.downloadState.segments.isEmpty() ? 491 : runnable.status;
                             downloader.finish(status);
                         }
@@ -270,6 +270,7 @@ public final class HlsDownloader implements DownloadJob {
                     boolean allFinished = true;
                     for (Segment child : (ArrayList<Segment>) downloader.downloadState.segments) {
                         if (child.state == 2) {
+                            child.state = 1;
                             downloader.startSegmentTask(child, 0);
                             return;
                         }
@@ -282,7 +283,7 @@ public final class HlsDownloader implements DownloadJob {
                         downloader.downloadState.currentBytes = sumSegmentBytes(downloader.downloadState.segments);
                     }
                     // A merge has already finished the download with its own status.
-                    if (!allFinished && downloader.tasks.isEmpty()) {
+                    if (!allFinished && downloader.tasks.isEmpty() && !downloader.handler.hasMessages(2)) {
                         downloader.finish(runnable.status);
                     }
                     return;
@@ -448,7 +449,14 @@ public final class HlsDownloader implements DownloadJob {
             }
         }
 
+        // The output is emptied, not deleted: its file stands for the row until the merge ends.
         File destFile = new File(downloadState.filePath);
+        try (RandomAccessFile emptied = new RandomAccessFile(destFile, "rw")) {
+            emptied.setLength(0);
+        } catch (IOException e) {
+            finish(492);
+            return;
+        }
 
         ArrayList fileList = new ArrayList(segments.size());
         int status = 200;
@@ -483,6 +491,8 @@ public final class HlsDownloader implements DownloadJob {
                 } catch (Exception e) {
                     Log.e("downloads", "create cipher failure ", e);
                     cipher = null;
+                    status = 492;
+                    break;
                 }
             }
 

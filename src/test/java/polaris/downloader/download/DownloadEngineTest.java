@@ -367,6 +367,24 @@ public class DownloadEngineTest {
         assertNull(ranges.get("/hls/lo/index.m3u8"));
     }
 
+    @Test
+    public void hlsRetryOverStaleTargetHoldsOnlyTheSegments() throws Exception {
+        start();
+        byte[] s0 = bytes(8_000), s1 = bytes(6_000);
+        files.put("/stale/0.ts", s0);
+        files.put("/stale/index.m3u8", playlist("", 0, "0.ts", "1.ts").getBytes());
+        download("/stale/index.m3u8", null, "stale.ts");
+        await(() -> row("stale.ts", "status") == 495);
+        // The failed row's file already holds bytes when the retry merges.
+        Files.write(file("stale.ts").toPath(), bytes(3_000));
+        files.put("/stale/1.ts", s1);
+        DownloadManager2.getInstance().removeTask(row("stale.ts", "_id"));
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        all.write(s0);
+        all.write(s1);
+        awaitSaved("stale.ts", all.toByteArray());
+    }
+
     private static byte[] encrypt(byte[] key, byte[] iv, byte[] plain) throws Exception {
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
