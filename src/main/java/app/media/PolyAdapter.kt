@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Message
 import android.os.RemoteException
+import android.view.View
 import android.view.GestureDetector
 import android.view.ViewGroup
 import android.widget.TextView
@@ -213,6 +214,9 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 				// shown.
 				if ((t as List<*>).isEmpty()) {
 					fragment.showEmptyState()
+				} else {
+					fragment.recyclerView.visibility = View.VISIBLE
+					fragment.emptyView.visibility = View.GONE
 				}
 				// The adapter's own list is cleared and refilled in place, so the adapter keeps
 				// the same list instance.

@@ -287,6 +287,9 @@ public class MultiCallback
             this0.recyclerView.setVisibility(8);
             this0.emptyText.setText(Strings.no_history);
             this0.emptyView.setVisibility(0);
+        } else {
+            this0.recyclerView.setVisibility(0);
+            this0.emptyView.setVisibility(8);
         }
         // The old list is captured before replacement so DiffUtil can compare old and new; a full
         // refresh follows the dispatched diff.
