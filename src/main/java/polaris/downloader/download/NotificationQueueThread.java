@@ -75,7 +75,11 @@ public final class NotificationQueueThread extends Thread {
                     }
                 }
             } else {
-                waitForWork();
+                synchronized (this) {
+                    if (this.pending.size() == 0) {
+                        waitForWork();
+                    }
+                }
             }
         }
     }
