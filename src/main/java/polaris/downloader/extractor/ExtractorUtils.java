@@ -440,7 +440,7 @@ public class ExtractorUtils {
                 for (String couplet : couplets) {
                     int index = couplet.indexOf("=");
                     if (index == -1) {
-                        break;
+                        continue;
                     }
 
                     String key = couplet.substring(0, index);
@@ -505,7 +505,7 @@ public class ExtractorUtils {
 
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
 
         });
@@ -531,7 +531,7 @@ public class ExtractorUtils {
             SSLContext ssl = null;
             try {
                 ssl = SSLContext.getInstance("TLS");
-                ssl.init(null, trustAllCerts, new SecureRandom());
+                ssl.init(null, null, new SecureRandom());
                 conn.setSSLSocketFactory(ssl.getSocketFactory());
             } catch (Exception e) {
                 e.printStackTrace();

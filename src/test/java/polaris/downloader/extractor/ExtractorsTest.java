@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +33,7 @@ import polaris.downloader.extractor.model.VideoInfo;
 
 /**
  * The sites' hosts resolve to this machine (src/test/resources/hosts); one dispatcher answers on
- * ports 80 and 443 (self-signed) with the pages put in PAGES by path.
+ * ports 80 and 443 (a certificate for those hosts, trusted here) with the pages put in PAGES by path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractorsTest {
@@ -47,7 +52,21 @@ public class ExtractorsTest {
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setHeader("Content-Type", "text/html").setBody(body);
             }
         };
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        HeldCertificate.Builder builder = new HeldCertificate.Builder();
+        for (String line : Files.readAllLines(Paths.get("src/test/resources/hosts"))) {
+            if (line.startsWith("127.")) for (String host : line.substring(10).split(" ")) builder.addSubjectAlternativeName(host);
+        }
+        HeldCertificate cert = builder.build();
+        // The app checks certificates against the default trust store: it holds this one.
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("sites", cert.certificate());
+        File store = File.createTempFile("trusted", ".p12");
+        try (FileOutputStream out = new FileOutputStream(store)) {
+            trusted.store(out, "sites".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "sites");
         MockWebServer https = new MockWebServer();
         https.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
         https.setDispatcher(dispatcher);
