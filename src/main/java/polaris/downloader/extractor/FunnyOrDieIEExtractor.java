@@ -85,7 +85,7 @@ class FunnyOrDieIEExtractor implements VideoExtractor {
                         qualities.add(m.group(1));
                     }
                 }
-                if (url2 == null) {
+                if (url2 == null || prefix == null) {
                     return null;
                 } else {
                     if (!qualities.isEmpty()) {
