@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
  * under every name. Where two delegate fields are given, both name the one setting at that index.
  */
 public final class AppSettings {
-    public static AppSettings INSTANCE;
+    public static volatile AppSettings INSTANCE;
     public static final Provider instanceProvider = new Provider();
 
     public static final KProperty<?>[] delegatedProperties = new KProperty<?>[84];

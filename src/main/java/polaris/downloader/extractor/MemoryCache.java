@@ -8,7 +8,7 @@ import android.util.LruCache;
  */
 public class MemoryCache {
 
-    private static MemoryCache instance;
+    private static volatile MemoryCache instance;
 
     private LruCache<String, Object> cache;
 
