@@ -50,7 +50,7 @@ public class NetworkUtils {
 					redirected = false;
 					break;
 			}
-			result.redirected = redirected;
+			result.redirected = redirected || response.priorResponse() != null;
 			result.responseCode = code;
 			ResponseBody body = response.body();
 			if (body != null) {
