@@ -247,28 +247,35 @@ class NicoNicoExtractor implements VideoExtractor {
             requestBuilder.url(urlBuilder.build());
             requestBuilder.method("POST", body);
             Response response = client.newCall(requestBuilder.build()).execute();
-            int code = response.code();
-            boolean ok = code >= 200 && code < 300;
+            try {
+                int code = response.code();
+                boolean ok = code >= 200 && code < 300;
 
-            if (ok) {
+                if (ok) {
+                    ResponseBody responseBody = response.body();
+                    if (responseBody != null) {
+                        JSONObject jsonObject = new JSONObject(responseBody.string());
+                        JSONObject object = jsonObject.getJSONObject("data");
+                        String content_uri = object.getJSONObject("session").getString("content_uri");
+                        NicoNicoStreamInfo streamInfo = new NicoNicoStreamInfo();
+                        streamInfo.setUrl(content_uri);
+                        streamInfo.setMimeType("video/mp4");
+                        streamInfo.setTitle(videoInfo.getString("label"));
+                        // Set to a third of the granted heartbeat lifetime, with integer division,
+                        // e.g. 120000 gives 40000 and 100 gives 33.
+                        streamInfo.setHeartbeatTimeout(object.getJSONObject("session").getJSONObject("keep_method").getJSONObject("heartbeat").getInt("lifetime") / 3);
+                        streamInfo.setSessionId(object.getJSONObject("session").getString("id"));
+                        streamInfo.setSessionData(object);
+                        // The session id, the full session data and the API URL are kept with the
+                        // stream.
+                        streamInfo.setRequestUrl(apiUrl);
+                        return Collections.singletonList(streamInfo);
+                    }
+                }
+            } finally {
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    JSONObject jsonObject = new JSONObject(responseBody.string());
-                    JSONObject object = jsonObject.getJSONObject("data");
-                    String content_uri = object.getJSONObject("session").getString("content_uri");
-                    NicoNicoStreamInfo streamInfo = new NicoNicoStreamInfo();
-                    streamInfo.setUrl(content_uri);
-                    streamInfo.setMimeType("video/mp4");
-                    streamInfo.setTitle(videoInfo.getString("label"));
-                    // Set to a third of the granted heartbeat lifetime, with integer division,
-                    // e.g. 120000 gives 40000 and 100 gives 33.
-                    streamInfo.setHeartbeatTimeout(object.getJSONObject("session").getJSONObject("keep_method").getJSONObject("heartbeat").getInt("lifetime") / 3);
-                    streamInfo.setSessionId(object.getJSONObject("session").getString("id"));
-                    streamInfo.setSessionData(object);
-                    // The session id, the full session data and the API URL are kept with the
-                    // stream.
-                    streamInfo.setRequestUrl(apiUrl);
-                    return Collections.singletonList(streamInfo);
+                    responseBody.close();
                 }
             }
 
