@@ -62,6 +62,7 @@ public class NicoNicoStreamInfo extends StreamInfo {
             call = okHttpClient.newCall(builder3.build()).execute();
             int code = call.code();
             if (code < 200 || code >= 300) {
+                call.close();
                 return false;
             }
         } catch (IOException e2) {
