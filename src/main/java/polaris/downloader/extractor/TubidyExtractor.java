@@ -42,7 +42,7 @@ class TubidyExtractor implements VideoExtractor {
                 if (list != null && !list.isEmpty()) {
                     Elements links = list.first().getElementsByTag("a");
                     // A box with more than one anchor yields null.
-                    if (links != null && links.size() <= 1) {
+                    if (links != null && links.size() == 1) {
                         downloadLink = links.first().absUrl("href");
                     }
                 }
@@ -73,7 +73,7 @@ class TubidyExtractor implements VideoExtractor {
         for (Element item : list) {
             Elements link = item.getElementsByTag("a");
             // Items with several anchors are skipped.
-            if (link == null || link.size() > 1) continue;
+            if (link == null || link.isEmpty() || link.size() > 1) continue;
             String description = link.first().ownText();
             String mimeType = null;
             String url = findDownloadLink(link.first().absUrl("href"));

@@ -186,10 +186,12 @@ public class ExtractorsTest {
     @Test
     public void tubidy() {
         PAGES.put("/watch/tb1/", "<div class=\"row list-container\"><div class=\"video-title-selected\">Song <span>(3:05)"
-                + "</span></div><div class=\"row donwload-box\"><div class=\"list-group-item\"><a href=\"/dl/1\">Video MP4</a>"
-                + "</div></div></div>");
+                + "</span></div><div class=\"row donwload-box\"><div class=\"list-group-item\">Formats</div>"
+                + "<div class=\"list-group-item\"><a href=\"/dl/1\">Video MP4</a></div>"
+                + "<div class=\"list-group-item\"><a href=\"/dl/2\">Audio MP3</a></div></div></div>");
         PAGES.put("/dl/1", "<div class=\"row donwload-box\"><div class=\"list-group-item big\">"
                 + "<a href=\"http://localhost/song\">Download</a></div></div>");
+        PAGES.put("/dl/2", "<div class=\"row donwload-box\"><div class=\"list-group-item big\">Not ready</div></div>");
         VideoInfo info = extract("http://tubidy.mobi/watch/tb1/");
         assertEquals("Song 185", info.getTitle() + " " + info.getLength());
         assertEquals("video/mp4 http://localhost/song mp4 (Video MP4)\n",
