@@ -397,6 +397,7 @@ public class FilesListActivity extends BaseActivity implements FilesListHost, Fi
         if (adapter != null) {
             FileListAdapter adapter = this.adapter;
             adapter.selectionMode = false;
+            adapter.mixedMode = false;
             adapter.selectedPaths.clear();
             adapter.notifyDataSetChanged();
             if (selectAllView != null) {

@@ -76,6 +76,17 @@ public class FilesListDeleteTest {
     }
 
     @Test
+    public void selectAllAfterLeavingSelectionModeSelectsEveryFile() {
+        FilesListActivity a = open("video");
+        a.onClick(a.deleteView);      // enters selection mode
+        a.onClick(a.selectAllView);   // selects both videos
+        a.onBackPressed();            // leaves selection mode
+        a.onClick(a.deleteView);
+        a.onClick(a.selectAllView);
+        assertEquals(2, a.adapter.selectedPaths.size());
+    }
+
+    @Test
     public void failureInDeleteResultGoesToErrorHandler() {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
