@@ -76,7 +76,7 @@ public class KeepJobService extends JobService {
             }
         } catch (Exception ignore){}
 
-        return true;
+        return false;
     }
 
     @Override
