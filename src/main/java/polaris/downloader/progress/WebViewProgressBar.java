@@ -75,8 +75,9 @@ public class WebViewProgressBar extends FrameLayout implements ViewTreeObserver.
      */
     @Override
     public final boolean onPreDraw() {
-        if (progress > 0) {
-            setProgress(progress);
+        if (progress > 0 && getWidth() > 0) {
+            progressFrame.getLayoutParams().width = getWidth() * progress / 100;
+            progressFrame.requestLayout();
         }
         getViewTreeObserver().removeOnPreDrawListener(this);
         return true;
