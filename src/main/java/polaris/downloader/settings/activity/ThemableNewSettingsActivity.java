@@ -32,11 +32,10 @@ public abstract class ThemableNewSettingsActivity extends BaseActivity {
         // Needs to be called before setContentView
         BrowserApp app = BrowserApp.instance;
         AppSettings settings;
-        // mode is null if the app or its settings are missing. Unboxing it into themeMode then
-        // throws NullPointerException.
+        // mode is null if the app or its settings are missing. themeMode then holds a value outside
+        // 0-2, so the manifest theme is kept.
         Integer mode = app != null && (settings = app.appSettings) != null ? settings.getThemeMode() : null;
-        Intrinsics.checkNotNull(mode);
-        themeMode = mode;
+        themeMode = mode != null ? mode : -1;
         // Modes 0, 1 and 2 choose the settings, dark and black themes. Other values keep the
         // manifest theme.
         switch (themeMode) {
@@ -65,9 +64,9 @@ public abstract class ThemableNewSettingsActivity extends BaseActivity {
         applyStatusBarColor();
         // Recreate the activity if the theme has changed
         BrowserApp app = BrowserApp.instance;
-        // Compares against the mode captured in onCreate. Missing app or settings also forces a
-        // recreate.
-        if (app == null || app.appSettings == null || app.appSettings.getThemeMode() != themeMode) {
+        // Compares against the mode captured in onCreate. Missing app or settings keep this
+        // instance, as onCreate kept the manifest theme.
+        if (app != null && app.appSettings != null && app.appSettings.getThemeMode() != themeMode) {
             recreate();
         }
     }
