@@ -50,7 +50,7 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
         if (app != null && (settings = app.settings) != null) {
             currentTheme = settings.getThemeMode();
         }
-        theme = currentTheme;
+        theme = currentTheme != null ? currentTheme : -1;
         // setTheme has to run before super.onCreate so the views inflate with the chosen style.
         // Values other than 0, 1 and 2 keep the manifest theme.
         switch (theme) {
@@ -80,9 +80,9 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
         BrowserApp app = BrowserApp.instance;
         if (app != null) {
             AppSettings settings = app.settings;
-            // The theme stored in onCreate is compared with the current setting, and only a match
-            // keeps this instance.
-            if (settings != null && settings.getThemeMode() == theme) {
+            // The theme stored in onCreate is compared with the current setting, and a match or
+            // missing settings keep this instance.
+            if (settings == null || settings.getThemeMode() == theme) {
                 return;
             }
         }
