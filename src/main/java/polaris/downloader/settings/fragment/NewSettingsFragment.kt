@@ -188,7 +188,7 @@ class NewSettingsFragment : PreferenceFragment() {
         // Task Number
         val taskCountApp = BrowserApp.attachedInstance
         val downloadTaskCount = if (taskCountApp != null && taskCountApp.appSettings != null) taskCountApp.appSettings!!.downloadTaskCount else null
-        bindClickablePreference("download_task_count", true, downloadTaskCount.toString(), consumer = this::showDownloadTaskCountDialog)
+        bindClickablePreference("download_task_count", true, downloadTaskCount?.toString(), consumer = this::showDownloadTaskCountDialog)
 
         // Remove ad
         val removeAdApp = BrowserApp.attachedInstance
