@@ -95,7 +95,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 		} else {
 			player.handler.removeMessages(12)
 		}
-		player.showInfo(if (showForwardIcon) res.DrawableIds.ic_fast_forward_white_24dp else res.DrawableIds.ic_fast_rewind_white_24dp, SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(newPosition.toLong())))
+		player.showInfo(if (showForwardIcon) res.DrawableIds.ic_fast_forward_white_24dp else res.DrawableIds.ic_fast_rewind_white_24dp, SimpleDateFormat(if (newPosition >= 3600000) "HH:mm:ss" else "mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(newPosition.toLong())))
 	}
 
 	override fun encode(o: Any,writer: Writer ) {

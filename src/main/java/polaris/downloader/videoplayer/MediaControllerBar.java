@@ -80,7 +80,7 @@ public class MediaControllerBar extends LinearLayout implements View.OnClickList
 
     public final void updateTimeText(int currTime, int totalTime) {
         // Times are in milliseconds, so 65,000 shows as "01:05".
-        DateFormat format = new SimpleDateFormat("mm:ss");
+        DateFormat format = new SimpleDateFormat(Math.max(currTime, totalTime) >= 3600000 ? "HH:mm:ss" : "mm:ss");
         // the values are durations, not wall-clock times
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Zero or negative times are written as "00:00" directly.

@@ -274,8 +274,8 @@ public class MediaVideoPlayer extends FrameLayout {
             icon = DrawableRes.ic_fast_forward_white_24dp;
         }
         // the position is a duration, so it is formatted without a time zone offset
-        SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
-        // mm:ss has no hour field, so 3725000 ms shows as 02:05.
+        SimpleDateFormat timeFormat = new SimpleDateFormat(target >= 3600000 ? "HH:mm:ss" : "mm:ss");
+        // Hours show from one hour on, so 3725000 ms shows as 01:02:05.
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         showInfo(icon, timeFormat.format(new Date(target)));
 
