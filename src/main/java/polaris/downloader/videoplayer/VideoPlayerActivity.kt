@@ -193,7 +193,7 @@ class VideoPlayerActivity : BaseActivity() {
 
         // Grab the intent to determine the video path
         val intent = intent
-        // resumeReady is true so the first onResume starts playback from 0 instead of resuming.
+        // resumeReady is true so the first onResume starts playback from savedPosition instead of resuming.
         videoPath = PathResolver.getPath(this, intent.data)
         resumeReady = true
         intent.getIntExtra(extraVideoSource, defaultSourceType)
@@ -267,7 +267,7 @@ class VideoPlayerActivity : BaseActivity() {
         if (!TextUtils.isEmpty(videoPath)) {
             if (resumeReady) {
                 // resumeReady is true only between onCreate and the first onPause.
-                mediaPlayer!!.startPlayback(videoPath, 0)
+                mediaPlayer!!.startPlayback(videoPath, savedPosition)
             } else {
                 mediaPlayer!!.resumePlayback(savedPosition)
             }
