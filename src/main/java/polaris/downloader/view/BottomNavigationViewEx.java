@@ -110,6 +110,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         //set new
         if (viewPager == null) {
             this.viewPager = null;
+            selectionListener = null;
             // Passing null also clears any selection listener.
             super.setOnNavigationItemSelectedListener(null);
             return;
