@@ -152,6 +152,10 @@ public class DragFloatActionButton extends FloatingActionButton {
                 // Releasing after more than 500 ms consumes the event, so a long hold never fires
                 // a click.
                 if (upTime - downTime > 500) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
