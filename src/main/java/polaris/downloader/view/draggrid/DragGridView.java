@@ -435,6 +435,13 @@ public class DragGridView extends GridView {
 
     @Override
     public final void onDetachedFromWindow() {
+        handler.removeCallbacks(longPressRunnable);
+        handler.removeCallbacks(dragRunnable);
+        // A drag cut short by detaching ends as a drop would: tile shown, image and mask gone.
+        if (dragging) {
+            dragging = false;
+            stopDrag();
+        }
         super.onDetachedFromWindow();
     }
 
