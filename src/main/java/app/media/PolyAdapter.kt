@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Message
 import android.os.RemoteException
+import android.view.View
 import android.view.GestureDetector
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +29,7 @@ import java.io.StringWriter
 import java.io.Writer
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.Vector
 
 import org.chromium.support_lib_boundary.WebViewStartUpResultBoundaryInterface
@@ -93,7 +95,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 		} else {
 			player.handler.removeMessages(12)
 		}
-		player.showInfo(if (showForwardIcon) res.DrawableIds.ic_fast_forward_white_24dp else res.DrawableIds.ic_fast_rewind_white_24dp, SimpleDateFormat("mm:ss").format(Date(newPosition.toLong())))
+		player.showInfo(if (showForwardIcon) res.DrawableIds.ic_fast_forward_white_24dp else res.DrawableIds.ic_fast_rewind_white_24dp, SimpleDateFormat(if (newPosition >= 3600000) "HH:mm:ss" else "mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(newPosition.toLong())))
 	}
 
 	override fun encode(o: Any,writer: Writer ) {
@@ -212,6 +214,9 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 				// shown.
 				if ((t as List<*>).isEmpty()) {
 					fragment.showEmptyState()
+				} else {
+					fragment.recyclerView.visibility = View.VISIBLE
+					fragment.emptyView.visibility = View.GONE
 				}
 				// The adapter's own list is cleared and refilled in place, so the adapter keeps
 				// the same list instance.
@@ -340,7 +345,7 @@ class PolyAdapter : FlowSource, DataEncoder, PAGRewardedAdInteractionListener, a
 		try {
 			database = downloadDatabase.getWritableDb()
 			val cursor = database!!.rawQuery("select * from downloads where _id=" + id, null)
-			if (cursor != null) {
+			if (cursor != null) cursor.use {
 				cursor.moveToFirst()
 				val file = download.store.DownloadWrapper.getNullableString(cursor, "file")
 				val name = File(file).name

@@ -267,6 +267,23 @@ public class DownloadEngineTest {
     }
 
     @Test
+    public void resumeAfterFolderIsGoneFailsRowWithFileError() throws Exception {
+        start();
+        throttled.add("/away.bin");
+        download("/away.bin", bytes(1_000_000), "away.bin");
+        long id = pauseMidway("away.bin");
+        // The download folder is removed while the download is paused.
+        for (File f : file("").listFiles()) f.delete();
+        assertTrue(file("").delete());
+        DownloadManager2.getInstance().removeTask(id);
+        await(() -> {
+            long status = row("away.bin", "status");
+            return status >= 400 && status != 490;
+        });
+        assertEquals(492, row("away.bin", "status"));
+    }
+
+    @Test
     public void unfinishedTasksAreListedAtStartAndResume() throws Exception {
         start();
         byte[] one = bytes(600_000), two = bytes(700_000);
@@ -348,6 +365,24 @@ public class DownloadEngineTest {
         all.write(s2);
         awaitSaved("clip.ts", all.toByteArray());
         assertNull(ranges.get("/hls/lo/index.m3u8"));
+    }
+
+    @Test
+    public void hlsRetryOverStaleTargetHoldsOnlyTheSegments() throws Exception {
+        start();
+        byte[] s0 = bytes(8_000), s1 = bytes(6_000);
+        files.put("/stale/0.ts", s0);
+        files.put("/stale/index.m3u8", playlist("", 0, "0.ts", "1.ts").getBytes());
+        download("/stale/index.m3u8", null, "stale.ts");
+        await(() -> row("stale.ts", "status") == 495);
+        // The failed row's file already holds bytes when the retry merges.
+        Files.write(file("stale.ts").toPath(), bytes(3_000));
+        files.put("/stale/1.ts", s1);
+        DownloadManager2.getInstance().removeTask(row("stale.ts", "_id"));
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        all.write(s0);
+        all.write(s1);
+        awaitSaved("stale.ts", all.toByteArray());
     }
 
     private static byte[] encrypt(byte[] key, byte[] iv, byte[] plain) throws Exception {
