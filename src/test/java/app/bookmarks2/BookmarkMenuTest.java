@@ -29,7 +29,7 @@ import polaris.downloader.support.IdRes;
 import polaris.downloader.support.StringRes;
 import polaris.downloader.view.BottomNavigationViewEx;
 
-/** Issue 9: the default bookmarks of the first start, and the bookmark list's long-press menus. */
+/** The default bookmarks of the first start, and the bookmark list's long-press menus. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkMenuTest {
     @BeforeClass

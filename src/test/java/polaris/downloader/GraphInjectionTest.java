@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.network.cache.AppGraph;
 import history.HistoryDao;
 
-/** Issue 3: the app builds the graph at start and the browser screen takes its objects from it. */
+/** The app builds the graph at start and the browser screen takes its objects from it. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphInjectionTest {
     @Test

@@ -51,7 +51,7 @@ import polaris.downloader.speeddial.SpeedDialAddActivity;
 import polaris.downloader.support.IdRes;
 import polaris.downloader.view.draggrid.DragGridView;
 
-/** Issue 9: the home page's speed dial and most-visited list, driven from MainActivity. */
+/** The home page's speed dial and most-visited list, driven from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     /** Waits for the app's background executor and disk scheduler, then runs what they posted. */
