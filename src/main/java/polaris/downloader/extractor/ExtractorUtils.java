@@ -23,7 +23,6 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,8 +39,6 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import polaris.downloader.extractor.model.ContentHeader;
 
@@ -151,13 +148,7 @@ public class ExtractorUtils {
                 conn = (HttpURLConnection) targetUrl.openConnection();
                 if ("https".equals(targetUrl.getProtocol())) {
                     HttpsURLConnection https = (HttpsURLConnection) conn;
-                    https.setHostnameVerifier(new HostnameVerifier() {
-                        @Override
-                        public boolean verify(String hostname, SSLSession session) {
-                            return true;
-                        }
-                    });
-                    trustAllHosts(https);
+                    checkHostsAndCertificates(https);
                 }
 
                 if (!TextUtils.isEmpty(ua)) {
@@ -214,15 +205,7 @@ public class ExtractorUtils {
         try {
             if ("https".equals(url.getProtocol())) {
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) conn;
-                httpsURLConnection.setHostnameVerifier(new HostnameVerifier() {
-
-                    @Override
-                    public boolean verify(String hostname, SSLSession session) {
-                        return true;
-                    }
-
-                });
-                trustAllHosts(httpsURLConnection);
+                checkHostsAndCertificates(httpsURLConnection);
             }
 
             conn.setConnectTimeout(10000);
@@ -312,15 +295,7 @@ public class ExtractorUtils {
                 conn = (HttpURLConnection) targetUrl.openConnection();
                 if ("https".equals(targetUrl.getProtocol())) {
                     HttpsURLConnection https = (HttpsURLConnection) conn;
-                    https.setHostnameVerifier(new HostnameVerifier() {
-
-                        @Override
-                        public boolean verify(String hostname, SSLSession session) {
-                            return true;
-                        }
-
-                    });
-                    trustAllHosts(https);
+                    checkHostsAndCertificates(https);
                 }
 
                 conn.setRequestMethod("HEAD");
@@ -500,7 +475,7 @@ public class ExtractorUtils {
         return hour * 3600 + min * 60 + sec;
     }
 
-    public static void trustAllHosts(HttpsURLConnection conn) {
+    public static void checkHostsAndCertificates(HttpsURLConnection conn) {
         conn.setHostnameVerifier(new HostnameVerifier() {
 
             @Override
@@ -511,23 +486,6 @@ public class ExtractorUtils {
         });
 
         try {
-            TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-
-                @Override
-                public void checkClientTrusted(X509Certificate[] xcs, String string) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] xcs, String string) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    X509Certificate[] issuers = {};
-                    return issuers;
-                }
-            }};
-
             SSLContext ssl = null;
             try {
                 ssl = SSLContext.getInstance("TLS");
