@@ -26,7 +26,7 @@ public final class HandlerCallback implements Handler.Callback {
             case 10:
                 player.refreshPosition();
                 player.refreshBuffer();
-                if (player.playing && player.isSeeking) {
+                if (player.playing && player.refreshingPosition) {
                     player.handler.sendEmptyMessageDelayed(10, 1000);
                 }
                 return true;

@@ -27,7 +27,7 @@ public final class PlayerErrorHandler implements CompletionListener, ErrorListen
         // Flags are cleared and messages 10 and 12 removed first, so neither pending message is
         // delivered after playback has ended.
         player.playing = false;
-        player.isSeeking = false;
+        player.refreshingPosition = false;
         player.handler.removeMessages(10);
         player.handler.removeMessages(12);
         player.showControllers();

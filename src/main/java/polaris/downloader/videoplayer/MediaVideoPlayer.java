@@ -96,7 +96,7 @@ public class MediaVideoPlayer extends FrameLayout {
     public int seekStartPosition;
     public float startBrightness;
     public int startVolume;  // Volume when the swipe begins
-    public boolean isSeeking = false;
+    public boolean refreshingPosition = false;
 
     public int screenWidth;   // The width of the screen
     public int screenHeight;   // The height of the screen
@@ -392,7 +392,7 @@ public class MediaVideoPlayer extends FrameLayout {
         controllerBar.setPlayState(playing);
 
         handler.removeMessages(MSG_HIDE_CONTROLLER);
-        isSeeking = false;
+        refreshingPosition = false;
         handler.removeMessages(MSG_SEEK_BEGIN);
 
         if (showUI) {
@@ -445,7 +445,7 @@ public class MediaVideoPlayer extends FrameLayout {
         infoDialog.setVisibility(INVISIBLE);
 
         controllersHidden = true;
-        isSeeking = false;
+        refreshingPosition = false;
 
         // Pending seek, zoom and hide messages are cleared so none of them acts after the
         // controllers are hidden.
@@ -468,7 +468,7 @@ public class MediaVideoPlayer extends FrameLayout {
             updateLockIcon();
             handler.sendEmptyMessage(MSG_TOUCH_ZOOM);
             if (playing) {
-                isSeeking = true;
+                refreshingPosition = true;
 
                 handler.sendEmptyMessage(MSG_SEEK_BEGIN);
             }
