@@ -60,7 +60,7 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
         // IME actions GO (2), SEARCH (3), SEND (4), NEXT (5) and DONE (6) all submit. Any other
         // action submits only if the key-event test passes.
         if (actionId != 2 && actionId != 6 && actionId != 5 && actionId != 4 && actionId != 3
-                && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+                && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         // A null inputMethodManager does not skip submission; it reaches the throw below.
@@ -137,9 +137,9 @@ public final class SearchInputListener implements View.OnKeyListener, TextView.O
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
-        // Only KEYCODE_ENTER (66) submits. Other keys return false so the view handles them
+        // Only Enter submits. Other keys return false so the view handles them
         // normally.
-        if (keyCode != 66) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
