@@ -31,8 +31,8 @@ public class StarLevelLayoutView extends LinearLayout {
             rating = 5;
         }
 
-        // Views are only ever added here, so each call appends five more stars to any already
-        // present.
+        // The stars of an earlier rating go first, so the view always holds five.
+        removeAllViews();
         for (int i = 0; i < 5; i ++) {
             ImageView imageView = new ImageView(getContext());
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
