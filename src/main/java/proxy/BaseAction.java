@@ -2,6 +2,10 @@ package proxy;
 
 import android.content.Context;
 
+import androidx.webkit.ProxyConfig;
+import androidx.webkit.ProxyController;
+import androidx.webkit.WebViewFeature;
+
 /** Routes the app's HTTP(S) traffic, WebView included, through host:port via the JVM proxy properties. */
 public final class BaseAction {
     public static void setProxy(Context context, int port, String host) {
@@ -9,5 +13,9 @@ public final class BaseAction {
         System.setProperty("http.proxyPort", Integer.toString(port));
         System.setProperty("https.proxyHost", host);
         System.setProperty("https.proxyPort", Integer.toString(port));
+        // WebView does not read those properties; it takes the same proxy as its override.
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.PROXY_OVERRIDE)) {
+            ProxyController.getInstance().setProxyOverride(new ProxyConfig.Builder().addProxyRule(host + ":" + port).build(), Runnable::run, () -> { });
+        }
     }
 }
