@@ -260,7 +260,8 @@ public final class ContentDispatcher implements RequirementsWatcher.Listener, Ca
     @Override // com.google.android.exoplayer2.scheduler.RequirementsWatcher.Listener
     public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int requirements) {
         int parallelDownloads = DownloadManager.DEFAULT_MAX_PARALLEL_DOWNLOADS;
-        // The manager's own handler is private; setting its requirements again re-runs it.
+        // The manager's own handler is private: the manager takes the watcher's requirements, and
+        // its own watcher reports changes of the state of requirements it already has.
         ((DownloadManager) this.delegate).setRequirements(requirementsWatcher.getRequirements());
     }
 
