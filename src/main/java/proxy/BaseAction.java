@@ -6,7 +6,7 @@ import androidx.webkit.ProxyConfig;
 import androidx.webkit.ProxyController;
 import androidx.webkit.WebViewFeature;
 
-/** Routes the app's HTTP(S) traffic, WebView included, through host:port via the JVM proxy properties. */
+/** Routes the app's HTTP(S) traffic through host:port: the JVM proxy properties, and WebView's proxy override. */
 public final class BaseAction {
     public static void setProxy(Context context, int port, String host) {
         System.setProperty("http.proxyHost", host);
